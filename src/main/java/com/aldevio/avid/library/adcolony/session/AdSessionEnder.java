@@ -1,0 +1,24 @@
+package com.aldevio.avid.library.adcolony.session;
+
+import com.aldevio.avid.library.adcolony.base.AbstractAdSession;
+import com.aldevio.avid.library.adcolony.session.internal.InternalAvidAdSession;
+import com.aldevio.avid.library.adcolony.session.internal.bridge.WebViewBridge;
+
+import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
+
+public class AdSessionEnder extends AbstractAdSession implements SessionEndHandler {
+    public AdSessionEnder(InternalAvidAdSession session, WebViewBridge sessionContext) {
+        super(session, sessionContext);
+    }
+
+    @Override
+    public void endSession() {
+        ensureActive();
+        if (getSession().isEndBlocked()) {
+            throw new IllegalStateException(StringDecoder.decode("BAAKVC4GIStUDjRIHBEcIwEAGk85G08VAyINDhAWcBoKFQspRk8kAzUJHBFPNQYcAR01SBYbGnAJHRFPPwYDDU8zCQMYBj4PTwYKMwcdED01CQsNKiYNAQBPPwYMEU82Bx1UGzgNTxAKNg0dBgo0SC4iJhRIDhBPIw0cBwY/BkE="));
+        }
+        getSessionContext().publishEnd();
+        getSession().onEnd();
+    }
+
+}

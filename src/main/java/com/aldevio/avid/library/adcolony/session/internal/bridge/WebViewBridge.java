@@ -1,0 +1,140 @@
+package com.aldevio.avid.library.adcolony.session.internal.bridge;
+
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import com.aldevio.avid.library.adcolony.BridgeConfig;
+import com.aldevio.avid.library.adcolony.session.internal.AdSessionContext;
+import com.aldevio.avid.library.adcolony.util.JsScripts;
+import com.aldevio.avid.library.adcolony.views.WebViewRef;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public class WebViewBridge
+{
+    private final AdSessionContext sessionContext;
+    private final ArrayList<PendingEvent> pendingEvents;
+    private BridgeListener listener;
+    private WebViewRef webView;
+    private boolean ready;
+    private boolean sessionStarted;
+    
+    public WebViewBridge(final AdSessionContext sessionContext) {
+        this.pendingEvents = new ArrayList<PendingEvent>();
+        this.sessionContext = sessionContext;
+        this.webView = new WebViewRef(null);
+    }
+    
+    private void publishEvent(final String str, final JSONObject obj) {
+        String string;
+        if (obj != null) {
+            string = obj.toString();
+        }
+        else {
+            string = null;
+        }
+        String s;
+        if (!TextUtils.isEmpty(string)) {
+            s = JsScripts.callScript(str, string);
+        }
+        else {
+            s = JsScripts.callQuotedScript(str);
+        }
+        this.evaluate(s);
+    }
+    
+    private void flushPending() {
+        if (this.webView.isEmpty()) {
+            return;
+        }
+        this.ready = true;
+        this.webView.injectJavascript(BridgeConfig.getScript());
+        this.injectSessionContext();
+        this.injectSessionStarted();
+        this.drainPending();
+        this.notifyListener();
+    }
+    
+    private void injectSessionStarted() {
+        if (this.isReady() && this.sessionStarted) {
+            this.evaluate(JsScripts.emptyScript());
+        }
+    }
+    
+    private void injectSessionContext() {
+        this.evaluate(JsScripts.wrapPayload(this.sessionContext.getData().toString()));
+    }
+    
+    private void drainPending() {
+        for (final PendingEvent pendingEvent : this.pendingEvents) {
+            this.publishEvent(pendingEvent.getEventName(), pendingEvent.getPayload());
+        }
+        this.pendingEvents.clear();
+    }
+    
+    private void notifyListener() {
+        if (this.listener != null) {
+            this.listener.onBridgeReady();
+        }
+    }
+    
+    public void setWebView(final WebView webView) {
+        if (this.webView.getView() == webView) {
+            return;
+        }
+        this.webView.setView(webView);
+        this.ready = false;
+        if (BridgeConfig.isEnabled()) {
+            this.flushPending();
+        }
+    }
+    
+    public void setListener(final BridgeListener listener) {
+        this.listener = listener;
+    }
+    
+    public void evaluate(final String s) {
+        this.webView.evaluate(s);
+    }
+    
+    public void injectWrapped(final String content) {
+        this.evaluate(JsScripts.wrapScript(content));
+    }
+    
+    public void injectQuoted(final String content) {
+        this.evaluate(JsScripts.quotedScript(content));
+    }
+    
+    public boolean isReady() {
+        return this.ready;
+    }
+    
+    public void start() {
+        this.flushPending();
+    }
+    
+    public void markStarted() {
+        this.sessionStarted = true;
+        this.injectSessionStarted();
+    }
+    
+    public void detach() {
+        this.setWebView((WebView) null);
+    }
+    
+    public void queueOrPublish(final String s, final JSONObject jsonObject) {
+        if (this.isReady()) {
+            this.publishEvent(s, jsonObject);
+        }
+        else {
+            this.pendingEvents.add(new PendingEvent(1, s, jsonObject));
+        }
+    }
+    
+    public interface BridgeListener
+    {
+        void onBridgeReady();
+    }
+}

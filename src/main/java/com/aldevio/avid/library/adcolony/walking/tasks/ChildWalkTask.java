@@ -1,0 +1,54 @@
+package com.aldevio.avid.library.adcolony.walking.tasks;
+
+import android.text.TextUtils;
+
+import com.aldevio.avid.library.adcolony.registry.SessionRegistry;
+import com.aldevio.avid.library.adcolony.session.internal.InternalAvidAdSession;
+import com.aldevio.avid.library.adcolony.util.GeometryJson;
+import com.aldevio.avid.library.adcolony.util.JsScripts;
+
+import java.util.HashSet;
+
+import org.json.JSONObject;
+
+public class ChildWalkTask extends WalkTask
+{
+    public ChildWalkTask(final WalkDataSource walkDataSource, final SessionRegistry sessionRegistry, final HashSet<String> set, final JSONObject jsonObject, final double density) {
+        super(walkDataSource, sessionRegistry, set, jsonObject, density);
+    }
+    
+    private void dispatch(final String payload) {
+        for (final InternalAvidAdSession internalAvidAdSession : this.registry.getSessions()) {
+            if (this.targetSessions.contains(internalAvidAdSession.getSessionContext())) {
+                internalAvidAdSession.sendStateUpdate(payload, this.density);
+            }
+        }
+    }
+    
+    protected String buildPayload(final Object... array) {
+        // Skip when the node has not changed since the last recorded one
+        if (GeometryJson.equalsGeometry(this.node, this.dataSource.getLastNode())) {
+            return null;
+        }
+        this.dataSource.recordNode(this.node);
+        return JsScripts.wrapScript(GeometryJson.buildNode(this.node, this.density).toString());
+    }
+    
+    @Override
+    protected void notifyListener(final String s) {
+        if (!TextUtils.isEmpty(s)) {
+            this.dispatch(s);
+        }
+        super.notifyListener(s);
+    }
+    
+    @Override
+    protected Object doInBackground(final Object[] array) {
+        return this.buildPayload(array);
+    }
+    
+    @Override
+    protected void onPostExecute(final Object o) {
+        this.notifyListener((String)o);
+    }
+}

@@ -1,0 +1,41 @@
+package com.aldevio.avid.library.adcolony.walking.tasks;
+
+import com.aldevio.avid.library.adcolony.registry.SessionRegistry;
+import com.aldevio.avid.library.adcolony.session.internal.InternalAvidAdSession;
+import com.aldevio.avid.library.adcolony.util.GeometryJson;
+import com.aldevio.avid.library.adcolony.util.JsScripts;
+
+import java.util.HashSet;
+
+import org.json.JSONObject;
+
+public class ParentWalkTask extends WalkTask
+{
+    public ParentWalkTask(final WalkDataSource walkDataSource, final SessionRegistry sessionRegistry, final HashSet<String> set, final JSONObject jsonObject, final double density) {
+        super(walkDataSource, sessionRegistry, set, jsonObject, density);
+    }
+    
+    protected String buildPayload(final Object... array) {
+        return JsScripts.wrapScript(GeometryJson.buildNode(this.node, this.density).toString());
+    }
+    
+    @Override
+    protected void notifyListener(final String s) {
+        for (final InternalAvidAdSession internalAvidAdSession : this.registry.getSessions()) {
+            if (this.targetSessions.contains(internalAvidAdSession.getSessionContext())) {
+                internalAvidAdSession.sendStateSnapshot(s, this.density);
+            }
+        }
+        super.notifyListener(s);
+    }
+    
+    @Override
+    protected Object doInBackground(final Object[] array) {
+        return this.buildPayload(array);
+    }
+    
+    @Override
+    protected void onPostExecute(final Object o) {
+        this.notifyListener((String)o);
+    }
+}

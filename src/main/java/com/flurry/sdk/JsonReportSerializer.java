@@ -1,0 +1,147 @@
+package com.flurry.sdk;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
+
+/**
+ * Serializes a {@link ReportPayload} object to a JSON-formatted byte stream.
+ */
+public class JsonReportSerializer implements Serializer {
+
+    private static final String TAG = "";
+
+
+    /**
+     * Helper method to insert a nullable string into the JSON object.
+     * If the value is null, inserts a JSON null instead.
+     *
+     * @param jsonObject The target JSON object.
+     * @param key The key to insert.
+     * @param value The string value (may be null).
+     * @throws JSONException If the value cannot be inserted.
+     */
+    private static void putNullable(JSONObject jsonObject, String key, String value) throws IOException, JSONException {
+
+        if (value != null) {
+            jsonObject.put(key, value);
+        } else {
+            jsonObject.put(key, JSONObject.NULL);
+        }
+    }
+
+    @Override
+    public final Object read(InputStream inputStream) throws IOException {
+        throw new IOException(StringDecoder.decode(""));
+    }
+
+    /**
+     * Serializes a {@link ReportPayload} into JSON format and writes it to the provided output stream.
+     *
+     * @param outputStream The target stream to write the serialized data.
+     * @param object       The {@link ReportPayload} object to serialize.
+     * @throws IOException If building the JSON or the write operation fails.
+     */
+    @Override
+    public final void write(OutputStream outputStream, Object object) throws IOException {
+
+        ReportPayload reportPayload = (ReportPayload) object;
+        DataOutputStream cacheStream;
+
+        if ((outputStream != null) && (reportPayload != null)) {
+
+            cacheStream = new JsonReportOutputStream(this, outputStream);
+            JSONObject rootObject = new JSONObject();
+
+            try {
+
+                putNullable(rootObject, StringDecoder.decode(""), reportPayload.id);
+                putNullable(rootObject, StringDecoder.decode(""), reportPayload.name);
+                putNullable(rootObject, StringDecoder.decode(""), reportPayload.label);
+                rootObject.put(StringDecoder.decode(""), reportPayload.enabled);
+                rootObject.put(StringDecoder.decode(""), reportPayload.priority);
+                putNullable(rootObject, StringDecoder.decode(""), reportPayload.source);
+                rootObject.put(StringDecoder.decode(""), reportPayload.timestamp);
+
+                JSONObject deviceObject = null;
+
+                if ((reportPayload.section != null) && (reportPayload.section.details != null)) {
+
+                    deviceObject = new JSONObject();
+                    JSONObject buildObject = new JSONObject();
+                    putNullable(buildObject, StringDecoder.decode(""), reportPayload.section.details.model);
+                    putNullable(buildObject, StringDecoder.decode(""), reportPayload.section.details.board);
+                    putNullable(buildObject, StringDecoder.decode(""), reportPayload.section.details.buildId);
+                    putNullable(buildObject, StringDecoder.decode(""), reportPayload.section.details.device);
+                    putNullable(buildObject, StringDecoder.decode(""), reportPayload.section.details.product);
+                    putNullable(buildObject, StringDecoder.decode(""), reportPayload.section.details.release);
+                    deviceObject.put(StringDecoder.decode(""), buildObject);
+                }
+
+                if (deviceObject != null) {
+                    rootObject.put(StringDecoder.decode(""), deviceObject);
+                } else {
+                    rootObject.put(StringDecoder.decode(""), JSONObject.NULL);
+                }
+
+                JSONArray fieldsArray = new JSONArray();
+
+                for (PayloadField payloadField : reportPayload.fields) {
+                    JSONObject field = new JSONObject();
+                    field.put(StringDecoder.decode(""), payloadField.id);
+                    putNullable(field, StringDecoder.decode(""), payloadField.value);
+                    fieldsArray.put(field);
+                }
+
+                rootObject.put(StringDecoder.decode(""), fieldsArray);
+
+                JSONObject attributesObj = null;
+                if ((reportPayload.attributes != null) && (reportPayload.attributes.values != null)) {
+                    attributesObj = new JSONObject();
+                    JSONObject valuesObj = new JSONObject();
+                    valuesObj.putOpt(StringDecoder.decode(""), reportPayload.attributes.values.name);
+                    valuesObj.putOpt(StringDecoder.decode(""), reportPayload.attributes.values.type);
+                    valuesObj.putOpt(StringDecoder.decode(""), reportPayload.attributes.values.size);
+                    attributesObj.put(StringDecoder.decode(""), valuesObj);
+                }
+
+                if (attributesObj != null) {
+                    rootObject.put(StringDecoder.decode(""), attributesObj);
+                } else {
+                    rootObject.put(StringDecoder.decode(""), JSONObject.NULL);
+                }
+
+                Object extrasObj;
+                JSONObject extrasJson = new JSONObject();
+                String extrasKey;
+
+                if (reportPayload.extras != null) {
+                    putNullable(extrasJson, StringDecoder.decode(""), reportPayload.extras.values);
+                    extrasKey = StringDecoder.decode("");
+                    extrasObj = extrasJson;
+                } else {
+                    extrasKey = StringDecoder.decode("");
+                    extrasObj = JSONObject.NULL;
+                }
+
+                rootObject.put(extrasKey, extrasObj);
+
+                Logger.log(5, TAG, StringDecoder.decode("") + rootObject.toString());
+                cacheStream.write(rootObject.toString().getBytes());
+                cacheStream.flush();
+
+            } catch (JSONException e) {
+                throw new IOException(StringDecoder.decode(""), e);
+            } finally {
+                cacheStream.close();
+            }
+        }
+    }
+}

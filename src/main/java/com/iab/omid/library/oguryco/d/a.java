@@ -1,0 +1,32 @@
+package com.iab.omid.library.oguryco.d;
+
+import android.os.Build;
+
+import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
+
+import org.json.JSONObject;
+
+public final class a {
+
+    public static String a() {
+        return Build.MANUFACTURER + StringDecoder.decode("") + Build.MODEL;
+    }
+
+    public static String b() {
+        return Integer.toString(Build.VERSION.SDK_INT);
+    }
+
+    public static String c() {
+        return StringDecoder.decode("");
+    }
+
+    public static JSONObject d() {
+        JSONObject deviceInfo = new JSONObject();
+
+        b.a(deviceInfo, StringDecoder.decode(""), a());
+        b.a(deviceInfo, StringDecoder.decode(""), b());
+        b.a(deviceInfo, StringDecoder.decode(""), c());
+
+        return deviceInfo;
+    }
+}

@@ -1,0 +1,94 @@
+package com.smaato.soma.b;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.smaato.soma.exception.BannerHttpRequestFailed;
+import com.smaato.soma.internal.b_2;
+import com.smaato.soma.internal.requests.e;
+import com.smaato.soma.q;
+
+import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+public class a implements e {
+    public static String a_4 = StringDecoder.decode("");
+    private static a f = null;
+    private List<b_2> b = new ArrayList();
+    private com.smaato.soma.internal.e.a d_3 = null;
+    private b_2 e = null;
+    private int c = 0;
+
+
+    // Loads the ad off the main thread and hands the result to the listener.
+    private class a_2 extends AsyncTask {
+        protected q a(String... urls) {
+            Log.d(a.a_4, StringDecoder.decode(""));
+            try {
+                return a.this.a(new URL(urls[0]));
+            } catch (Exception e) {
+                Log.e(a.a_4, "");
+                return a.this.e;
+            }
+        }
+
+        protected void a(q result) {
+            Log.d(a.a_4, StringDecoder.decode(""));
+            if (a.this.d_3 != null) {
+                a.this.d_3.a(result);
+            }
+            super.onPostExecute(result);
+        }
+
+        @Override
+        protected Object doInBackground(Object[] objArr) {
+            return a((String[]) objArr);
+        }
+
+        @Override
+        protected void onPostExecute(Object obj) {
+            a((q) obj);
+        }
+    }
+
+    public static a a() {
+        if (f == null) {
+            f = new a("");
+        }
+        return f;
+    }
+
+    private a(String userAgent) {
+    }
+
+    public q a(URL url2) throws Exception {
+        if (this.e != null) {
+            String str = a_4;
+            StringBuilder stringBuilder = new StringBuilder().append(StringDecoder.decode(""));
+            stringBuilder.append(this.e.g());
+            Log.d(str, stringBuilder.toString());
+        } else {
+            Log.d(a_4, StringDecoder.decode(""));
+        }
+        return this.e;
+    }
+
+    @Override
+    public void a(com.smaato.soma.internal.e.a listener) {
+        this.d_3 = listener;
+    }
+
+    public b_2 b() {
+        return this.e;
+    }
+
+    @Override
+    public boolean b(URL url) throws BannerHttpRequestFailed {
+        Log.d(a_4, StringDecoder.decode(""));
+        new a_2().execute(new String[]{url.toString()});
+        return true;
+    }
+}

@@ -1,0 +1,79 @@
+package com.smaato.soma.video.cache;
+
+import androidx.annotation.NonNull;
+
+import com.smaato.soma.debug.DebugCategory;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.net.URLDecoder;
+
+import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
+
+public abstract class f extends HttpURLConnection {
+    private static final String a_4 = StringDecoder.decode("");
+
+    protected f() {
+        super(null);
+    }
+
+    public static HttpURLConnection a(@NonNull String url) throws IOException {
+        if (c(url)) {
+            throw new IllegalArgumentException(StringDecoder.decode("") + url);
+        }
+        String normalizedUrl = url;
+        try {
+            normalizedUrl = b(normalizedUrl);
+        } catch (Exception exception) {
+            // Fall back to the original URL when it cannot be normalized
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(normalizedUrl).openConnection();
+        connection.setRequestProperty(StringDecoder.decode(""), com.smaato.soma.internal.requests.f.a().d());
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(10000);
+        return connection;
+    }
+
+    @NonNull
+    public static String b(@NonNull String url) throws Exception {
+        if (c(url)) {
+            throw new UnsupportedEncodingException(StringDecoder.decode("") + url);
+        }
+        return (d(url) ? e(url) : new URI(url)).toURL().toString();
+    }
+
+    static boolean c(@NonNull String url) {
+        try {
+            URLDecoder.decode(url, StringDecoder.decode(""));
+            return false;
+        } catch (UnsupportedEncodingException exp) {
+            com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(a_4, StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+            return true;
+        }
+    }
+
+    static boolean d(@NonNull String url) {
+        try {
+            new URI(url);
+            return false;
+        } catch (URISyntaxException exp) {
+            return true;
+        }
+    }
+
+    /** Builds a URI from the URL's parts so that illegal characters get escaped. */
+    @NonNull
+    static URI e(@NonNull String url) throws Exception {
+        try {
+            URL urlObj = new URL(url);
+            return new URI(urlObj.getProtocol(), urlObj.getUserInfo(), urlObj.getHost(), urlObj.getPort(), urlObj.getPath(), urlObj.getQuery(), urlObj.getRef());
+        } catch (Exception exp) {
+            com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(a_4, StringDecoder.decode("") + url, 1, DebugCategory.DEBUG));
+            throw exp;
+        }
+    }
+}

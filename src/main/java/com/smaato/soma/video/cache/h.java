@@ -1,0 +1,146 @@
+package com.smaato.soma.video.cache;
+
+import android.os.AsyncTask;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.smaato.soma.debug.DebugCategory;
+
+import java.io.BufferedInputStream;
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
+
+public class h {
+    private static final Deque<WeakReference<b>> b = new ArrayDeque<WeakReference<b>>();
+    static String a_4 = StringDecoder.decode("");
+
+    public static void a() {
+        for (WeakReference<b> ref : b) {
+            a(ref);
+        }
+        b.clear();
+    }
+
+    public static void a(@Nullable String url, @NonNull a callback) {
+        if (url == null || callback == null) {
+            com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(a_4, a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+            callback.a(false);
+            return;
+        }
+        b task = new b(callback);
+        try {
+            e.a(task, new String[]{url});
+        } catch (Exception exc) {
+            callback.a(false);
+        }
+    }
+
+    private static boolean a(@Nullable WeakReference<b> ref) {
+        if (ref == null) {
+            return false;
+        }
+        b task = ref.get();
+        if (task == null) {
+            return false;
+        }
+        return task.cancel(true);
+    }
+
+    public interface a {
+        void a(boolean success);
+    }
+
+    static class b extends AsyncTask<String, Void, Boolean> {
+        @NonNull
+        private final a a_4;
+        @NonNull
+        private final WeakReference<b> b = new WeakReference<b>(this);
+
+        b(@NonNull a callback) {
+            this.a_4 = callback;
+            h.b.add(this.b);
+        }
+
+        @Override
+        protected Boolean doInBackground(String... arg) {
+            if (arg == null || arg.length == 0 || arg[0] == null) {
+                com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+                return false;
+            }
+            String url = arg[0];
+            HttpURLConnection connection = null;
+            BufferedInputStream input = null;
+            try {
+                connection = f.a(url);
+                input = new BufferedInputStream(connection.getInputStream());
+                int statusCode = connection.getResponseCode();
+                if (statusCode < 200 || statusCode >= 300) {
+                    com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+                    g.a(input);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
+                    return false;
+                }
+                // Reject videos larger than 25 MB
+                if (connection.getContentLength() > 26214400) {
+                    com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+                    g.a(input);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
+                    return false;
+                }
+                Boolean cached = com.smaato.soma.video.a.a.a(url, input);
+                g.a(input);
+                if (connection != null) {
+                    connection.disconnect();
+                }
+                return cached;
+            } catch (Exception e) {
+                com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+                g.a(input);
+                if (connection != null) {
+                    connection.disconnect();
+                }
+                return false;
+            } catch (Throwable th) {
+                g.a(input);
+                if (connection != null) {
+                    connection.disconnect();
+                }
+                throw th;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Boolean success) {
+            a(success);
+        }
+
+        @Override
+        protected void onCancelled() {
+            com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+            h.b.remove(this.b);
+            this.a_4.a(false);
+        }
+
+        protected void a(Boolean success) {
+            if (isCancelled()) {
+                onCancelled();
+                return;
+            }
+            h.b.remove(this.b);
+            if (success == null) {
+                this.a_4.a(false);
+                return;
+            }
+            this.a_4.a(success.booleanValue());
+        }
+    }
+}

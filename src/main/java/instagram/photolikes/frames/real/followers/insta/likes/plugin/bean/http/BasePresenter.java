@@ -1,0 +1,28 @@
+package instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.http;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+
+public class BasePresenter {
+
+    protected BaseView2.InfoView view;
+
+    public BasePresenter(BaseView2.InfoView view) {
+        setView(view);
+    }
+
+    private CompositeDisposable disposables;
+
+    // keeps the observer in the composite so it can be disposed later
+    protected <T> DisposableObserver<T> addDisposable(DisposableObserver<T> disposable) {
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
+        }
+        disposables.add(disposable);
+        return disposable;
+    }
+
+    public void setView(BaseView2.InfoView view) {
+        this.view = view;
+    }
+}

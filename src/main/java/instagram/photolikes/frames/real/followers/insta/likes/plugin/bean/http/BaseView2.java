@@ -1,0 +1,7 @@
+package instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.http;
+
+public class BaseView2 {
+    public interface InfoView<T> {
+        void showInfoView(String flag, Object t);
+    }
+}

@@ -1,0 +1,30 @@
+package io.presage;
+
+import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
+
+final class EventReporter$DetailedAdEventMapper extends FunctionReference implements Function1 {
+
+   EventReporter$DetailedAdEventMapper(ErrorLogger logger) {
+      super(1, logger);
+   }
+
+   @Override
+   public final KDeclarationContainer getOwner() {
+      return Reflection.a(ErrorLogger.class);
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      return Unit.INSTANCE;
+   }
+
+   @Override
+   public final String b() {
+      return StringDecoder.decode("");
+   }
+
+   @Override
+   public final String c() {
+      return StringDecoder.decode("");
+   }
+}

@@ -1,0 +1,93 @@
+package io.presage;
+
+import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class FourmedeRochefort {
+    public static final FourmedeRochefort a = new FourmedeRochefort();
+
+    private FourmedeRochefort() {
+    }
+
+    public static Gaperon a(JSONObject jSONObject) {
+        if (jSONObject.optBoolean(StringDecoder.decode(""))) {
+            return EtivazGruyereSuisse.a;
+        }
+        if (Mascare.a(jSONObject)) {
+            return FourmedAmbertBio.a;
+        }
+        try {
+            return (Gaperon) b(jSONObject);
+        } catch (JSONException e) {
+            BurratadesPouilles.a((Throwable) e);
+            return FourmedAmbertBio.a;
+        }
+    }
+
+    private static void a(JSONObject jSONObject, FourmedeHauteLoire fourmedeHauteLoire) {
+        JSONObject optJSONObject = jSONObject.optJSONObject(StringDecoder.decode(""));
+        fourmedeHauteLoire.b(GaletteLyonnaise.a(Mascare.a(optJSONObject, StringDecoder.decode(""), 43200L)));
+        fourmedeHauteLoire.a(GaletteLyonnaise.a(Mascare.a(optJSONObject, StringDecoder.decode(""), 7200L)));
+        fourmedeHauteLoire.e(GaletteLyonnaise.a(Mascare.a(optJSONObject, StringDecoder.decode(""), 2L)));
+    }
+
+    private static FourmedeHauteLoire b(JSONObject jSONObject) throws JSONException {
+        FourmedeHauteLoire fourmedeHauteLoire = new FourmedeHauteLoire();
+        JSONObject optJSONObject = jSONObject.optJSONObject(StringDecoder.decode(""));
+        if (optJSONObject == null) {
+            optJSONObject = new JSONObject();
+        }
+        a(optJSONObject, fourmedeHauteLoire);
+        fourmedeHauteLoire.a(Mascare.a(optJSONObject.optJSONObject(StringDecoder.decode("")), StringDecoder.decode(""), 10));
+        fourmedeHauteLoire.c(GaletteLyonnaise.a(Mascare.a(optJSONObject.optJSONObject(StringDecoder.decode("")), StringDecoder.decode(""), 3)));
+        fourmedeHauteLoire.a(Mascare.a(optJSONObject.optJSONObject(StringDecoder.decode("")), StringDecoder.decode(""), ""));
+        b(optJSONObject, fourmedeHauteLoire);
+        c(optJSONObject, fourmedeHauteLoire);
+        JSONObject jSONObject2 = null;
+        JSONObject optJSONObject2 = optJSONObject.optJSONObject(StringDecoder.decode(""));
+        if (optJSONObject2 != null) {
+            jSONObject2 = optJSONObject2.optJSONObject(StringDecoder.decode(""));
+        }
+        fourmedeHauteLoire.b(Mascare.a(jSONObject2, StringDecoder.decode(""), -1));
+        fourmedeHauteLoire.d(GaletteLyonnaise.a(Mascare.a(optJSONObject2, StringDecoder.decode(""), 14400L)));
+        return fourmedeHauteLoire;
+    }
+
+    private static void b(JSONObject jSONObject, FourmedeHauteLoire fourmedeHauteLoire) {
+        JSONObject optJSONObject = jSONObject.optJSONObject(StringDecoder.decode(""));
+        fourmedeHauteLoire.f(Mascare.a(optJSONObject, StringDecoder.decode(""), false));
+        fourmedeHauteLoire.g(Mascare.a(optJSONObject, StringDecoder.decode(""), true));
+        fourmedeHauteLoire.c(GaletteLyonnaise.a(Mascare.a(optJSONObject, StringDecoder.decode(""), 80L)));
+    }
+
+    private static void c(JSONObject jSONObject, FourmedeHauteLoire fourmedeHauteLoire) {
+        JSONArray jSONArray = jSONObject.optJSONArray(StringDecoder.decode(""));
+        if (jSONArray == null) {
+            jSONArray = new JSONArray();
+        }
+        String jSONArray2 = jSONArray.toString();
+        dd.a(jSONArray2, StringDecoder.decode(""));
+        fourmedeHauteLoire.a(el.b(jSONArray2, StringDecoder.decode("")));
+        fourmedeHauteLoire.b(el.b(jSONArray2, StringDecoder.decode("")));
+        fourmedeHauteLoire.c(el.b(jSONArray2, StringDecoder.decode("")));
+        fourmedeHauteLoire.d(el.b(jSONArray2, StringDecoder.decode("")));
+        fourmedeHauteLoire.e(el.b(jSONArray2, StringDecoder.decode("")));
+    }
+
+    public static FourmedeHauteLoire a(String str) {
+        FourmedeHauteLoire fourmedeHauteLoire;
+        try {
+            if (str.length() > 0 && !dd.a((Object) str, (Object) StringDecoder.decode(""))) {
+                fourmedeHauteLoire = b(new JSONObject(str));
+            } else {
+                fourmedeHauteLoire = null;
+            }
+        } catch (Exception e) {
+            fourmedeHauteLoire = null;
+        }
+        return fourmedeHauteLoire;
+    }
+}

@@ -1,0 +1,58 @@
+package io.presage;
+
+import android.annotation.TargetApi;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+
+import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
+import io.presage.common.profig.schedule.ProfigJobService;
+
+@TargetApi(21)
+public final class GorgonzolaPiccante implements Goudaauxepices {
+    public static final CamembertauCalvados a;
+
+    private final Context c;
+
+    private JobScheduler b;
+
+    public GorgonzolaPiccante(Context context) {
+        this.c = context;
+        Object systemService = this.c.getSystemService(StringDecoder.decode(""));
+        if (systemService == null) {
+            throw new bc(StringDecoder.decode(""));
+        }
+        this.b = (JobScheduler) systemService;
+    }
+
+    @Override
+    public final void a() {
+        this.b.cancel(475439765);
+    }
+
+    @Override
+    public final void a(long delay) {
+        ComponentName componentName = new ComponentName(this.c, ProfigJobService.class);
+        JobInfo.Builder builder = new JobInfo.Builder(475439765, componentName);
+        builder.setMinimumLatency(delay);
+        builder.setOverrideDeadline((long) (((double) delay) * 1.2d));
+        builder.setRequiredNetworkType(1);
+        builder.setRequiresCharging(false);
+        builder.setRequiresDeviceIdle(false);
+        this.b.schedule(builder.build());
+    }
+
+    public static final class CamembertauCalvados {
+        private CamembertauCalvados() {
+        }
+
+        public CamembertauCalvados(byte marker) {
+            this();
+        }
+    }
+
+    static {
+        a = new CamembertauCalvados((byte) 0);
+    }
+}

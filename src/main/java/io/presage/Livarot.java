@@ -1,0 +1,32 @@
+package io.presage;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
+
+public final class Livarot {
+    @SuppressLint({"MissingPermission"})
+    public static final NetworkInfo a(Context context) {
+        NetworkInfo networkInfo = null;
+        if (MoelleuxduRevard.a(context, StringDecoder.decode(""))) {
+            Object systemService = context.getSystemService(StringDecoder.decode(""));
+            if (systemService == null) {
+                throw new bc(StringDecoder.decode(""));
+            }
+            networkInfo = ((ConnectivityManager) systemService).getActiveNetworkInfo();
+        }
+        return networkInfo;
+    }
+
+    public static final boolean a(NetworkInfo networkInfo) {
+        return networkInfo.isConnected() && networkInfo.getType() == 1;
+    }
+
+    public static final boolean b(Context context) {
+        NetworkInfo networkInfo = a(context);
+        return networkInfo != null ? networkInfo.isConnected() : false;
+    }
+}

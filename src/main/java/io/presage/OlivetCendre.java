@@ -1,0 +1,429 @@
+package io.presage;
+
+import android.content.Context;
+
+import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
+import io.presage.common.AdConfig;
+import io.presage.common.PresageSdk;
+import io.presage.common.PresageSdkInitCallback;
+import io.presage.interstitial.PresageInterstitialCallback;
+import io.presage.interstitial.ui.InterstitialActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public class OlivetCendre implements d {
+    public static final CamembertauCalvados COMPANION = new CamembertauCalvados((byte) 0);
+    private boolean loaded;
+    private PresageInterstitialCallback e;
+    private final Context g;
+    private final AdConfig h;
+    private final a i;
+    private final FourmedeMontbrison j;
+    private final AbbayedeCiteauxentiere k;
+    private final RouedeBrie l;
+    private final b m;
+    private final BleudAuvergne n;
+    private final Machecoulais o;
+    private final Laguiole p;
+    private final String q;
+    private String c = "";
+    private List<BriedeMelun> ads = new ArrayList<>();
+    private PresageSdk f = PresageSdk.a;
+
+    public OlivetCendre(Context context, AdConfig adConfig) {
+        this(context, adConfig, StringDecoder.decode(""));
+    }
+
+    public OlivetCendre(Context context, AdConfig adConfig, String str) {
+        this(context.getApplicationContext(), adConfig, a.a_4, FourmedeMontbrison.a, AbbayedeCiteauxentiere.a,
+                RouedeBrie.a, b.CamembertauCalvados.a(context), new BleudAuvergne(context), new Maroilles(),
+                new Laguiole(), str);
+    }
+
+    private OlivetCendre(Context context, AdConfig adConfig, a adCache, FourmedeMontbrison fourmedeMontbrison, AbbayedeCiteauxentiere abbayedeCiteauxentiere, RouedeBrie rouedeBrie, b adLoader, BleudAuvergne bleudAuvergne, Machecoulais machecoulais, Laguiole laguiole, String str) {
+        this.g = context;
+        this.h = adConfig;
+        this.i = adCache;
+        this.j = fourmedeMontbrison;
+        this.k = abbayedeCiteauxentiere;
+        this.l = rouedeBrie;
+        this.m = adLoader;
+        this.n = bleudAuvergne;
+        this.o = machecoulais;
+        this.p = laguiole;
+        this.q = str;
+    }
+
+    public static final void a(OlivetCendre olivetCendre) {
+        olivetCendre.h();
+    }
+
+    public static final void a(OlivetCendre olivetCendre, FourmedeHauteLoire fourmedeHauteLoire) {
+        olivetCendre.a(fourmedeHauteLoire);
+    }
+
+    public static final void a(OlivetCendre olivetCendre, List list) {
+        olivetCendre.a(list);
+    }
+
+    public static final FourmedeHauteLoire b(OlivetCendre olivetCendre) {
+        return olivetCendre.i();
+    }
+
+    public static final void c(OlivetCendre olivetCendre) {
+        olivetCendre.loaded = true;
+    }
+
+    private final void h() {
+        a.a();
+        final class _AbbayedeTamie extends de implements cv {
+            _AbbayedeTamie() {
+                super(1);
+            }
+
+            private void a(FourmedeHauteLoire fourmedeHauteLoire) {
+                OlivetCendre.a(OlivetCendre.this, fourmedeHauteLoire);
+            }
+
+            @Override
+            public final Object a(Object o) {
+                a((FourmedeHauteLoire) o);
+                return bf.a;
+            }
+        }
+        final class _EcirdelAubrac extends dc implements cu {
+            _EcirdelAubrac(OlivetCendre olivetCendre) {
+                super(0, olivetCendre);
+            }
+
+            private FourmedeHauteLoire h() {
+                return OlivetCendre.b((OlivetCendre) a);
+            }
+
+            @Override
+            public final ec a() {
+                return di.a(OlivetCendre.class);
+            }
+
+            @Override
+            public final Object a_() {
+                return h();
+            }
+
+            @Override
+            public final String b() {
+                return StringDecoder.decode("");
+            }
+
+            @Override
+            public final String c() {
+                return StringDecoder.decode("");
+            }
+        }
+        Aveyronnais.CamembertauCalvados.a((cu) new _EcirdelAubrac(this)).b((cv) new _AbbayedeTamie());
+    }
+
+    private final void a(FourmedeHauteLoire fourmedeHauteLoire) {
+        if (fourmedeHauteLoire == null) {
+            PresageInterstitialCallback presageInterstitialCallback = this.e;
+            if (presageInterstitialCallback != null) {
+                presageInterstitialCallback.onAdError(3);
+            }
+            return;
+        }
+        if (!fourmedeHauteLoire.b()) {
+            PresageInterstitialCallback presageInterstitialCallback = this.e;
+            if (presageInterstitialCallback != null) {
+                presageInterstitialCallback.onAdError(2);
+            }
+            return;
+        }
+        AbbayedeCiteauxentiere.a((VacherinSuisse) new Abondance(StringDecoder.decode("")));
+        final class _AbbayeduMontdesCats extends de implements cv {
+            _AbbayeduMontdesCats() {
+                super(1);
+            }
+
+            private void a(CapGrisNez capGrisNez) {
+                if (!((Collection) capGrisNez.a()).isEmpty()) {
+                    PresageInterstitialCallback callback = OlivetCendre.this.b();
+                    if (callback != null) {
+                        callback.onAdAvailable();
+                    }
+                    OlivetCendre.a(OlivetCendre.this, bl.a((Collection) capGrisNez.a()));
+                    return;
+                }
+                PresageInterstitialCallback callback = OlivetCendre.this.b();
+                if (callback != null) {
+                    callback.onAdNotAvailable();
+                }
+            }
+
+            @Override
+            public final Object a(Object o) {
+                a((CapGrisNez) o);
+                return bf.a;
+            }
+        }
+        final class _AbbayedeTimadeuc extends de implements cv {
+            _AbbayedeTimadeuc() {
+                super(1);
+            }
+
+            private void a() {
+                PresageInterstitialCallback callback = OlivetCendre.this.b();
+                if (callback != null) {
+                    callback.onAdError(0);
+                }
+            }
+
+            @Override
+            public final Object a(Object o) {
+                a();
+                return bf.a;
+            }
+        }
+        n.a(q, h, c).a((cv) new _AbbayedeTimadeuc()).b((cv) new _AbbayeduMontdesCats());
+    }
+
+    private final void a(List<BriedeMelun> list) {
+        // Every ad needs a non-empty value before the list is loaded
+        for (BriedeMelun briedeMelun : list) {
+            if (((CharSequence) briedeMelun.c()).length() == 0) {
+                PresageInterstitialCallback presageInterstitialCallback = this.e;
+                if (presageInterstitialCallback != null) {
+                    presageInterstitialCallback.onAdNotLoaded();
+                }
+                return;
+            }
+        }
+        ads = bl.a((Collection) list);
+        m.a((d) this, list, new c() {
+            @Override
+            public final void a() {
+                OlivetCendre.c(OlivetCendre.this);
+                PresageInterstitialCallback callback = OlivetCendre.this.b();
+                if (callback != null) {
+                    callback.onAdLoaded();
+                }
+            }
+
+            @Override
+            public final void b() {
+                PresageInterstitialCallback callback = OlivetCendre.this.b();
+                if (callback != null) {
+                    callback.onAdError(0);
+                }
+            }
+        });
+    }
+
+    private final FourmedeHauteLoire i() {
+        FourmedeHauteLoire fourmedeHauteLoire = FourmedeMontbrison.a(this.g);
+        if (fourmedeHauteLoire == null) {
+            FourmedeMontbrison.b(this.g);
+            fourmedeHauteLoire = FourmedeMontbrison.a(this.g);
+        }
+        return fourmedeHauteLoire;
+    }
+
+    private static boolean f() {
+        return !PresageSdk.b();
+    }
+
+    private final void g() {
+        f.addSdkInitCallback(new PresageSdkInitCallback() {
+            @Override
+            public final void onSdkInitFailed() {
+                PresageInterstitialCallback callback = OlivetCendre.this.b();
+                if (callback != null) {
+                    callback.onAdError(6);
+                }
+            }
+
+            @Override
+            public final void onSdkInitialized() {
+                OlivetCendre.a(OlivetCendre.this);
+            }
+
+            @Override
+            public final void onSdkNotInitialized() {
+                PresageInterstitialCallback callback = OlivetCendre.this.b();
+                if (callback != null) {
+                    callback.onAdError(5);
+                }
+            }
+        });
+    }
+
+    private final boolean j() {
+        if (f()) {
+            PresageInterstitialCallback presageInterstitialCallback = this.e;
+            if (presageInterstitialCallback != null) {
+                presageInterstitialCallback.onAdError(5);
+            }
+            return false;
+        }
+        FourmedeHauteLoire fourmedeHauteLoire = FourmedeMontbrison.a(this.g);
+        if (loaded && !ads.isEmpty()) {
+            if (fourmedeHauteLoire == null) {
+                PresageInterstitialCallback presageInterstitialCallback = this.e;
+                if (presageInterstitialCallback != null) {
+                    presageInterstitialCallback.onAdError(3);
+                }
+                return false;
+            }
+            if (!fourmedeHauteLoire.b()) {
+                PresageInterstitialCallback presageInterstitialCallback = this.e;
+                if (presageInterstitialCallback != null) {
+                    presageInterstitialCallback.onAdError(2);
+                }
+                return false;
+            }
+            if (Laguiole.a(this.g)) {
+                PresageInterstitialCallback presageInterstitialCallback = this.e;
+                if (presageInterstitialCallback != null) {
+                    presageInterstitialCallback.onAdError(7);
+                }
+                return false;
+            }
+            return true;
+        }
+        PresageInterstitialCallback presageInterstitialCallback = this.e;
+        if (presageInterstitialCallback != null) {
+            presageInterstitialCallback.onAdNotLoaded();
+        }
+        return false;
+    }
+
+    // Returns true after reporting error 1 when the check on the context fails
+    private final boolean k() {
+        if (!this.o.a(this.g)) {
+            PresageInterstitialCallback presageInterstitialCallback = this.e;
+            if (presageInterstitialCallback != null) {
+                presageInterstitialCallback.onAdError(1);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final void d() {
+        if (k()) {
+            return;
+        }
+        if (PresageSdk.a()) {
+            g();
+            return;
+        }
+        if (f()) {
+            PresageInterstitialCallback presageInterstitialCallback = this.e;
+            if (presageInterstitialCallback != null) {
+                presageInterstitialCallback.onAdError(5);
+            }
+            return;
+        }
+        h();
+    }
+
+    public void a(RomansPartDieu romansPartDieu) {
+        if (dd.a((Object) romansPartDieu.b(), (Object) StringDecoder.decode(""))) {
+            PresageInterstitialCallback presageInterstitialCallback = this.e;
+            if (presageInterstitialCallback != null) {
+                presageInterstitialCallback.onAdDisplayed();
+            }
+        } else if (dd.a((Object) romansPartDieu.b(), (Object) StringDecoder.decode(""))) {
+            PresageInterstitialCallback presageInterstitialCallback2 = this.e;
+            if (presageInterstitialCallback2 != null) {
+                presageInterstitialCallback2.onAdClosed();
+            }
+        }
+    }
+
+    @Override
+    public final void c() {
+        PresageInterstitialCallback presageInterstitialCallback = this.e;
+        if (presageInterstitialCallback != null) {
+            presageInterstitialCallback.onAdError(4);
+        }
+    }
+
+    @Override
+    public final void a(BriedeMelun briedeMelun) {
+        this.loaded = false;
+        this.ads.remove(briedeMelun);
+    }
+
+    public final void a(String str) {
+        this.c = str;
+    }
+
+    public final void a(PresageInterstitialCallback callback) {
+        this.e = callback;
+    }
+
+    public final PresageInterstitialCallback b() {
+        return this.e;
+    }
+
+    public final void e() {
+        a.a();
+        if (j()) {
+            if (k()) {
+                return;
+            }
+            AbbayedeCiteauxentiere.a((VacherinSuisse) new Abondance(StringDecoder.decode("")));
+            this.loaded = false;
+            List<BriedeMelun> list = this.ads;
+            final class _Appenzeller extends dc implements cv {
+                _Appenzeller(OlivetCendre olivetCendre) {
+                    super(1, olivetCendre);
+                }
+
+                private void a(RomansPartDieu romansPartDieu) {
+                    ((OlivetCendre) a).a(romansPartDieu);
+                }
+
+                @Override
+                public final ec a() {
+                    return di.a(OlivetCendre.class);
+                }
+
+                @Override
+                public final Object a(Object o) {
+                    a((RomansPartDieu) o);
+                    return bf.a;
+                }
+
+                @Override
+                public final String b() {
+                    return StringDecoder.decode("");
+                }
+
+                @Override
+                public final String c() {
+                    return StringDecoder.decode("");
+                }
+            }
+            for (BriedeMelun briedeMelun : list) {
+                RouedeBrie.a(briedeMelun.b(), (cv) new _Appenzeller(this));
+            }
+            InterstitialActivity.CamembertauCalvados.a(this.g, list);
+        }
+    }
+
+    public final boolean a() {
+        return this.loaded;
+    }
+
+    public static final class CamembertauCalvados {
+        private CamembertauCalvados() {
+        }
+
+        public CamembertauCalvados(byte marker) {
+            this();
+        }
+    }
+}

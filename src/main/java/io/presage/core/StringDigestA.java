@@ -1,0 +1,11 @@
+package io.presage.core;
+
+import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
+
+public final class StringDigestA extends HashDigester {
+    @Override
+    protected final String digest(byte[] value) {
+        return HashUtils.digest(value,
+                StringDecoder.decode("HSxa"));
+    }
+}
