@@ -69,7 +69,7 @@ class EditActivity : AppCompatActivity() {
 
     private var selectedStickerIndex = 0
 
-    private var selectedFilterIndex = -1
+    private var selectedFilterIndex = 0
 
     var selectedSticker: Int
         get() = selectedStickerIndex
@@ -154,15 +154,15 @@ class EditActivity : AppCompatActivity() {
         adapter.setRowCallback(object : RowCallback {
             override fun onItemUpdate(position: Int, helpBlue: WeHelpBlue?, eventCode: Int) {
                 if (helpBlue is FilterBean) {
-                    if (selectedFilter > 0) {
+                    if (selectedFilter >= 0) {
                         val old = adapter.getItem(selectedFilter)
                         if (old is FilterBean) {
-                            old.setSelected(false)
+                            old.isSelected = false
                             adapter.notifyItemChanged(selectedFilter)
                         }
                     }
                     selectedFilter = position
-                    helpBlue.setSelected(true)
+                    helpBlue.isSelected = true
                     adapter.notifyItemChanged(selectedFilter)
                     val gi = findViewById<GPUImageView>(R.id.iv_main)
                     gi.setFilter(helpBlue.gpuImageFilter)
@@ -199,11 +199,11 @@ class EditActivity : AppCompatActivity() {
                 if (helpBlue is StickerBean) {
                     val oldBean = adapter.getItem(selectedSticker)
                     if (oldBean is StickerBean) {
-                        oldBean.setSelected(false)
+                        oldBean.isSelected = false
                     }
                     adapter.notifyItemChanged(selectedSticker)
                     selectedSticker = position
-                    helpBlue.setSelected(true)
+                    helpBlue.isSelected = true
                     adapter.notifyItemChanged(selectedSticker)
 
                     findViewById<ImageView>(R.id.iv_top).setImageResource(helpBlue.stickerDrawableRes)

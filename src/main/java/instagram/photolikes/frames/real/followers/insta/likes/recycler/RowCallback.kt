@@ -1,0 +1,5 @@
+package instagram.photolikes.frames.real.followers.insta.likes.recycler
+
+interface RowCallback {
+    fun onItemUpdate(position: Int, helpBlue: WeHelpBlue?, eventCode: Int)
+}
