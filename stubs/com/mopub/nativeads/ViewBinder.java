@@ -1,0 +1,78 @@
+/* Stand-in for MoPub's native view binder (see MoPubNative): the layout of a native ad and the ids of its views. */
+package com.mopub.nativeads;
+
+public class ViewBinder {
+    final int layoutId;
+    final int mainImageId;
+    final int mediaLayoutId;
+    final int iconImageId;
+    final int titleId;
+    final int textId;
+    final int privacyInformationIconImageId;
+    final int callToActionId;
+
+    private ViewBinder(Builder builder) {
+        layoutId = builder.layoutId;
+        mainImageId = builder.mainImageId;
+        mediaLayoutId = builder.mediaLayoutId;
+        iconImageId = builder.iconImageId;
+        titleId = builder.titleId;
+        textId = builder.textId;
+        privacyInformationIconImageId = builder.privacyInformationIconImageId;
+        callToActionId = builder.callToActionId;
+    }
+
+    public static class Builder {
+        private final int layoutId;
+        private int mainImageId;
+        private int mediaLayoutId;
+        private int iconImageId;
+        private int titleId;
+        private int textId;
+        private int privacyInformationIconImageId;
+        private int callToActionId;
+
+        public Builder(int layoutId) {
+            this.layoutId = layoutId;
+        }
+
+        public Builder mainImageId(int id) {
+            mainImageId = id;
+            return this;
+        }
+
+        public Builder mediaLayoutId(int id) {
+            mediaLayoutId = id;
+            return this;
+        }
+
+        public Builder iconImageId(int id) {
+            iconImageId = id;
+            return this;
+        }
+
+        public Builder titleId(int id) {
+            titleId = id;
+            return this;
+        }
+
+        public Builder textId(int id) {
+            textId = id;
+            return this;
+        }
+
+        public Builder privacyInformationIconImageId(int id) {
+            privacyInformationIconImageId = id;
+            return this;
+        }
+
+        public Builder callToActionId(int id) {
+            callToActionId = id;
+            return this;
+        }
+
+        public ViewBinder build() {
+            return new ViewBinder(this);
+        }
+    }
+}
