@@ -371,7 +371,7 @@ public class MoPubAd extends AppCompatActivity {
     }
 
     private void finishCancelled() {
-        finishWithResult(RESULT_OK);
+        finishWithResult(RESULT_CANCELED);
     }
 
     private void setEmptyTextVisibility(int visibility) {
