@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.webkit.URLUtil;
 
 import androidx.annotation.Nullable;
@@ -21,9 +22,11 @@ import com.pelvatix.ads.ad;
 import com.pelvatix.ads.i;
 import com.pelvatix.ads.m;
 import com.pelvatix.ads.n;
-import com.pelvatix.ads.s;
+import com.pelvatix.ads.Logger;
 import com.pelvatix.ads.w;
 import com.pelvatix.ads.z;
+import com.pelvatix.ads.net.NetLoader;
+import com.pelvatix.ads.net.ThreadUtil;
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
 import java.text.SimpleDateFormat;
@@ -101,7 +104,7 @@ public class SspWaterfallProvider extends ac {
     public static final String KEY_EXTRAS = StringDecoder.decode("");
     public static final String KEY_EXTRAS_ID = StringDecoder.decode("");
 
-    private static final s LOG = s.a(SspWaterfallProvider.class);
+    private static final Logger LOG = Logger.a(SspWaterfallProvider.class);
     private static final String TAG = SspWaterfallProvider.class.getSimpleName();
 
     private Context context;
@@ -145,7 +148,7 @@ public class SspWaterfallProvider extends ac {
             return;
         }
 
-        if (!com.pelvatix.ads.b.c.a(cachedAd.token)) {
+        if (!TextUtils.isEmpty(cachedAd.token)) {
             fireUrl(cachedAd.token);
         }
 
@@ -156,7 +159,7 @@ public class SspWaterfallProvider extends ac {
         adWaterfall.type = cachedAd.waterfall.type;
         adWaterfall.result = cachedAd.waterfall.result;
         if (NO_ERROR_VALUE.equals(adWaterfall.result)) {
-            if (s.b(3)) {
+            if (Logger.b(3)) {
                 LOG.b(StringDecoder.decode(""));
             }
         } else {
@@ -196,13 +199,13 @@ public class SspWaterfallProvider extends ac {
      * Fires the given url on a background thread.
      */
     void fireUrl(final String url) {
-        com.pelvatix.ads.b.d.c(new Runnable() {
+        ThreadUtil.executeInBackground(new Runnable() {
             @Override
             public void run() {
-                if (s.b(3)) {
+                if (Logger.b(3)) {
                     LOG.b(String.format(StringDecoder.decode(""), url));
                 }
-                com.pelvatix.ads.b.a.a(url);
+                NetLoader.fetch(url);
             }
         });
     }
@@ -210,7 +213,7 @@ public class SspWaterfallProvider extends ac {
     private void fetchWaterfalls(final RequestMetadata requestMetadata, final int numAds,
                                  final AdCallback callback, final int timeout) {
         for (int index = 0; index < numAds; index++) {
-            com.pelvatix.ads.b.d.c(new Runnable() {
+            ThreadUtil.executeInBackground(new Runnable() {
                 @Override
                 public void run() {
                     final String adEndPoint = Configuration.get(StringDecoder.decode(""),
@@ -225,27 +228,27 @@ public class SspWaterfallProvider extends ac {
                         callback.onError(error);
                         return;
                     }
-                    if (s.b(3)) {
+                    if (Logger.b(3)) {
                         LOG.b(String.format(StringDecoder.decode(""),
                                 adEndPoint, requestBody));
                     }
-                    com.pelvatix.ads.b.a.c response = com.pelvatix.ads.b.a.a(adEndPoint, requestBody,
+                    NetLoader.Response response = NetLoader.fetch(adEndPoint, requestBody,
                             StringDecoder.decode(""), timeout);
-                    if (response.a != 200) {
+                    if (response.statusCode != 200) {
                         n error = new n(TAG, String.format(StringDecoder.decode(""),
-                                response.a), 2);
+                                response.statusCode), 2);
                         callback.onError(error);
                         return;
                     }
-                    if (com.pelvatix.ads.b.c.a(response.c)) {
+                    if (TextUtils.isEmpty(response.errorBody)) {
                         n error = new n(TAG, StringDecoder.decode(""), 4);
                         callback.onError(error);
                         return;
                     }
-                    if (s.b(3)) {
-                        LOG.b(StringDecoder.decode("") + response.c);
+                    if (Logger.b(3)) {
+                        LOG.b(StringDecoder.decode("") + response.errorBody);
                     }
-                    aa waterfall = parseWaterfall(response.c,
+                    aa waterfall = parseWaterfall(response.errorBody,
                             (String) requestMetadata.c().get(StringDecoder.decode("")));
                     if (waterfall == null) {
                         n error = new n(TAG, StringDecoder.decode(""), 3);
@@ -261,7 +264,7 @@ public class SspWaterfallProvider extends ac {
     static aa parseWaterfall(String response, String sessionId) {
         try {
             JSONObject json = new JSONObject(response);
-            if (s.b(3)) {
+            if (Logger.b(3)) {
                 LOG.b(StringDecoder.decode("") + json.toString(0x2));
             }
 
@@ -279,7 +282,7 @@ public class SspWaterfallProvider extends ac {
             waterfall.result = getRequiredString(json, StringDecoder.decode(""));
             waterfall.sessionId = sessionId;
             if (NO_ERROR_VALUE.equals(waterfall.result)) {
-                if (s.b(3)) {
+                if (Logger.b(3)) {
                     LOG.b(StringDecoder.decode(""));
                 }
             } else {
@@ -475,7 +478,7 @@ public class SspWaterfallProvider extends ac {
         if (placementData != null) {
             json.put(StringDecoder.decode(""), placementData.get(KEY_AD_TYPE));
             Object impressionGroup = placementData.get(KEY_IMPRESSION_GROUP);
-            if (!com.pelvatix.ads.b.c.a((String) impressionGroup)) {
+            if (!TextUtils.isEmpty((String) impressionGroup)) {
                 json.put(StringDecoder.decode(""), impressionGroup);
             }
             JSONObject customTargeting = toJsonObject(requestMetadata.d());
@@ -766,12 +769,12 @@ public class SspWaterfallProvider extends ac {
     /**
      * Builds the error for a failed or empty ad response.
      */
-    private static n toErrorFromResponse(com.pelvatix.ads.b.a.c response) {
-        int statusCode = response.a;
+    private static n toErrorFromResponse(NetLoader.Response response) {
+        int statusCode = response.statusCode;
         if (statusCode != 200) {
             if (statusCode != 408 && statusCode != 504) {
                 return new n(TAG,
-                        String.format(StringDecoder.decode(""), response.a), -3);
+                        String.format(StringDecoder.decode(""), response.statusCode), -3);
             }
             return new n(TAG, StringDecoder.decode(""), -2);
         }
@@ -851,7 +854,7 @@ public class SspWaterfallProvider extends ac {
     static class AdWaterfall implements aa {
 
 
-        private static final s LOG = s.a(AdWaterfall.class);
+        private static final Logger LOG = Logger.a(AdWaterfall.class);
 
 
         String status;
@@ -925,7 +928,7 @@ public class SspWaterfallProvider extends ac {
          * This marks the waterfall as having failed.
          */
         public void markFailed() {
-            if (s.b(3)) {
+            if (Logger.b(3)) {
                 LOG.b(String.format(StringDecoder.decode(""),
                         placementId, this));
             }
@@ -1053,38 +1056,38 @@ public class SspWaterfallProvider extends ac {
          */
         @Override
         public aa.a.a_2 a() {
-            if (s.b(3)) {
+            if (Logger.b(3)) {
                 LOG.b(StringDecoder.decode("") + adId);
             }
 
             int timeout = Configuration.getInt(StringDecoder.decode(""),
                     StringDecoder.decode(""), 10000);
-            com.pelvatix.ads.b.a.c response;
-            if (!com.pelvatix.ads.b.c.a(postData)) {
-                response = com.pelvatix.ads.b.a.a(url, postData, contentType, timeout);
+            NetLoader.Response response;
+            if (!TextUtils.isEmpty(postData)) {
+                response = NetLoader.fetch(url, postData, contentType, timeout);
             } else {
-                response = com.pelvatix.ads.b.a.a(url, timeout);
+                response = NetLoader.fetch(url, timeout);
             }
 
-            if (response.a != 200 || com.pelvatix.ads.b.c.a(response.c)) {
+            if (response.statusCode != 200 || TextUtils.isEmpty(response.errorBody)) {
                 LOG.e(StringDecoder.decode("") + name + StringDecoder.decode(""));
                 return new aa.a.a_2(toErrorFromResponse(response));
             }
 
-            if (!com.pelvatix.ads.b.c.a(matchRegex)) {
-                if (response.c.matches(StringDecoder.decode("") + matchRegex)) {
+            if (!TextUtils.isEmpty(matchRegex)) {
+                if (response.errorBody.matches(StringDecoder.decode("") + matchRegex)) {
                     LOG.e(StringDecoder.decode("") + name + StringDecoder.decode("")
-                            + response.c + StringDecoder.decode(""));
+                            + response.errorBody + StringDecoder.decode(""));
                     return new aa.a.a_2(new n(TAG,
                             StringDecoder.decode(""), -3));
                 }
             }
 
             Map<String, Object> attachments = new HashMap<>();
-            if (response.f != null) {
-                attachments.put(StringDecoder.decode(""), response.f);
+            if (response.headers != null) {
+                attachments.put(StringDecoder.decode(""), response.headers);
             }
-            if (!com.pelvatix.ads.b.c.a(trackingUrl)) {
+            if (!TextUtils.isEmpty(trackingUrl)) {
                 attachments.put(StringDecoder.decode(""),
                         trackingUrl);
             }
@@ -1096,7 +1099,7 @@ public class SspWaterfallProvider extends ac {
             if (attachments.isEmpty()) {
                 attachments = null;
             }
-            return new aa.a.a_2(new com.pelvatix.ads.d(response.c, attachments));
+            return new aa.a.a_2(new com.pelvatix.ads.d(response.errorBody, attachments));
         }
     }
 
@@ -1131,12 +1134,12 @@ public class SspWaterfallProvider extends ac {
          */
         @Override
         public aa.a.a_2 a() {
-            if (s.b(3)) {
+            if (Logger.b(3)) {
                 LOG.b(StringDecoder.decode("") + adId);
             }
 
             // If content is empty then the ad isn't available.
-            if (com.pelvatix.ads.b.c.a(content)) {
+            if (TextUtils.isEmpty(content)) {
                 return new aa.a.a_2(new n(TAG,
                         StringDecoder.decode(""), -3));
             }
@@ -1187,21 +1190,21 @@ public class SspWaterfallProvider extends ac {
          */
         @Override
         public aa.a.a_2 a() {
-            if (s.b(3)) {
+            if (Logger.b(3)) {
                 LOG.b(StringDecoder.decode("") + adId);
             }
 
             int timeout = Configuration.getInt(StringDecoder.decode(""),
                     StringDecoder.decode(""), 10000);
 
-            com.pelvatix.ads.b.a.c response;
-            if (!com.pelvatix.ads.b.c.a(token)) {
-                response = com.pelvatix.ads.b.a.a(url, token, postData, timeout);
+            NetLoader.Response response;
+            if (!TextUtils.isEmpty(token)) {
+                response = NetLoader.fetch(url, token, postData, timeout);
             } else {
-                response = com.pelvatix.ads.b.a.a(url, timeout);
+                response = NetLoader.fetch(url, timeout);
             }
 
-            if (response.a != 200 || com.pelvatix.ads.b.c.a(response.c)) {
+            if (response.statusCode != 200 || TextUtils.isEmpty(response.errorBody)) {
                 LOG.e(StringDecoder.decode("") + name + StringDecoder.decode(""));
                 return new aa.a.a_2(toErrorFromResponse(response));
             }
@@ -1209,7 +1212,7 @@ public class SspWaterfallProvider extends ac {
             try {
                 // The response body is a JSON object holding the ad content and the
                 // click and impression urls.
-                JSONObject vastJson = new JSONObject(response.c);
+                JSONObject vastJson = new JSONObject(response.errorBody);
                 String vastUrl = vastJson.getString(StringDecoder.decode(""));
                 clickUrl = vastJson.optString(StringDecoder.decode(""), null);
                 impressionUrl = vastJson.optString(StringDecoder.decode(""), null);
@@ -1218,13 +1221,13 @@ public class SspWaterfallProvider extends ac {
                 String jsonDecorator = vastJson.optString(StringDecoder.decode(""), null);
 
                 m adDecor = new m(slip, jsonDecorator);
-                if (s.b(3)) {
+                if (Logger.b(3)) {
                     LOG.b(StringDecoder.decode("") + adDecor);
                 }
 
                 Map<String, Object> attachments = new HashMap<>();
-                if (response.f != null) {
-                    attachments.put(StringDecoder.decode(""), response.f);
+                if (response.headers != null) {
+                    attachments.put(StringDecoder.decode(""), response.headers);
                 }
                 attachments.put(StringDecoder.decode(""), adDecor);
                 if (sizes != null) {
@@ -1296,7 +1299,7 @@ public class SspWaterfallProvider extends ac {
                 return null;
             }
 
-            if (com.pelvatix.ads.b.c.a(adId2)) {
+            if (TextUtils.isEmpty(adId2)) {
                 LOG.e(StringDecoder.decode(""));
                 return null;
             }
@@ -1377,7 +1380,7 @@ public class SspWaterfallProvider extends ac {
             throw new JSONException(StringDecoder.decode(""));
         }
         final String value = json.getString(name);
-        if (!com.pelvatix.ads.b.c.a(value)) {
+        if (!TextUtils.isEmpty(value)) {
             return value;
         }
         throw new JSONException(StringDecoder.decode("") + name

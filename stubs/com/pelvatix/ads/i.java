@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ad SDK's prefetch listener: the cacheable request, or the error.
+ */
+package com.pelvatix.ads;
+
+public interface i {
+    void onComplete(h request, n error);
+}

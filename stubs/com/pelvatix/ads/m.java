@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the ad SDK's ad decoration: two optional strings that go with a url ad.
+ */
+package com.pelvatix.ads;
+
+public class m {
+    private final String first;
+    private final String second;
+
+    public m(String first, String second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public String toString() {
+        return first + ", " + second;
+    }
+}
