@@ -110,6 +110,11 @@ public class SspWaterfallProvider extends ac {
     private Context context;
     private EnvironmentInfo environmentInfo;
 
+    public SspWaterfallProvider(Context context, EnvironmentInfo environmentInfo) {
+        this.context = context;
+        this.environmentInfo = environmentInfo;
+    }
+
 
     @Override
     public void a(RequestMetadata requestMetadata, int numAdsRequested, int timeout,
@@ -188,6 +193,7 @@ public class SspWaterfallProvider extends ac {
                 adProviderListener.a(null, new n(TAG, StringDecoder.decode(""),
                         6), true);
             }
+            return;
         }
 
         if (adProviderListener != null) {
