@@ -1,0 +1,150 @@
+package com.pelvatix.ads.verizonsspwaterfallprovider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.pelvatix.ads.Configuration;
+import com.pelvatix.ads.EnvironmentInfo;
+import com.pelvatix.ads.aa;
+import com.pelvatix.ads.ac;
+import com.pelvatix.ads.h;
+import com.pelvatix.ads.n;
+import com.sun.net.httpserver.HttpServer;
+
+import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
+
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SspWaterfallProviderTest {
+    /** The provider's hidden keys and values, as its code reads them. */
+    private static final String HIDDEN = StringDecoder.decode("");
+
+    /** Each answer the provider gives: the waterfalls, the error and whether it is the last. */
+    private final List<Object[]> answers = new CopyOnWriteArrayList<>();
+    private final ac.a listener = (waterfalls, error, last) -> answers.add(new Object[]{waterfalls, error, last});
+    private HttpServer server;
+    private SspWaterfallProvider provider;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        server.start();
+        String endpoint = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        Configuration.set(HIDDEN, HIDDEN, endpoint);
+        Application app = RuntimeEnvironment.getApplication();
+        provider = new SspWaterfallProvider(app, new EnvironmentInfo(app));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        Configuration.set(HIDDEN, HIDDEN, null);
+    }
+
+    private void awaitAnswers(int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (answers.size() < count && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        assertEquals(count, answers.size());
+    }
+
+    private n error(int answer) {
+        return (n) answers.get(answer)[1];
+    }
+
+    private boolean last(int answer) {
+        return (Boolean) answers.get(answer)[2];
+    }
+
+    // The request method is a hidden string too, so NetLoader answers 400 before sending; the server's 503
+    // would give the same: a status other than 200.
+    @Test
+    public void fetchForNAdsAnswersEachRequestAndMarksTheLast() throws Exception {
+        provider.a(null, 2, 2000, listener);
+
+        awaitAnswers(2);
+        for (int answer = 0; answer < 2; answer++) {
+            assertNull(answers.get(answer)[0]);
+            assertEquals(2, error(answer).code);
+        }
+        assertTrue(last(0) != last(1));
+    }
+
+    @Test
+    public void prefetchReportsTheFailedRequest() throws Exception {
+        provider.a(null, 2000, (request, error) -> answers.add(new Object[]{request, error, true}));
+
+        awaitAnswers(1);
+        assertNull(answers.get(0)[0]);
+        assertEquals(2, error(0).code);
+    }
+
+    @Test
+    public void loadsFromAFreshCachedTokenOnly() throws Exception {
+        SspWaterfallProvider.AdWaterfall waterfall = new SspWaterfallProvider.AdWaterfall();
+        waterfall.result = HIDDEN;
+        waterfall.addAd(new SspWaterfallProvider.InlineAdEntry(HIDDEN, new JSONObject().put(HIDDEN, "ad")));
+        long now = System.currentTimeMillis();
+
+        provider.a(new SspWaterfallProvider.CachedWaterfall(waterfall, new JSONArray(), null, "id", null, now,
+                null, null), 1000, listener);
+        provider.a(new h("id"), 1000, listener);
+        provider.a(new SspWaterfallProvider.CachedWaterfall(waterfall, new JSONArray(), null, "id", null,
+                now - 600001, null, null), 1000, listener);
+        provider.a(new SspWaterfallProvider.CachedWaterfall(waterfall, null, null, "id", null, now, null,
+                null), 1000, listener);
+
+        awaitAnswers(4);
+        aa[] loaded = (aa[]) answers.get(0)[0];
+        assertEquals(1, loaded.length);
+        assertFalse(((SspWaterfallProvider.AdWaterfall) loaded[0]).failed);
+        assertNull(error(0));
+        assertEquals(1, error(1).code);
+        assertEquals(8, error(2).code);
+        assertEquals(6, error(3).code);
+        for (int answer = 0; answer < 4; answer++) {
+            assertTrue(last(answer));
+        }
+    }
+
+    @Test
+    public void resolvesEachEntryType() throws Exception {
+        aa.a.a_2 inline = new SspWaterfallProvider.InlineAdEntry(HIDDEN, new JSONObject().put(HIDDEN, "<ad/>")).a();
+        assertEquals("<ad/>", inline.content.content);
+        assertEquals("<ad/>", inline.content.attachments.get(HIDDEN));
+
+        aa.a.a_2 empty = new SspWaterfallProvider.InlineAdEntry(HIDDEN, new JSONObject().put(HIDDEN, HIDDEN)).a();
+        assertEquals(-3, empty.error.code);
+
+        String endpoint = "http://127.0.0.1:" + server.getAddress().getPort() + "/ad";
+        JSONObject fetched = new JSONObject().put(HIDDEN, new JSONObject().put(HIDDEN, endpoint));
+        assertEquals(-3, new SspWaterfallProvider.PostAdEntry(HIDDEN, fetched).a().error.code);
+        assertEquals(-3, new SspWaterfallProvider.UrlAdEntry(HIDDEN, fetched).a().error.code);
+
+        SspWaterfallProvider.AdWaterfall waterfall = new SspWaterfallProvider.AdWaterfall();
+        JSONObject chained = new JSONObject().put(HIDDEN, new JSONArray().put(new JSONObject().put(HIDDEN, HIDDEN)));
+        assertNull(new SspWaterfallProvider.ChainedAdEntry(waterfall, chained).a());
+    }
+}
