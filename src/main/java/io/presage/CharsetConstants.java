@@ -17,27 +17,27 @@ public final class CharsetConstants {
    static {
       Charset charset = Charset.forName(StringDecoder.decode(""));
       String message = StringDecoder.decode("");
-      NullChecks.checkNotNull(charset, message);
+      Checks.checkNotNull(charset, message);
       firstCharset = charset;
       charset = Charset.forName(StringDecoder.decode(""));
       message = StringDecoder.decode("");
-      NullChecks.checkNotNull(charset, message);
+      Checks.checkNotNull(charset, message);
       secondCharset = charset;
       charset = Charset.forName(StringDecoder.decode(""));
       message = StringDecoder.decode("");
-      NullChecks.checkNotNull(charset, message);
+      Checks.checkNotNull(charset, message);
       thirdCharset = charset;
       charset = Charset.forName(StringDecoder.decode(""));
       message = StringDecoder.decode("");
-      NullChecks.checkNotNull(charset, message);
+      Checks.checkNotNull(charset, message);
       fourthCharset = charset;
       charset = Charset.forName(StringDecoder.decode(""));
       message = StringDecoder.decode("");
-      NullChecks.checkNotNull(charset, message);
+      Checks.checkNotNull(charset, message);
       fifthCharset = charset;
       charset = Charset.forName(StringDecoder.decode(""));
       message = StringDecoder.decode("");
-      NullChecks.checkNotNull(charset, message);
+      Checks.checkNotNull(charset, message);
       sixthCharset = charset;
    }
 

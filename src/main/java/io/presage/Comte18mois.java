@@ -49,7 +49,7 @@ public final class Comte18mois {
                 JSONObject jsonObject = new JSONObject(((SuccessResult) result).getBody());
                 onSuccess(cremeuxduJura, jsonObject);
             } else if (result instanceof FailureResult) {
-                saveSessionId(((FailureResult) result).getValue());
+                onError(((FailureResult) result).getCause());
             }
         } catch (Exception e) {
             onError(e);
@@ -62,7 +62,7 @@ public final class Comte18mois {
         saveSessionId(cremeuxduJura.getSessionId());
         this.prefs.setDeviceId(this.idInfo.getId());
         this.prefs.setTimestamp(System.currentTimeMillis());
-        handleResponse(cremeuxduJura, FourmedeRochefort.parse(jsonObject), jsonObject);
+        handleResponse(cremeuxduJura, FourmedeRochefort.a(jsonObject), jsonObject);
     }
 
     private final void saveSessionId(String sessionId) {

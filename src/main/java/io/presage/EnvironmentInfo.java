@@ -7,6 +7,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
+import io.presage.core.PermissionChecker;
 
 import java.util.Locale;
 import java.util.MissingResourceException;
@@ -15,12 +16,12 @@ public final class EnvironmentInfo {
 
    public static final Companion FACTORY = new Companion((byte) 0);
    private final Context context;
-   private final SettingsStore store;
+   private final FourmedAmbert store;
 
    public  EnvironmentInfo(Context context) {
       this.context = context;
-      SettingsStore.Companion companion = SettingsStore.companion;
-      this.store = SettingsStore.Companion.getInstance(this.context);
+      FourmedAmbert.CamembertauCalvados companion = FourmedAmbert.Companion;
+      this.store = FourmedAmbert.CamembertauCalvados.getInstance(this.context);
    }
 
    public final String getAppId() {
@@ -28,7 +29,7 @@ public final class EnvironmentInfo {
    }
 
    public final boolean hasPermission(String permission) {
-      return PermissionHelper.hasPermission(this.context, permission);
+      return PermissionChecker.hasPermission(this.context, permission);
    }
 
    public final String getLanguage() {

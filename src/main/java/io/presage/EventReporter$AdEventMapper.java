@@ -15,6 +15,7 @@ final class EventReporter$AdEventMapper extends FunctionReference implements Fun
 
    @Override
    public final Object invoke(Object value) {
+      ErrorLogger.logError((Throwable) value);
       return Unit.INSTANCE;
    }
 

@@ -15,6 +15,7 @@ final class EventReporter$DetailedAdEventMapper extends FunctionReference implem
 
    @Override
    public final Object invoke(Object value) {
+      ErrorLogger.logError((Throwable) value);
       return Unit.INSTANCE;
    }
 

@@ -15,6 +15,7 @@ final class EventReporter$SimpleEventMapper extends FunctionReference implements
 
    @Override
    public final Object invoke(Object value) {
+      ErrorLogger.logError((Throwable) value);
       return Unit.INSTANCE;
    }
 

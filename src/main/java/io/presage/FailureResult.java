@@ -17,7 +17,7 @@ public final class FailureResult extends Result {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            if ((obj instanceof FailureResult) && Objects.equal(this.cause, ((FailureResult) obj).cause)) {
+            if ((obj instanceof FailureResult) && Checks.areEqual(this.cause, ((FailureResult) obj).cause)) {
                 return true;
             }
             return false;

@@ -22,7 +22,7 @@ public final class FourmedeRochefort {
         try {
             return (Gaperon) b(jSONObject);
         } catch (JSONException e) {
-            BurratadesPouilles.a((Throwable) e);
+            ErrorLogger.logError((Throwable) e);
             return FourmedAmbertBio.a;
         }
     }
@@ -69,7 +69,7 @@ public final class FourmedeRochefort {
             jSONArray = new JSONArray();
         }
         String jSONArray2 = jSONArray.toString();
-        dd.a(jSONArray2, StringDecoder.decode(""));
+        Checks.checkNotNull(jSONArray2, StringDecoder.decode(""));
         fourmedeHauteLoire.a(el.b(jSONArray2, StringDecoder.decode("")));
         fourmedeHauteLoire.b(el.b(jSONArray2, StringDecoder.decode("")));
         fourmedeHauteLoire.c(el.b(jSONArray2, StringDecoder.decode("")));
@@ -80,7 +80,7 @@ public final class FourmedeRochefort {
     public static FourmedeHauteLoire a(String str) {
         FourmedeHauteLoire fourmedeHauteLoire;
         try {
-            if (str.length() > 0 && !dd.a((Object) str, (Object) StringDecoder.decode(""))) {
+            if (str.length() > 0 && !Checks.areEqual((Object) str, (Object) StringDecoder.decode(""))) {
                 fourmedeHauteLoire = b(new JSONObject(str));
             } else {
                 fourmedeHauteLoire = null;

@@ -15,6 +15,7 @@ final class HttpApiClient$FlushMapper extends FunctionReference implements Funct
 
    @Override
    public final Object invoke(Object value) {
+      ErrorLogger.logError((Throwable) value);
       return Unit.INSTANCE;
    }
 

@@ -6,12 +6,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
+import io.presage.core.PermissionChecker;
 
 public final class Livarot {
     @SuppressLint({"MissingPermission"})
     public static final NetworkInfo a(Context context) {
         NetworkInfo networkInfo = null;
-        if (MoelleuxduRevard.a(context, StringDecoder.decode(""))) {
+        if (PermissionChecker.hasPermission(context, StringDecoder.decode(""))) {
             Object systemService = context.getSystemService(StringDecoder.decode(""));
             if (systemService == null) {
                 throw new bc(StringDecoder.decode(""));

@@ -39,7 +39,7 @@ public final class SerializableRegex implements Serializable {
    public final String toString() {
       String text = this.pattern.toString();
       String message = StringDecoder.decode("");
-      NullChecks.checkNotNull(text, message);
+      Checks.checkNotNull(text, message);
       return text;
    }
 
@@ -54,7 +54,7 @@ public final class SerializableRegex implements Serializable {
    private final Object writeReplace() {
       String source = this.pattern.pattern();
       String message = StringDecoder.decode("");
-      NullChecks.checkNotNull(source, message);
+      Checks.checkNotNull(source, message);
       int flags = this.pattern.flags();
       return new SerializedPattern(source, flags);
    }
@@ -69,7 +69,7 @@ public final class SerializableRegex implements Serializable {
       private final Object readResolve() {
          Pattern compiled = Pattern.compile(this.pattern, this.flags);
          String message = StringDecoder.decode("");
-         NullChecks.checkNotNull(compiled, message);
+         Checks.checkNotNull(compiled, message);
          return new SerializableRegex(compiled);
       }
 
