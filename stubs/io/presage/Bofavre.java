@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the SDK's client of the remote-config (profig) server.
+ */
+package io.presage;
+
+import org.json.JSONObject;
+
+public interface Bofavre {
+    Result send(JSONObject payload);
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the SDK's holder of the live remote config: update() keeps the config that a sync brought; a(context)
+ * answers it, or else the one that the last sync stored.
+ */
+package io.presage;
+
+import android.content.Context;
+
+public final class FourmedeMontbrison {
+    public static final FourmedeMontbrison a = new FourmedeMontbrison();
+    private static FourmedeHauteLoire config;
+
+    private FourmedeMontbrison() {
+    }
+
+    public static void update(FourmedeHauteLoire newConfig) {
+        config = newConfig;
+    }
+
+    public static FourmedeHauteLoire a(Context context) {
+        return config != null ? config : FourmedeRochefort.a(FourmedAmbert.CamembertauCalvados.getInstance(context).getToken());
+    }
+}
