@@ -1,0 +1,67 @@
+package io.presage;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The SDK's servers on this machine: Endpoints point here; each request's path and body are kept. */
+final class LocalServer implements AutoCloseable {
+    final List<String[]> requests = new CopyOnWriteArrayList<>();
+    volatile int status = 200;
+    volatile String answer = "{}";
+    private final HttpServer server;
+
+    LocalServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                for (int b; (b = in.read()) >= 0; ) {
+                    body.write(b);
+                }
+            }
+            requests.add(new String[] {exchange.getRequestURI().getPath(), body.toString("UTF-8")});
+            byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, out.length);
+            try (OutputStream response = exchange.getResponseBody()) {
+                response.write(out);
+            }
+        });
+        server.start();
+        System.setProperty("io.presage.endpoint", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    /** The n-th request (from 0), once it has come. */
+    String[] request(int n) throws Exception {
+        await(() -> requests.size() > n);
+        return requests.get(n);
+    }
+
+    static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+        System.clearProperty("io.presage.endpoint");
+    }
+}
