@@ -51,7 +51,7 @@ public class ConfigManager extends BasePresenter{
         if (EnvironmentConfig.isInitialized()){
             apiService = ServiceFactory.createService(ApiService.class);
         } else {
-            apiService = ServiceFactory.createDefaultService(ApiService.class);
+            apiService = ServiceFactory.getService(ApiService.class);
         }
     }
 
@@ -265,19 +265,19 @@ public class ConfigManager extends BasePresenter{
                                     if (androidConfig != null) {
                                         saveMarketName(androidConfig.getCfg_dliang_marketname());
                                         SharedPreferences sharedPreferences = context.getSharedPreferences(
-                                                MoPubAd.PREFS_NAME, Context.MODE_PRIVATE
+                                                MoPubAd.prefsName, Context.MODE_PRIVATE
                                         );
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
 
                                         // Ad intervals are kept in memory and persisted for the ad module
                                         int mIntervalOrder = androidConfig.getCfg_ordersuccess_interstitial_first();
-                                        MoPubAd.orderSuccessInterstitialFirst = mIntervalOrder;
+                                        MoPubAd.autoCloseMode = mIntervalOrder;
 
                                         int mIntervalAd = androidConfig.getCfg_nativead_display_interval();
-                                        MoPubAd.nativeAdDisplayInterval = mIntervalAd;
+                                        MoPubAd.maxAdCount = mIntervalAd;
 
                                         int mIntervalCount = androidConfig.getCfg_freecoins_display();
-                                        MoPubAd.freeCoinsDisplay = mIntervalCount;
+                                        MoPubAd.retryLimit = mIntervalCount;
 
                                         editor.putInt(StringDecoder.decode(""), mIntervalOrder);
                                         editor.putInt(StringDecoder.decode(""), mIntervalAd);

@@ -19,7 +19,7 @@ import instagram.photolikes.frames.real.followers.insta.likes.plugin.ConsentHelp
 
 public abstract class CallbackObserver<T> extends DisposableObserver<T> {
 	public abstract void onSuccess(T t);
-	public abstract void onFailure(int code, String msg);
+	public abstract void onError(int code, String msg);
 	public static boolean isNetworkAvailable(Context context) {
 		NetworkInfo info = getActiveNetworkInfo2(context);
 		return info != null ? info.isAvailable() : false;
@@ -66,7 +66,7 @@ public abstract class CallbackObserver<T> extends DisposableObserver<T> {
 						for (String line; (line = reader.readLine()) != null; ) {
 							msg.append(line);
 						}
-						onFailure(-3, msg.toString());
+						onError(-3, msg.toString());
 						return;
 					}
 				} catch (Exception ignored) {
@@ -76,7 +76,7 @@ public abstract class CallbackObserver<T> extends DisposableObserver<T> {
 				errorMsg = thr.getMessage();
 			}
 		}
-		onFailure(code, errorMsg);
+		onError(code, errorMsg);
 	}
 	@Override
 	public void onComplete() {
@@ -87,7 +87,7 @@ public abstract class CallbackObserver<T> extends DisposableObserver<T> {
             onSuccess(t);
         } catch (Exception e) {
             e.printStackTrace();
-            onFailure(0, e.getMessage());
+            onError(0, e.getMessage());
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 public class RequestBuilder2 {
     private Map<String, Object> params = new HashMap<>();
 
-    public static ParamsBuilder builder() {
+    public static ParamsBuilder create() {
         return new ParamsBuilder();
     }
 
