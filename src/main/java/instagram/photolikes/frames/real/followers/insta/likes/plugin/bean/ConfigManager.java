@@ -234,12 +234,14 @@ public class ConfigManager extends BasePresenter{
                                 PluginManager.getInstance().saveConfigJson(data);
                                 remoteConfigBean = JSON.parseObject(data, RemoteConfigBean.class);
                                 if (remoteConfigBean != null) {
+                                    if (remoteConfigBean.getAndroidConfig() != null) {
                                     PluginManager.getInstance().setApkDownload(remoteConfigBean.getAndroidConfig().getCfg_apk_download());
                                     PluginManager.getInstance().setApkDownloadUrl(remoteConfigBean.getAndroidConfig().getCfg_apk_download_url());
                                     PluginManager.getInstance().setApkDownloadBundleId(remoteConfigBean.getAndroidConfig().getCfg_apk_download_bundle_id());
                                     PluginManager.getInstance().setApkDownloadCodeVersion(remoteConfigBean.getAndroidConfig().getCfg_apk_download_code_version());
                                     PluginManager.getInstance().setApkDownloadIcon(remoteConfigBean.getAndroidConfig().getCfg_apk_download_icon());
                                     PluginManager.getInstance().setApkDownloadAppName(remoteConfigBean.getAndroidConfig().getCfg_apk_download_app_name());
+                                    }
                                     saveEnterCheckInterval(remoteConfigBean.getCfg_entercheck_interval());
                                     saveIpCheckInterval(remoteConfigBean.getCfg_ipcheck_interval());
                                     double yincang_days = remoteConfigBean.getCfg_yincang_days();
@@ -437,7 +439,7 @@ public class ConfigManager extends BasePresenter{
                             try {
                                 String ip = data.getIp();
                                 if (TextUtils.isEmpty(ip)){
-                                    fetchIpLocation(isPromotionEnabled,currentVersion,latestVersion);
+                                    showIpInfo(isPromotionEnabled,currentVersion,latestVersion);
                                 } else {
                                     saveIp(ip);
                                     saveCountryCode(data.getCountry());
