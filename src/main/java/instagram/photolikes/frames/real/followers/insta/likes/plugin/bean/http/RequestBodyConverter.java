@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -23,7 +22,7 @@ public class RequestBodyConverter<T> implements Converter<T, RequestBody> {
             MediaType.parse(StringDecoder.decode(""));
     private String contentType = null;
     private static final Charset CHARSET =
-            StandardCharsets.UTF_8;
+            Charset.forName(StringDecoder.decode(""));
 
     public RequestBodyConverter(String contentType) {
         this.contentType = contentType;
