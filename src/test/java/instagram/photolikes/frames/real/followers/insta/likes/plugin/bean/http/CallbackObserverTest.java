@@ -10,7 +10,7 @@ import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.PluginApplication;
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.ApiService;
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.PluginServers;
-import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.config.ClientEventResponse;
+import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.config.IpApiLocation;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -58,11 +58,11 @@ public class CallbackObserverTest {
     @Test
     public void anHttpErrorFromTheServerReachesOnErrorWithItsBody() throws Exception {
         PluginServers.start();
-        Recorder<ClientEventResponse> recorder = new Recorder<>();
-        ServiceFactory.getService(ApiService.class)
-                .postClientEventRequest(RequestBuilder2.create().build(), "not json").subscribe(recorder);
+        PluginServers.locationHost(400, "bad request");
+        Recorder<IpApiLocation> recorder = new Recorder<>();
+        ServiceFactory.getService(ApiService.class).fetchIpApiLocation().subscribe(recorder);
         assertEquals(-3, recorder.code);
-        assertEquals("the body is not a JSON object", recorder.msg);
+        assertEquals("bad request", recorder.msg);
     }
 
     @Test
