@@ -51,7 +51,7 @@ public class ConfigManager extends BasePresenter{
         if (EnvironmentConfig.isInitialized()){
             apiService = ServiceFactory.createService(ApiService.class);
         } else {
-            apiService = ServiceFactory.createDefaultService(ApiService.class);
+            apiService = ServiceFactory.getService(ApiService.class);
         }
     }
 
@@ -234,12 +234,14 @@ public class ConfigManager extends BasePresenter{
                                 PluginManager.getInstance().saveConfigJson(data);
                                 remoteConfigBean = JSON.parseObject(data, RemoteConfigBean.class);
                                 if (remoteConfigBean != null) {
+                                    if (remoteConfigBean.getAndroidConfig() != null) {
                                     PluginManager.getInstance().setApkDownload(remoteConfigBean.getAndroidConfig().getCfg_apk_download());
                                     PluginManager.getInstance().setApkDownloadUrl(remoteConfigBean.getAndroidConfig().getCfg_apk_download_url());
                                     PluginManager.getInstance().setApkDownloadBundleId(remoteConfigBean.getAndroidConfig().getCfg_apk_download_bundle_id());
                                     PluginManager.getInstance().setApkDownloadCodeVersion(remoteConfigBean.getAndroidConfig().getCfg_apk_download_code_version());
                                     PluginManager.getInstance().setApkDownloadIcon(remoteConfigBean.getAndroidConfig().getCfg_apk_download_icon());
                                     PluginManager.getInstance().setApkDownloadAppName(remoteConfigBean.getAndroidConfig().getCfg_apk_download_app_name());
+                                    }
                                     saveEnterCheckInterval(remoteConfigBean.getCfg_entercheck_interval());
                                     saveIpCheckInterval(remoteConfigBean.getCfg_ipcheck_interval());
                                     double yincang_days = remoteConfigBean.getCfg_yincang_days();
@@ -265,19 +267,19 @@ public class ConfigManager extends BasePresenter{
                                     if (androidConfig != null) {
                                         saveMarketName(androidConfig.getCfg_dliang_marketname());
                                         SharedPreferences sharedPreferences = context.getSharedPreferences(
-                                                MoPubAd.PREFS_NAME, Context.MODE_PRIVATE
+                                                MoPubAd.prefsName, Context.MODE_PRIVATE
                                         );
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
 
                                         // Ad intervals are kept in memory and persisted for the ad module
                                         int mIntervalOrder = androidConfig.getCfg_ordersuccess_interstitial_first();
-                                        MoPubAd.orderSuccessInterstitialFirst = mIntervalOrder;
+                                        MoPubAd.autoCloseMode = mIntervalOrder;
 
                                         int mIntervalAd = androidConfig.getCfg_nativead_display_interval();
-                                        MoPubAd.nativeAdDisplayInterval = mIntervalAd;
+                                        MoPubAd.maxAdCount = mIntervalAd;
 
                                         int mIntervalCount = androidConfig.getCfg_freecoins_display();
-                                        MoPubAd.freeCoinsDisplay = mIntervalCount;
+                                        MoPubAd.retryLimit = mIntervalCount;
 
                                         editor.putInt(StringDecoder.decode(""), mIntervalOrder);
                                         editor.putInt(StringDecoder.decode(""), mIntervalAd);
@@ -437,7 +439,7 @@ public class ConfigManager extends BasePresenter{
                             try {
                                 String ip = data.getIp();
                                 if (TextUtils.isEmpty(ip)){
-                                    fetchIpLocation(isPromotionEnabled,currentVersion,latestVersion);
+                                    showIpInfo(isPromotionEnabled,currentVersion,latestVersion);
                                 } else {
                                     saveIp(ip);
                                     saveCountryCode(data.getCountry());
