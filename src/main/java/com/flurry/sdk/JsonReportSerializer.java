@@ -14,7 +14,7 @@ import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 /**
  * Serializes a {@link ReportPayload} object to a JSON-formatted byte stream.
  */
-public class JsonReportSerializer implements Serializer {
+public class JsonReportSerializer implements dw {
 
     private static final String TAG = "";
 
@@ -38,7 +38,7 @@ public class JsonReportSerializer implements Serializer {
     }
 
     @Override
-    public final Object read(InputStream inputStream) throws IOException {
+    public final Object a(InputStream inputStream) throws IOException {
         throw new IOException(StringDecoder.decode(""));
     }
 
@@ -50,9 +50,9 @@ public class JsonReportSerializer implements Serializer {
      * @throws IOException If building the JSON or the write operation fails.
      */
     @Override
-    public final void write(OutputStream outputStream, Object object) throws IOException {
+    public final void a(OutputStream outputStream, Object object) throws IOException {
 
-        ReportPayload reportPayload = (ReportPayload) object;
+        ae reportPayload = (ae) object;
         DataOutputStream cacheStream;
 
         if ((outputStream != null) && (reportPayload != null)) {
@@ -62,26 +62,26 @@ public class JsonReportSerializer implements Serializer {
 
             try {
 
-                putNullable(rootObject, StringDecoder.decode(""), reportPayload.id);
-                putNullable(rootObject, StringDecoder.decode(""), reportPayload.name);
-                putNullable(rootObject, StringDecoder.decode(""), reportPayload.label);
-                rootObject.put(StringDecoder.decode(""), reportPayload.enabled);
-                rootObject.put(StringDecoder.decode(""), reportPayload.priority);
-                putNullable(rootObject, StringDecoder.decode(""), reportPayload.source);
-                rootObject.put(StringDecoder.decode(""), reportPayload.timestamp);
+                putNullable(rootObject, StringDecoder.decode(""), reportPayload.a);
+                putNullable(rootObject, StringDecoder.decode(""), reportPayload.b);
+                putNullable(rootObject, StringDecoder.decode(""), reportPayload.c);
+                rootObject.put(StringDecoder.decode(""), reportPayload.d);
+                rootObject.put(StringDecoder.decode(""), reportPayload.e);
+                putNullable(rootObject, StringDecoder.decode(""), reportPayload.f);
+                rootObject.put(StringDecoder.decode(""), reportPayload.g);
 
                 JSONObject deviceObject = null;
 
-                if ((reportPayload.section != null) && (reportPayload.section.details != null)) {
+                if ((reportPayload.h != null) && (reportPayload.h.a != null)) {
 
                     deviceObject = new JSONObject();
                     JSONObject buildObject = new JSONObject();
-                    putNullable(buildObject, StringDecoder.decode(""), reportPayload.section.details.model);
-                    putNullable(buildObject, StringDecoder.decode(""), reportPayload.section.details.board);
-                    putNullable(buildObject, StringDecoder.decode(""), reportPayload.section.details.buildId);
-                    putNullable(buildObject, StringDecoder.decode(""), reportPayload.section.details.device);
-                    putNullable(buildObject, StringDecoder.decode(""), reportPayload.section.details.product);
-                    putNullable(buildObject, StringDecoder.decode(""), reportPayload.section.details.release);
+                    putNullable(buildObject, StringDecoder.decode(""), reportPayload.h.a.a);
+                    putNullable(buildObject, StringDecoder.decode(""), reportPayload.h.a.b);
+                    putNullable(buildObject, StringDecoder.decode(""), reportPayload.h.a.c);
+                    putNullable(buildObject, StringDecoder.decode(""), reportPayload.h.a.d);
+                    putNullable(buildObject, StringDecoder.decode(""), reportPayload.h.a.e);
+                    putNullable(buildObject, StringDecoder.decode(""), reportPayload.h.a.f);
                     deviceObject.put(StringDecoder.decode(""), buildObject);
                 }
 
@@ -93,22 +93,22 @@ public class JsonReportSerializer implements Serializer {
 
                 JSONArray fieldsArray = new JSONArray();
 
-                for (PayloadField payloadField : reportPayload.fields) {
+                for (ag payloadField : reportPayload.i) {
                     JSONObject field = new JSONObject();
-                    field.put(StringDecoder.decode(""), payloadField.id);
-                    putNullable(field, StringDecoder.decode(""), payloadField.value);
+                    field.put(StringDecoder.decode(""), payloadField.a);
+                    putNullable(field, StringDecoder.decode(""), payloadField.b);
                     fieldsArray.put(field);
                 }
 
                 rootObject.put(StringDecoder.decode(""), fieldsArray);
 
                 JSONObject attributesObj = null;
-                if ((reportPayload.attributes != null) && (reportPayload.attributes.values != null)) {
+                if ((reportPayload.j != null) && (reportPayload.j.a != null)) {
                     attributesObj = new JSONObject();
                     JSONObject valuesObj = new JSONObject();
-                    valuesObj.putOpt(StringDecoder.decode(""), reportPayload.attributes.values.name);
-                    valuesObj.putOpt(StringDecoder.decode(""), reportPayload.attributes.values.type);
-                    valuesObj.putOpt(StringDecoder.decode(""), reportPayload.attributes.values.size);
+                    valuesObj.putOpt(StringDecoder.decode(""), reportPayload.j.a.a);
+                    valuesObj.putOpt(StringDecoder.decode(""), reportPayload.j.a.b);
+                    valuesObj.putOpt(StringDecoder.decode(""), reportPayload.j.a.c);
                     attributesObj.put(StringDecoder.decode(""), valuesObj);
                 }
 
@@ -122,8 +122,8 @@ public class JsonReportSerializer implements Serializer {
                 JSONObject extrasJson = new JSONObject();
                 String extrasKey;
 
-                if (reportPayload.extras != null) {
-                    putNullable(extrasJson, StringDecoder.decode(""), reportPayload.extras.values);
+                if (reportPayload.k != null) {
+                    putNullable(extrasJson, StringDecoder.decode(""), reportPayload.k.a);
                     extrasKey = StringDecoder.decode("");
                     extrasObj = extrasJson;
                 } else {
@@ -133,7 +133,7 @@ public class JsonReportSerializer implements Serializer {
 
                 rootObject.put(extrasKey, extrasObj);
 
-                Logger.log(5, TAG, StringDecoder.decode("") + rootObject.toString());
+                db.a(5, TAG, StringDecoder.decode("") + rootObject.toString());
                 cacheStream.write(rootObject.toString().getBytes());
                 cacheStream.flush();
 

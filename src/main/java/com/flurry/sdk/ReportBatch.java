@@ -37,10 +37,10 @@ public final class ReportBatch {
     private boolean hasSession;
     private int entryCount;
 
-    ReportOrigin type;
+    bd type;
 
     private long creationTime;
-    Map<Long, Batch> entries;
+    Map<Long, av> entries;
 
 
     private AtomicInteger completedCount;
@@ -55,7 +55,7 @@ public final class ReportBatch {
      * @param type            The origin of the report.
      * @param entries         A pre-built map of entries (can be {@code null}).
      */
-    public ReportBatch(String sessionId, boolean hasSession, long startTime, long reportEndTime, ReportOrigin type, Map<Long, Batch> entries) {
+    public ReportBatch(String sessionId, boolean hasSession, long startTime, long reportEndTime, bd type, Map<Long, av> entries) {
 
         this.sessionId = sessionId;
         this.hasSession = hasSession;
@@ -67,8 +67,8 @@ public final class ReportBatch {
 
         if (entries != null) {
             for (Long batchId : entries.keySet()) {
-                Batch batchEntry = entries.get(batchId);
-                batchEntry.batch = this;
+                av batchEntry = entries.get(batchId);
+                batchEntry.g = this;
             }
 
             entryCount = entries.size();
@@ -84,7 +84,7 @@ public final class ReportBatch {
      *
      * @return A list of {@link Batch} objects, or an empty list if none.
      */
-    public final List<Batch> getEntries() {
+    public final List<av> getEntries() {
 
         if (entries != null) {
             return new ArrayList<>(entries.values());
@@ -130,7 +130,7 @@ public final class ReportBatch {
             ByteArrayOutputStream memoryStream = new ByteArrayOutputStream();
             cacheStream = new DataOutputStream(memoryStream);
 
-            cacheStream.writeShort(this.type.code);
+            cacheStream.writeShort(this.type.e);
             cacheStream.writeLong(this.startTime);
             cacheStream.writeLong(this.endTime);
             cacheStream.writeBoolean(this.hasSession);
@@ -146,32 +146,32 @@ public final class ReportBatch {
 
                 for (Long batchId : entries.keySet()) {
 
-                    Batch batchEntry = entries.get(batchId);
+                    av batchEntry = entries.get(batchId);
 
                     cacheStream.writeLong(batchId.longValue());
-                    cacheStream.writeUTF(batchEntry.name);
+                    cacheStream.writeUTF(batchEntry.l);
 
-                    cacheStream.writeShort(batchEntry.entries.size());
+                    cacheStream.writeShort(batchEntry.f.size());
 
-                    for (ReportEntry moduleEntry : batchEntry.entries) {
+                    for (aw moduleEntry : batchEntry.f) {
 
-                        cacheStream.writeShort(moduleEntry.kind);
-                        cacheStream.writeLong(moduleEntry.createdAt);
-                        cacheStream.writeLong(moduleEntry.expiresAt);
-                        cacheStream.writeBoolean(moduleEntry.completed);
-                        cacheStream.writeShort(moduleEntry.errorCount);
-                        cacheStream.writeShort(moduleEntry.status.code);
+                        cacheStream.writeShort(moduleEntry.a);
+                        cacheStream.writeLong(moduleEntry.b);
+                        cacheStream.writeLong(moduleEntry.c);
+                        cacheStream.writeBoolean(moduleEntry.d);
+                        cacheStream.writeShort(moduleEntry.e);
+                        cacheStream.writeShort(moduleEntry.f.e);
 
-                        if (((moduleEntry.errorCount < 200) || (moduleEntry.errorCount >= 400)) && moduleEntry.statusMessage != null) {
+                        if (((moduleEntry.e < 200) || (moduleEntry.e >= 400)) && moduleEntry.g != null) {
 
-                            byte[] byteMessage = moduleEntry.statusMessage.getBytes();
+                            byte[] byteMessage = moduleEntry.g.getBytes();
 
                             cacheStream.writeShort(byteMessage.length);
                             cacheStream.write(byteMessage);
                         }
 
-                        cacheStream.writeShort(moduleEntry.attempts);
-                        cacheStream.writeInt((int) moduleEntry.elapsedTime);
+                        cacheStream.writeShort(moduleEntry.h);
+                        cacheStream.writeInt((int) moduleEntry.k);
                     }
                 }
             }
@@ -179,10 +179,10 @@ public final class ReportBatch {
             return memoryStream.toByteArray();
 
         } catch (IOException e) {
-            Logger.log(6, TAG, StringDecoder.decode(""), e);
+            db.a(6, TAG, StringDecoder.decode(""), e);
             throw e;
         } finally {
-            IoUtils.closeQuietly(cacheStream);
+            em.a(cacheStream);
         }
     }
 
@@ -193,9 +193,9 @@ public final class ReportBatch {
      * Uses an internal {@code ListCodec} to serialize associated {@link Batch} entries.
      * </p>
      */
-    public static final class ReportBatchSerializer implements Serializer {
+    public static final class ReportBatchSerializer implements dw {
 
-        ListCodec<Batch> entrySerializer = new ListCodec<> (new Batch.Serializer());
+        dv<av> entrySerializer = new dv<> (new av.a());
 
         /**
          * Reads a {@code ReportBatch} from the given input stream.
@@ -206,7 +206,7 @@ public final class ReportBatch {
          */
         @SuppressLint("UseSparseArrays")
         @Override
-        public final Object read(InputStream inputStream) throws IOException {
+        public final Object a(InputStream inputStream) throws IOException {
 
             if (inputStream == null) {
                 return null;
@@ -218,7 +218,7 @@ public final class ReportBatch {
             long creation = cacheStream.readLong();
             long end = cacheStream.readLong();
 
-            ReportOrigin type = ReportOrigin.fromValue(cacheStream.readInt());
+            bd type = bd.a(cacheStream.readInt());
 
             boolean hasSession = cacheStream.readBoolean();
             int version = cacheStream.readInt();
@@ -231,16 +231,16 @@ public final class ReportBatch {
             cacheEntry.entryCount = entryCount;
             cacheEntry.completedCount = new AtomicInteger(completedCount);
 
-            List<Batch> entries = this.entrySerializer.readList(inputStream);
+            List<av> entries = this.entrySerializer.a(inputStream);
 
             if (entries != null) {
 
                 cacheEntry.entries = new HashMap<>();
 
-                for (Batch batch : entries) {
+                for (av batch : entries) {
 
-                    batch.batch = cacheEntry;
-                    cacheEntry.entries.put(batch.id, batch);
+                    batch.g = cacheEntry;
+                    cacheEntry.entries.put(batch.a, batch);
                 }
             }
 
@@ -255,7 +255,7 @@ public final class ReportBatch {
          * @throws IOException if writing fails.
          */
         @Override
-        public final void write(OutputStream outputStream, Object object) throws IOException {
+        public final void a(OutputStream outputStream, Object object) throws IOException {
 
             ReportBatch cacheEntry = (ReportBatch) object;
 
@@ -267,7 +267,7 @@ public final class ReportBatch {
                 cacheStream.writeLong(cacheEntry.creationTime);
                 cacheStream.writeLong(cacheEntry.endTime);
 
-                cacheStream.writeInt(cacheEntry.type.code);
+                cacheStream.writeInt(cacheEntry.type.e);
 
                 cacheStream.writeBoolean(cacheEntry.hasSession);
                 cacheStream.writeInt(cacheEntry.version);
@@ -277,7 +277,7 @@ public final class ReportBatch {
 
                 cacheStream.flush();
 
-                this.entrySerializer.write(outputStream, cacheEntry.getEntries());
+                this.entrySerializer.a(outputStream, cacheEntry.getEntries());
             }
         }
     }

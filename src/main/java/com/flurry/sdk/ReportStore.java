@@ -27,7 +27,7 @@ public class ReportStore {
     public static final String TAG = "com.flurry.sdk.ba";
     private static ReportStore instance;
 
-    private FileStorage<List<StoredReport>> store;
+    private ct<List<StoredReport>> store;
     private List<StoredReport> reports;
 
     private boolean reportingEnabled;
@@ -47,17 +47,17 @@ public class ReportStore {
     public static synchronized ReportStore getInstance() {
         if (instance == null) {
             instance = new ReportStore();
-            File storeFile = AppContext.getInstance().context.getFileStreamPath(StringDecoder.decode("") + Long.toString(IoUtils.checksum(AppContext.getInstance().apiKey),16));
-            instance.store = new FileStorage<> (
+            File storeFile = ck.a().a.getFileStreamPath(StringDecoder.decode("") + Long.toString(em.g(ck.a().b),16));
+            instance.store = new ct<> (
                     storeFile,
                     StringDecoder.decode(""),
                     1,
                     new ReportListSerializer (instance)
             );
 
-            instance.reportingEnabled = ((Boolean)SettingsRegistry.getInstance().get(StringDecoder.decode(""))).booleanValue();
-            Logger.log(4, TAG, StringDecoder.decode("") + instance.reportingEnabled);
-            instance.reports = instance.store.load();
+            instance.reportingEnabled = ((Boolean)eg.a().a(StringDecoder.decode(""), Boolean.class)).booleanValue();
+            db.a(4, TAG, StringDecoder.decode("") + instance.reportingEnabled);
+            instance.reports = instance.store.a();
 
             if (instance.reports == null) {
                 instance.reports = new ArrayList<>();
@@ -78,14 +78,14 @@ public class ReportStore {
      */
     private synchronized void send(byte[] data) {
 
-        if (!AgentConfig.getInstance().enabled) {
+        if (!this.reportingEnabled) {
 
-            Logger.log(5, TAG, StringDecoder.decode(""));
+            db.a(5, TAG, StringDecoder.decode(""));
             return;
 
         } else if ((data == null) || (data.length == 0)) {
 
-            Logger.log(3, TAG, StringDecoder.decode(""));
+            db.a(3, TAG, StringDecoder.decode(""));
             return;
         }
 
@@ -97,45 +97,45 @@ public class ReportStore {
             baseUrl = StringDecoder.decode("");
         }
 
-        Logger.log(4, TAG, StringDecoder.decode("") + Arrays.toString(data) + StringDecoder.decode("") + baseUrl);
+        db.a(4, TAG, StringDecoder.decode("") + Arrays.toString(data) + StringDecoder.decode("") + baseUrl);
 
-        HttpRequest cacheRequest = new HttpRequest();
-        cacheRequest.url = baseUrl;
-        cacheRequest.timeout = 100000;
-        cacheRequest.priority = HttpSettings.priorities.normal;
+        di cacheRequest = new di();
+        cacheRequest.g = baseUrl;
+        cacheRequest.u = 100000;
+        cacheRequest.h = dk.a.c;
         cacheRequest.followRedirects = true;
 
-        cacheRequest.setHeader(StringDecoder.decode(""), StringDecoder.decode(""));
-        cacheRequest.body = new RequestBody();
-        cacheRequest.data = data;
-        cacheRequest.callback = new HttpRequest.Callback () {
+        cacheRequest.a(StringDecoder.decode(""), StringDecoder.decode(""));
+        cacheRequest.c = new ds();
+        cacheRequest.b = data;
+        cacheRequest.a = new di.a () {
 
             @Override
-            public final void onComplete(HttpRequest cacheRequest, Object obj) {
+            public final void a(di cacheRequest, Object obj) {
 
-                int responseCode = cacheRequest.responseCode;
+                int responseCode = cacheRequest.q;
 
                 if (responseCode > 0) {
 
                     if ((responseCode >= 200) && (responseCode < 300)) {
 
-                        Logger.log(3, ReportStore.TAG, StringDecoder.decode("") + String.valueOf(responseCode));
+                        db.a(3, ReportStore.TAG, StringDecoder.decode("") + String.valueOf(responseCode));
 
                         reports.clear();
-                        store.save(reports);
+                        store.a(reports);
 
                     } else {
 
-                        Logger.log(3, ReportStore.TAG, StringDecoder.decode("") + String.valueOf(responseCode));
+                        db.a(3, ReportStore.TAG, StringDecoder.decode("") + String.valueOf(responseCode));
                     }
                 } else {
 
-                    Logger.error(ReportStore.TAG, StringDecoder.decode("") + String.valueOf(responseCode));
+                    db.e(ReportStore.TAG, StringDecoder.decode("") + String.valueOf(responseCode));
                 }
             }
         };
 
-        RequestQueue.getInstance().enqueue(this, cacheRequest);
+        cg.a().a(this, cacheRequest);
     }
 
     /**
@@ -174,28 +174,28 @@ public class ReportStore {
             cacheStream.writeShort(1);
             cacheStream.writeLong(System.currentTimeMillis());
 
-            cacheStream.writeUTF(AppContext.getInstance().apiKey);
+            cacheStream.writeUTF(ck.a().b);
 
-            cacheStream.writeUTF(DeviceInfo.getInstance().getDeviceId());
+            cacheStream.writeUTF(cb.a().e());
             cacheStream.writeShort(IdProvider.getFormatId());
             cacheStream.writeShort(3);
-            DeviceInfo.getInstance();
-            cacheStream.writeUTF(DeviceInfo.getDeviceAddress());
-            cacheStream.writeBoolean(AnalyticsSettings.getInstance().isEnabled());
+            cb.a();
+            cacheStream.writeUTF(cb.c());
+            cacheStream.writeBoolean(bs.a().f());
 
-            List<PayloadField> indexes = new ArrayList<> ();
+            List<ag> indexes = new ArrayList<> ();
 
-            for (Map.Entry<SettingKey, byte[]> settings : Collections.unmodifiableMap(AnalyticsSettings.getInstance().settings).entrySet()) {
+            for (Map.Entry<ca, byte[]> settings : Collections.unmodifiableMap(bs.a().a_4).entrySet()) {
 
-                PayloadField index = new PayloadField();
-                index.id = (settings.getKey() ).id;
+                ag index = new ag();
+                index.a = (settings.getKey() ).d_3;
 
-                if ((settings.getKey()).binary) {
+                if ((settings.getKey()).e) {
 
-                    index.value = new String (settings.getValue());
+                    index.b = new String (settings.getValue());
 
                 } else {
-                    index.value = IoUtils.bytesToString(settings.getValue());
+                    index.b = em.b(settings.getValue());
                 }
 
                 indexes.add(index);
@@ -203,10 +203,10 @@ public class ReportStore {
 
             cacheStream.writeShort(indexes.size());
 
-            for (PayloadField index : indexes) {
+            for (ag index : indexes) {
 
-                cacheStream.writeShort(index.id);
-                byte[] byteValue = index.value.getBytes();
+                cacheStream.writeShort(index.a);
+                byte[] byteValue = index.b.getBytes();
                 cacheStream.writeShort(byteValue.length);
                 cacheStream.write(byteValue);
             }
@@ -247,11 +247,11 @@ public class ReportStore {
 
         } catch (IOException ioException) {
 
-            Logger.log(6, TAG, StringDecoder.decode(""), ioException);
+            db.a(6, TAG, StringDecoder.decode(""), ioException);
             throw ioException;
 
         } finally {
-            IoUtils.closeQuietly(cacheStream);
+            em.a(cacheStream);
         }
     }
 
@@ -269,11 +269,11 @@ public class ReportStore {
         try {
             final StoredReport storedReport = new StoredReport(batch.toBytes());
             this.reports.add(storedReport);
-            Logger.log(4, TAG, StringDecoder.decode(""));
-            this.store.save(this.reports);
+            db.a(4, TAG, StringDecoder.decode(""));
+            this.store.a(this.reports);
 
         } catch (IOException ioException) {
-            Logger.log(6, TAG, StringDecoder.decode(""));
+            db.a(6, TAG, StringDecoder.decode(""));
         }
     }
 
@@ -291,7 +291,7 @@ public class ReportStore {
             send(byteReport);
 
         } catch (IOException ioException) {
-            Logger.log(6, TAG, StringDecoder.decode(""));
+            db.a(6, TAG, StringDecoder.decode(""));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.flurry.sdk;
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 import java.util.List;
 
-final class as$2 implements di.a<byte[], byte[]> {
+final class as$2 implements di.a {
 	final as this$0;
 	final long val$a;
 	final boolean val$b;

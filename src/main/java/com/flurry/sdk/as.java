@@ -23,12 +23,12 @@ public class as implements eh.a {
 	private boolean o;
 	private boolean p;
 	private ct<aq> k;
-	private ct<List<az>> l;
-	private final dg<ae> f = new dg<>(StringDecoder.decode(""), new be());
+	private ct<List<ReportBatch>> l;
+	private final dg<ae> f = new dg<>(StringDecoder.decode(""), new JsonReportSerializer());
 	final dg<af> g = new dg<>(StringDecoder.decode(""), new bf());
 	private final ar h = new ar();
 	private final cq<String, ai> i = new cq<>();
-	private final List<az> j = new ArrayList<>();
+	private final List<ReportBatch> j = new ArrayList<>();
 	af t;
 	boolean s;
 	long r;
@@ -39,15 +39,15 @@ public class as implements eh.a {
 		this.o = true;
 		eh settings = eg.a();
 
-		this.m = ((Boolean) settings.a(StringDecoder.decode(""))).booleanValue();
+		this.m = ((Boolean) settings.a(StringDecoder.decode(""), Boolean.class)).booleanValue();
 		settings.a(StringDecoder.decode(""), this);
 		db.a(4, e, StringDecoder.decode("") + this.m);
 
-		this.n = (String) settings.a(StringDecoder.decode(""));
+		this.n = (String) settings.a(StringDecoder.decode(""), String.class);
 		settings.a(StringDecoder.decode(""), this);
 		db.a(4, e, StringDecoder.decode("") + this.n);
 
-		this.o = ((Boolean) settings.a(StringDecoder.decode(""))).booleanValue();
+		this.o = ((Boolean) settings.a(StringDecoder.decode(""), Boolean.class)).booleanValue();
 		settings.a(StringDecoder.decode(""), this);
 		db.a(4, e, StringDecoder.decode("") + this.o);
 
@@ -62,10 +62,10 @@ public class as implements eh.a {
 				return new aq.a();
 			}
 		});
-		this.l = new ct<>(context.getFileStreamPath(StringDecoder.decode("") + Long.toString(em.g(ck.a().b), 16)), StringDecoder.decode(""), 1, new dz<List<az>>() {
+		this.l = new ct<>(context.getFileStreamPath(StringDecoder.decode("") + Long.toString(em.g(ck.a().b), 16)), StringDecoder.decode(""), 1, new dz<List<ReportBatch>>() {
 			@Override
-			public dw<List<az>> a(int version) {
-				return new dv<>(new az.a());
+			public dw<List<ReportBatch>> a(int version) {
+				return new dv<>(new ReportBatch.ReportBatchSerializer());
 			}
 		});
 
@@ -206,15 +206,17 @@ public class as implements eh.a {
 
 		db.a(5, e, StringDecoder.decode(""));
 
+		if (this.t.e != null) {
 		ay.a(this.t.e.c);
 		ay.b(this.t.e.d * 1000);
 
-		ba store = ba.a();
+		ReportStore store = ReportStore.getInstance();
 		String url = this.t.e.e;
 		if ((url != null) && (!url.endsWith(StringDecoder.decode("")))) {
-			db.a(5, ba.a_4, StringDecoder.decode(""));
+			db.a(5, ReportStore.TAG, StringDecoder.decode(""));
 		}
-		store.b = url;
+		store.baseUrl = url;
+		}
 
 		if (this.m) {
 			eg.a().a(StringDecoder.decode(""), Boolean.valueOf(this.t.f.b));
@@ -412,7 +414,7 @@ public class as implements eh.a {
 		long reportTime = bq.d();
 		bq.a();
 		long createTime = bq.g();
-		az batch = new az(triggerName, hasProperties, reportTime, createTime, origin, batches);
+		ReportBatch batch = new ReportBatch(triggerName, hasProperties, reportTime, createTime, origin, batches);
 		if (StringDecoder.decode("").equals(triggerName)) {
 			db.a(3, e, StringDecoder.decode("") + triggerName);
 			this.j.add(batch);
@@ -423,15 +425,27 @@ public class as implements eh.a {
 		}
 	}
 
+	static boolean access$3800(af config) {
+		return b(config);
+	}
+
+	static void access$5200(as outer) {
+		outer.u = true;
+	}
+
+	static void access$3700(as outer, String triggerName) {
+		outer.b(triggerName, null);
+	}
+
 	private synchronized void j() {
 		this.j.clear();
 		this.l.b();
 	}
 
 	private synchronized void b(long reportTime) {
-		Iterator<az> bi = this.j.iterator();
+		Iterator<ReportBatch> bi = this.j.iterator();
 		while (bi.hasNext())
-			if (reportTime == bi.next().a) {
+			if (reportTime == bi.next().startTime) {
 				bi.remove();
 			}
 	}
@@ -449,8 +463,8 @@ public class as implements eh.a {
 
 		db.a(4, e, StringDecoder.decode("") + this.j.size() + StringDecoder.decode(""));
 
-		for (az batch : this.j) {
-			db.a(3, e, StringDecoder.decode("") + batch.d_3);
+		for (ReportBatch batch : this.j) {
+			db.a(3, e, StringDecoder.decode("") + batch.sessionId);
 
 			ay.d().a(batch);
 		}
@@ -753,7 +767,7 @@ public class as implements eh.a {
 				payload.j.a.c = ((float) em.a(loc.getAccuracy(), precision));
 			}
 
-			String userId = (String) eg.a().a(StringDecoder.decode(""));
+			String userId = (String) eg.a().a(StringDecoder.decode(""), String.class);
 			if (!userId.equals("")) {
 				payload.k = new ao();
 				payload.k.a = userId;

@@ -18,9 +18,9 @@ public class ay {
 	public static int b;
 	public static int c;
 	public static AtomicInteger d_3;
-	static ct<List<az>> e;
+	static ct<List<ReportBatch>> e;
 	private static ay f;
-	private static Map<Integer, az> g;
+	private static Map<Integer, ReportBatch> g;
 	private cv<bx> j = new ay$1(this);
 	private final AtomicInteger h;
 	private long i;
@@ -67,7 +67,7 @@ public class ay {
 		c = interval;
 	}
 
-	public static List<az> c() {
+	public static List<ReportBatch> c() {
 		return new ArrayList<>(g.values());
 	}
 
@@ -88,7 +88,7 @@ public class ay {
 		entry.l.b();
 		db.a(3,
 				a,
-				entry.l.g.d_3
+				entry.l.g.sessionId
 						+ StringDecoder.decode("")
 						+ entry.l.l + StringDecoder.decode(""));
 		b();
@@ -101,7 +101,7 @@ public class ay {
 		return f;
 	}
 
-	public static List<az> e() {
+	public static List<ReportBatch> e() {
 		if (e == null)
 			g();
 		return e.a();
@@ -110,10 +110,10 @@ public class ay {
 	private static void g() {
 		e = new ct<>(ck.a().a
 				.getFileStreamPath(StringDecoder.decode("")), StringDecoder.decode(""),
-				2, new dz<List<az>>() {
+				2, new dz<List<ReportBatch>>() {
 					@Override
-					public final dw<List<az>> a(int version) {
-						return new dv<>(new az.a());
+					public final dw<List<ReportBatch>> a(int version) {
+						return new dv<>(new ReportBatch.ReportBatchSerializer());
 					}
 				});
 	}
@@ -154,11 +154,11 @@ public class ay {
 	// Hands over report batches with finished entries, drops entries handed over before
 	// and restarts the flush window.
 	private void m() {
-		Iterator<az> reportBatches = c().iterator();
+		Iterator<ReportBatch> reportBatches = c().iterator();
 		while (reportBatches.hasNext()) {
-			az reportBatch = reportBatches.next();
+			ReportBatch reportBatch = reportBatches.next();
 			boolean changed = false;
-			for (av batch : reportBatch.a()) {
+			for (av batch : reportBatch.getEntries()) {
 				Iterator<aw> entries = batch.f.iterator();
 				while (entries.hasNext()) {
 					aw entry = entries.next();
@@ -171,9 +171,9 @@ public class ay {
 				}
 			}
 			if (changed)
-				ba.a().a(reportBatch);
+				ReportStore.getInstance().addBatch(reportBatch);
 		}
-		ba.a().b();
+		ReportStore.getInstance().flush();
 		this.i = (System.currentTimeMillis() + c);
 		h();
 		n();
@@ -182,14 +182,14 @@ public class ay {
 	}
 
 	private void n() {
-		for (az reportBatch : c()) {
-			if (reportBatch.b()) {
-				c(reportBatch.c);
+		for (ReportBatch reportBatch : c()) {
+			if (reportBatch.isComplete()) {
+				c(reportBatch.version);
 				continue;
 			}
-			for (av batch : reportBatch.a()) {
+			for (av batch : reportBatch.getEntries()) {
 				if (batch.m) {
-					reportBatch.e.remove(Long.valueOf(batch.a));
+					reportBatch.entries.remove(Long.valueOf(batch.a));
 					continue;
 				}
 				Iterator<aw> entries = batch.f.iterator();
@@ -204,7 +204,7 @@ public class ay {
 		db.a(
 				3,
 				a,
-				entry.l.g.d_3
+				entry.l.g.sessionId
 						+ StringDecoder.decode("")
 						+ entry.l.l);
 		entry.f = ax.a;
@@ -225,7 +225,7 @@ public class ay {
 		}
 	}
 
-	public final synchronized void a(az reportBatch) {
+	public final synchronized void a(ReportBatch reportBatch) {
 		if (reportBatch == null) {
 			db.a(
 					3,
@@ -237,9 +237,9 @@ public class ay {
 				3,
 				a,
 				StringDecoder.decode("")
-						+ reportBatch.d_3
+						+ reportBatch.sessionId
 						+ StringDecoder.decode(""));
-		if (reportBatch.a().size() != 0) {
+		if (reportBatch.getEntries().size() != 0) {
 			if (this.i == 0L) {
 				this.i = (System.currentTimeMillis() + c);
 				ck.a().b(new Runnable() {
@@ -249,9 +249,9 @@ public class ay {
 					}
 				});
 			}
-			int id = reportBatch.c = i();
+			int id = reportBatch.version = i();
 			g.put(id, reportBatch);
-			for (av batch : reportBatch.a())
+			for (av batch : reportBatch.getEntries())
 				x.a().c.b(batch);
 		}
 	}
@@ -278,7 +278,7 @@ public class ay {
 				3,
 				a,
 				StringDecoder.decode("")
-						+ entry.l.g.d_3
+						+ entry.l.g.sessionId
 						+ StringDecoder.decode("")
 						+ entry.l.l);
 		entry.f = ax.c;
@@ -292,7 +292,7 @@ public class ay {
 			@Override
 			public final void run() {
 				ay.d();
-				List<az> reportBatches = ay.c();
+				List<ReportBatch> reportBatches = ay.c();
 				if (ay.e == null)
 					ay.g();
 				ay.e.a(reportBatches);
@@ -305,14 +305,14 @@ public class ay {
 				3,
 				a,
 				StringDecoder.decode("")
-						+ entry.l.g.d_3);
+						+ entry.l.g.sessionId);
 		entry.f = ax.b;
 		entry.i = System.currentTimeMillis();
 		entry.g = "";
 		c(entry);
 	}
 
-	public final synchronized void b(az reportBatch) {
+	public final synchronized void b(ReportBatch reportBatch) {
 		if (reportBatch == null) {
 			db.a(
 					3,
@@ -329,9 +329,9 @@ public class ay {
 				}
 			});
 		}
-		int id = reportBatch.c = i();
+		int id = reportBatch.version = i();
 		g.put(id, reportBatch);
-		Iterator<av> batches = reportBatch.a().iterator();
+		Iterator<av> batches = reportBatch.getEntries().iterator();
 		while (batches.hasNext()) {
 			for (Object entry : batches.next().f) {
 				d_3.incrementAndGet();
@@ -355,7 +355,7 @@ public class ay {
 				3,
 				a,
 				StringDecoder.decode("")
-						+ reportBatch.d_3
+						+ reportBatch.sessionId
 						+ StringDecoder.decode("")
 						+ d_3.get());
 	}
@@ -371,7 +371,7 @@ public class ay {
 					3,
 					a,
 					StringDecoder.decode("")
-							+ entry.l.g.d_3
+							+ entry.l.g.sessionId
 							+ StringDecoder.decode("")
 							+ entry.l.l);
 		} else {
@@ -380,7 +380,7 @@ public class ay {
 						3,
 						a,
 						StringDecoder.decode("")
-								+ entry.l.g.d_3
+								+ entry.l.g.sessionId
 								+ StringDecoder.decode("")
 								+ entry.l.h / 1000L
 								+ StringDecoder.decode(""));

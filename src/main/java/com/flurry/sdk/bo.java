@@ -79,19 +79,19 @@ public class bo implements eh.a {
                Context context = event.a.get();
                manager.g = new WeakReference<>(reference);
                eh settings = eg.a();
-               manager.k = (Boolean) settings.a(StringDecoder.decode(""));
+               manager.k = (Boolean) settings.a(StringDecoder.decode(""), Boolean.class);
                settings.a(StringDecoder.decode(""), manager);
                db.a(4, bo.a_4, new StringBuilder(StringDecoder.decode("")).append(manager.k).toString());
-               manager.l = (String) settings.a(StringDecoder.decode(""));
+               manager.l = (String) settings.a(StringDecoder.decode(""), String.class);
                settings.a(StringDecoder.decode(""), manager);
                db.a(4, bo.a_4, new StringBuilder(StringDecoder.decode("")).append(manager.l).toString());
-               manager.m = (Byte) settings.a(StringDecoder.decode(""));
+               manager.m = (Byte) settings.a(StringDecoder.decode(""), Byte.class);
                settings.a(StringDecoder.decode(""), manager);
                db.a(4, bo.a_4, new StringBuilder(StringDecoder.decode("")).append(manager.m).toString());
-               manager.n = (Long) settings.a(StringDecoder.decode(""));
+               manager.n = (Long) settings.a(StringDecoder.decode(""), Long.class);
                settings.a(StringDecoder.decode(""), manager);
                db.a(4, bo.a_4, new StringBuilder(StringDecoder.decode("")).append(manager.n).toString());
-               manager.p = (Boolean) settings.a(StringDecoder.decode(""));
+               manager.p = (Boolean) settings.a(StringDecoder.decode(""), Boolean.class);
                settings.a(StringDecoder.decode(""), manager);
                db.a(4, bo.a_4, new StringBuilder(StringDecoder.decode("")).append(manager.p).toString());
                manager.h = context.getFileStreamPath(new StringBuilder(StringDecoder.decode("")).append(Integer.toString(ck.a().b.hashCode(), 16)).toString());
@@ -142,7 +142,7 @@ public class bo implements eh.a {
 
    private synchronized bl a(long startTime, long elapsed, long duration, int sessionType, String sessionKey, String sessionId, Map<String, String> extras) {
       bm builder = new bm();
-      builder.s = (Boolean) eg.a().a(StringDecoder.decode(""));
+      builder.s = (Boolean) eg.a().a(StringDecoder.decode(""), Boolean.class);
       builder.r = this.o ? ((ep.a) null).d_3.e : ((ep.a) null).b.e;
       builder.a = cb.a().e();
       builder.b_3 = startTime;
@@ -566,7 +566,7 @@ public class bo implements eh.a {
             public final void a() {
                dn queue = x.a().c;
                queue.c = false;
-               ck.a().b(new dn$5(queue));
+               ck.a().b(queue.e);
             }
          });
       }

@@ -65,16 +65,26 @@ public abstract class do_ {
     }
 
     protected final void b() {
-        do_$4 task = new do_$4(this);
+        eo task = new eo() {
+            @Override
+            public final void a() {
+                do_.this.c();
+            }
+        };
         ck.a().b(task);
     }
 
-    public final void b(byte[] data, String path, String suffix) {
+    public final void b(final byte[] data, final String path, final String suffix) {
         if (data == null || data.length == 0) {
             db.a(6, this.a_4, StringDecoder.decode(""));
             return;
         }
-        do_$3 task = new do_$3(this, data, path, suffix);
+        eo task = new eo() {
+            @Override
+            public final void a() {
+                do_.this.c(data, path, suffix);
+            }
+        };
         ck.a().b(task);
         b();
     }
@@ -93,7 +103,7 @@ public abstract class do_ {
             if (!a()) {
                 break;
             }
-            List<String> entryNames = this.d_3.a(key);
+            List<String> entryNames = new ArrayList<>(this.d_3.a(key));
             db.a(4, this.a_4, new StringBuilder(StringDecoder.decode("")).append(entryNames.size()).toString());
             for (String entryName : entryNames) {
                 if (!this.c.contains(entryName)) {

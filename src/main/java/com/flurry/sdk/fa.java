@@ -78,11 +78,16 @@ public class fa {
                                 return;
                             }
                             JSONObject jSONObject = new JSONObject(str4);
-                            FlurryPrivacySession.a aVar = new FlurryPrivacySession.a(jSONObject.getString(StringDecoder.decode("")), jSONObject.getLong(StringDecoder.decode("")), request);
-                            Context context2 = ck.a().a;
+                            final FlurryPrivacySession.a aVar = new FlurryPrivacySession.a(jSONObject.getString(StringDecoder.decode("")), jSONObject.getLong(StringDecoder.decode("")), request);
+                            final Context context2 = ck.a().a;
                             // Prefer Custom Tabs; otherwise open the URL with a plain view intent
                             if (ex.a(context2)) {
-                                ex.a(context2, new CustomTabsIntent.Builder().setShowTitle(true).build(), Uri.parse(aVar.a.toString()), new fa$2(instance, aVar));
+                                ex.a(context2, new CustomTabsIntent.Builder().setShowTitle(true).build(), Uri.parse(aVar.a.toString()), new ex.a() {
+                                    @Override
+                                    public final void a() {
+                                        fa.b(context2, aVar);
+                                    }
+                                });
                             } else {
                                 fa.b(context2, aVar);
                             }

@@ -1,0 +1,142 @@
+// Stand-ins for split-outs of the analytics SDK's classes that the repo does not hold: the switch maps
+// of the session-event kinds (bo$9, ch$4), the session module's tasks (bo$1, bo$11 to bo$16), the
+// session timer's start task (ch$3), the config cache task (as$2$1) and the reconnect flush (ay$1$1).
+package com.flurry.sdk;
+
+import java.util.List;
+import java.util.UUID;
+
+final class bo$9 {
+    static final int[] a_4 = {1, 2, 3, 4};
+}
+
+final class ch$4 {
+    static final int[] a_4 = {1, 2, 3, 4};
+}
+
+// ids ready after the session started: send the stored reports
+final class bo$1 implements cv<bt> {
+    private final bo a;
+
+    bo$1(bo outer) {
+        this.a = outer;
+    }
+
+    @Override
+    public void a(cu event) {
+        cw.a().a(this);
+        ck.a().b(new bo$16(this.a));
+    }
+}
+
+final class bo$11 implements dz<List<bl>> {
+    bo$11(bo outer) {
+    }
+
+    @Override
+    public dw<List<bl>> a(int version) {
+        return new dv<>(new bl.a());
+    }
+}
+
+// the session start, told to the config module
+final class bo$12 extends eo {
+    bo$12(bo outer) {
+    }
+
+    @Override
+    public void a() {
+        x.a().a_4.a();
+    }
+}
+
+final class bo$13 extends eo {
+    private final bo b;
+
+    bo$13(bo outer) {
+        this.b = outer;
+    }
+
+    @Override
+    public void a() {
+        bo.access$3800(this.b);
+    }
+}
+
+final class bo$14 extends eo {
+    private final bo b;
+
+    bo$14(bo outer) {
+        this.b = outer;
+    }
+
+    @Override
+    public void a() {
+        this.b.e();
+    }
+}
+
+final class bo$15 extends eo {
+    private final bo b;
+
+    bo$15(bo outer) {
+        this.b = outer;
+    }
+
+    @Override
+    public void a() {
+        bo.access$4000(this.b);
+    }
+}
+
+final class bo$16 extends eo {
+    private final bo b;
+
+    bo$16(bo outer) {
+        this.b = outer;
+    }
+
+    @Override
+    public void a() {
+        bo.access$3400(this.b, false, bq.d());
+    }
+}
+
+// a new session gets its id
+final class ch$3 extends eo {
+    private final ch b;
+
+    ch$3(ch outer) {
+        this.b = outer;
+    }
+
+    @Override
+    public void a() {
+        this.b.b(UUID.randomUUID().toString());
+    }
+}
+
+final class as$2$1 extends eo {
+    private final as$2 b;
+    private final byte[] c;
+
+    as$2$1(as$2 outer, byte[] answer) {
+        this.b = outer;
+        this.c = answer;
+    }
+
+    @Override
+    public void a() {
+        this.b.this$0.a(this.b.val$a, this.b.val$b, this.c);
+    }
+}
+
+final class ay$1$1 extends eo {
+    ay$1$1(ay$1 outer) {
+    }
+
+    @Override
+    public void a() {
+        ReportStore.getInstance().flush();
+    }
+}

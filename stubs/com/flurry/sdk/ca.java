@@ -1,0 +1,12 @@
+// Stand-in for the analytics SDK's id key: the kind of id and whether its value is text.
+package com.flurry.sdk;
+
+public final class ca {
+    public final int d_3;
+    public final boolean e;
+
+    ca(int kind, boolean text) {
+        this.d_3 = kind;
+        this.e = text;
+    }
+}
