@@ -23,6 +23,7 @@ public final class FlurryAgent {
     private static eb c;
     private static long d;
     private static boolean e;
+    private static boolean h;
     private static final Handler f = new Handler(Looper.getMainLooper());
     private static final Runnable g = new Runnable() {
         @Override
@@ -35,7 +36,8 @@ public final class FlurryAgent {
     };
 
     public static synchronized void onStartSession(Context context) {
-        if (ck.a().a == null) {
+        if (!h) {
+            h = true;
             ck.a().a = context.getApplicationContext();
             cw.a().a("", new FlurryAgent$1());
             bq.a();

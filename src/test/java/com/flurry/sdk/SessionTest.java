@@ -1,0 +1,85 @@
+package com.flurry.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+
+import com.flurry.android.FlurryAgent;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.time.Duration;
+import java.util.zip.CRC32;
+
+import org.junit.Test;
+
+public class SessionTest extends FlurryTestBase {
+
+    @Test
+    public void sessionStartReachesTheListener() throws Exception {
+        final int[] started = {0};
+        FlurryAgent.b = () -> started[0]++;
+        FlurryAgent.onStartSession(app);
+        await(() -> started[0] == 1);
+    }
+
+    @Test
+    public void endedSessionIsReportedAndUploaded() throws Exception {
+        FlurryAgent.onStartSession(app);
+        drain();
+        FlurryAgent.onEndSession(app);
+        drain();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        await(() -> !callsTo("/" + cl.b()).isEmpty());
+        byte[] body = callsTo("/" + cl.b()).get(0).body;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(body));
+        assertEquals(1, in.readShort());
+        assertEquals(ck.a().b, in.readUTF());
+        assertEquals(cb.a().e(), in.readUTF());
+        in.skipBytes(3 + 8 * 4);
+        // no ids, launch extras or origins on this host
+        assertEquals(0, in.readShort());
+        assertEquals(0, in.readShort());
+        assertEquals(0, in.readShort());
+        assertEquals(1, in.readShort());
+        byte[] report = new byte[in.readInt()];
+        in.readFully(report);
+        assertEquals(14, new DataInputStream(new ByteArrayInputStream(report)).readShort());
+        CRC32 crc = new CRC32();
+        crc.update(body, 0, body.length - 4);
+        assertEquals((int) crc.getValue(), in.readInt());
+        // sent once and dropped from the blob store
+        await(() -> x.a().b.d_3.c.isEmpty());
+    }
+
+    @Test
+    public void timerKeepsStartDurationAndPausedTime() throws Exception {
+        ch timer = new ch();
+        eb session = new eb(false);
+        cw.a().a(new ec(1, app, session, 0));
+        await(() -> timer.b > 0);
+        SystemClock.setCurrentTimeMillis(SystemClock.elapsedRealtime() + 4000);
+        cw.a().a(new ec(3, app, session, 0));
+        await(() -> timer.d_3 >= 4000);
+        ed.a().a_4 = System.currentTimeMillis() - 5000;
+        cw.a().a(new ec(2, app, session, 0));
+        await(() -> timer.e >= 5000);
+        assertTrue(timer.e < 6000);
+        cw.a().a(new ec(1, app, new eb(false), 0));
+        drain();
+        assertEquals(session, timer.a_4.get());
+    }
+
+    @Test
+    public void idsAreReloadedAtSessionStart() throws Exception {
+        bs ids = bs.a();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
+        cw.a().a(new ec(1, app, new eb(false), 0));
+        await(() -> "a1b2".equals(ids.b));
+        assertEquals("a1b2", new String(ids.a_4.values().iterator().next()));
+    }
+}
