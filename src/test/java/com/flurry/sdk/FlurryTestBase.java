@@ -59,6 +59,8 @@ public abstract class FlurryTestBase {
                 {"x", "d"}, {"ReportStore", "instance"}, {"ay", "e"}, {"ay", "f"}}) {
             set(Class.forName("com.flurry.sdk." + single[0]), single[1], null);
         }
+        ay.a(0);
+        ay.b(0);
         set(FlurryAgent.class, "c", null);
         set(FlurryAgent.class, "e", false);
         set(FlurryAgent.class, "h", false);
