@@ -146,7 +146,8 @@ final class au {
 }
 
 // A callback to send: its template's name and id, URL, expiry, attempts and redirects allowed, retry
-// delay, method (1: POST with the body) and signature; its report batch and the entries of its tries.
+// delay, method (1: POST with the body) and signature; its report batch and the entries of its tries
+// (kept with it by aw's serializer).
 final class av extends dm {
     final String l, k, d;
     final long a, h;
@@ -194,6 +195,7 @@ final class av extends dm {
             data.writeUTF(value.k != null ? value.k : "");
             data.writeUTF(value.d != null ? value.d : "");
             data.writeInt(value.p);
+            new dv<>(new aw.a()).a(out, value.f);
         }
 
         @Override
@@ -202,6 +204,10 @@ final class av extends dm {
             av value = new av(data.readUTF(), data.readLong(), data.readUTF(), data.readLong(), data.readInt(),
                     data.readInt(), data.readInt(), data.readLong(), data.readInt(), data.readUTF(), data.readUTF());
             value.p = data.readInt();
+            for (Object entry : new dv<>(new aw.a()).a(in)) {
+                ((aw) entry).l = value;
+                value.f.add((aw) entry);
+            }
             return value;
         }
     }
