@@ -74,7 +74,7 @@ public abstract class do_ {
         ck.a().b(task);
     }
 
-    public final void b(final byte[] data, final String path, final String suffix) {
+    public final void b(byte[] data, String path, String suffix) {
         if (data == null || data.length == 0) {
             db.a(6, this.a_4, StringDecoder.decode(""));
             return;

@@ -78,8 +78,8 @@ public class fa {
                                 return;
                             }
                             JSONObject jSONObject = new JSONObject(str4);
-                            final FlurryPrivacySession.a aVar = new FlurryPrivacySession.a(jSONObject.getString(StringDecoder.decode("")), jSONObject.getLong(StringDecoder.decode("")), request);
-                            final Context context2 = ck.a().a;
+                            FlurryPrivacySession.a aVar = new FlurryPrivacySession.a(jSONObject.getString(StringDecoder.decode("")), jSONObject.getLong(StringDecoder.decode("")), request);
+                            Context context2 = ck.a().a;
                             // Prefer Custom Tabs; otherwise open the URL with a plain view intent
                             if (ex.a(context2)) {
                                 ex.a(context2, new CustomTabsIntent.Builder().setShowTitle(true).build(), Uri.parse(aVar.a.toString()), new ex.a() {
