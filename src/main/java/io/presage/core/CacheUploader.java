@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CacheUploader {
+public final class CacheUploader implements Runnable {
 
 
   public static final class ErrorReportBuilder {
@@ -82,8 +82,13 @@ public final class CacheUploader {
       this.exceptionToDelay = ex;
     }
 
+    // Keeps the report of the exception with the cached files, which the uploader sends.
     @Override
     public void run() {
+      if (instance != null) {
+        instance.cacheStore.add(ErrorReportBuilder.buildReport(instance.context, instance.settings, exceptionToDelay));
+        access$3200(instance);
+      }
     }
 
   }
@@ -135,6 +140,13 @@ public final class CacheUploader {
     this(context, settings, cacheDir);
   }
 
+  // Posted by SdkManager: becomes the uploader that error reports reach, and starts sending.
+  @Override
+  public void run() {
+    instance = this;
+    access$3200(this);
+  }
+
   // Registers one more user; the first one starts sending the cached files.
   static void access$3200(final CacheUploader uploader) {
     uploader.refCount++;
@@ -175,12 +187,12 @@ public final class CacheUploader {
       release();
       return;
     }
-    TaskRunner taskRunner = TaskRunners.get().getRunner();
+    TaskRunner taskRunner = RunnerProvider.get().getRunner();
     for (final File file : files) {
       try {
         final HttpRequest request = new HttpRequest(settings.readyState.uploadUrls,
             HttpRequest.METHOD_POST,
-            new RequestHeaders(context, this.settings.getAppId(), this.settings.getSessionId(),
+            new DeviceParams(context, this.settings.getAppId(), this.settings.getSessionId(),
                 this.settings.getSdkVersion()), new FileInputStream(file));
         new UploadExecutor();
         UploadExecutor.upload(taskRunner, request,

@@ -56,7 +56,7 @@ public final class NotificationHelper {
         if (cache.cachedOne == null) {
           BitmapCallback bitmapCallback = new BitmapCallback();
           Context cacheContext = cache.context;
-          ResourceCache$1 resultCallback = new ResourceCache$1(cache, listener);
+          BitmapCallback.Listener resultCallback = cache.keepOne(listener);
           try {
             // lets the catch below compile
             if (false) {
@@ -76,7 +76,7 @@ public final class NotificationHelper {
         if (cache.cachedTwo == null) {
           new BitmapCallback()
               .load(tr, new ByteArrayInputStream(ResourceDataOne.getBytes()),
-                  new ResourceCache$2(cache, listener));
+                  cache.keepTwo(listener));
         } else {
           listener.onResult(cache.cachedTwo);
         }
@@ -87,15 +87,14 @@ public final class NotificationHelper {
         if (cache.cachedThree == null) {
           new BitmapCallback()
               .load(tr, new ByteArrayInputStream(ResourceDataTwo.getBytes()),
-                  new ResourceCache$3(cache, listener));
+                  cache.keepThree(listener));
         } else {
           listener.onResult(cache.cachedThree);
         }
       }
       break;
       default:
-        new IllegalArgumentException();
-        break;
+        throw new IllegalArgumentException();
     }
   }
 

@@ -37,7 +37,7 @@ public final class RetryingRequest extends BaseRequest {
     try {
       UploadExecutor.upload(taskRunner, new HttpRequest(CacheStore.getUrl(),
               HttpRequest.METHOD_POST,
-              new ApiHeaders(context, this.settings.getAppId(), this.settings.getSessionId(),
+              new DeviceParams(context, this.settings.getAppId(), this.settings.getSessionId(),
                   this.settings.getSdkVersion()),
               new ByteArrayInputStream(PayloadBuilder.build(context, settings).getBytes())),
           new UploadExecutor.UploadListener() {

@@ -39,7 +39,7 @@ public final class SdkManager {
 
         final File cacheFile = new File(this.context.getFilesDir(), cacheFileName);
 
-        new Handler(Looper.getMainLooper()).post(new CacheUploader(this.context, this.cacheStore, cacheFile));
+        new Handler(Looper.getMainLooper()).post(new CacheUploader(this.context, this.cacheStore, cacheFile, (byte) 0));
 
         defaultHandler = Looper.getMainLooper().getThread().getUncaughtExceptionHandler();
 
@@ -61,7 +61,7 @@ public final class SdkManager {
                     e.printStackTrace(new PrintWriter(errors));
                     final Object[] details = {t.getId(), t.getName(), errors.toString()};
 
-                    CrashReporter.reportError(new Exception(e), 1);
+                    CacheUploader.reportError(new Exception(e), 1);
                     android.os.Process.killProcess(android.os.Process.myPid());
                     System.exit(10);
                 }

@@ -3,7 +3,7 @@ package com.ixdenor.analytics.mobile.ogury;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ixdenor.analytics.mobile.ogury.base.functional.Optional;
+import java.util.Optional;
 
 import java.util.Iterator;
 import java.util.Queue;

@@ -1,6 +1,6 @@
 package com.ixdenor.analytics.mobile.ogury;
 
-import com.ixdenor.analytics.mobile.ogury.base.functional.Optional;
+import java.util.Optional;
 
 import java.io.IOException;
 import java.io.InputStream;
