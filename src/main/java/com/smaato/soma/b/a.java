@@ -72,6 +72,7 @@ public class a implements e {
             Log.d(str, stringBuilder.toString());
         } else {
             Log.d(a_4, StringDecoder.decode(""));
+            this.e = new b_2(url2);
         }
         return this.e;
     }

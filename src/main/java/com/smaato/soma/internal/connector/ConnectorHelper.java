@@ -7,12 +7,12 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
 import com.smaato.soma.internal.utils.DisplayUtils;
-import com.smaato.soma.internal.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class ConnectorHelper {
         for (final float eachValue : px) {
             dps.add(String.valueOf(DisplayUtils.getInstance().pxToDp(eachValue)));
         }
-        return StringUtils.join(StringDecoder.decode(""), dps);
+        return TextUtils.join(StringDecoder.decode(""), dps);
     }
      static boolean hasFlag(int flags, int mask) {
         return (flags & mask) != 0;

@@ -169,7 +169,7 @@ public class MraidController {
     }
 
     public void sendDefaultPosition(float left, float top, float width, float height) {
-        loadScript(StringDecoder.decode("") + ConnectorHelper.toDpRectString(left, top, width, height) + StringDecoder.decode(""));
+        loadScript(StringDecoder.decode("") + ConnectorHelper.toDpListString(left, top, width, height) + StringDecoder.decode(""));
     }
 
     public void resize(int requestedWidth, int requestedHeight, int offsetX, int offsetY, String customClosePositionString, boolean allowOffscreen) {
@@ -385,7 +385,7 @@ public class MraidController {
     }
 
     public void sendCurrentPosition(float left, float top, float width, float height) {
-        loadScript(StringDecoder.decode("") + ConnectorHelper.toDpRectString(left, top, width, height) + StringDecoder.decode(""));
+        loadScript(StringDecoder.decode("") + ConnectorHelper.toDpListString(left, top, width, height) + StringDecoder.decode(""));
     }
 
     public void setState(MraidState state) {

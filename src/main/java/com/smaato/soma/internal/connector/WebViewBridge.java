@@ -7,18 +7,21 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Patterns;
 import android.webkit.JavascriptInterface;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
+import com.smaato.soma.AsyncCallable;
 import com.smaato.soma.BaseView;
 import com.smaato.soma.b_2;
 import com.smaato.soma.debug.DebugCategory;
+import com.smaato.soma.debug.DebugLog;
+import com.smaato.soma.debug.DebugMessage;
 import com.smaato.soma.internal.views.CustomWebView;
 import com.smaato.soma.interstitial.InterstitialBannerView;
-import com.smaato.soma.m;
 import com.smaato.soma.measurements.FraudesType;
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
@@ -58,7 +61,7 @@ public class WebViewBridge {
     }
 	
 	private boolean reportFraud(final FraudesType fraudesType, final String value, final String message){
-		return (Boolean) new m() {
+		return (Boolean) new AsyncCallable() {
             @Override
             public Object process() throws Exception {
             	CustomWebView webView = (CustomWebView) banner.d();
@@ -76,10 +79,10 @@ public class WebViewBridge {
     
     // opens the url through a matching activity if one exists, otherwise through the external opener
     private void handleOpenUrl(final String url){     	
-    	new m() {
+    	new AsyncCallable() {
     	    @Override
     	    public Object process() throws Exception {
-    	    	com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(logTag, StringDecoder.decode("") + url + StringDecoder.decode("") , 1, DebugCategory.INFO));
+    	    	DebugLog.log(new DebugMessage(logTag, StringDecoder.decode("") + url + StringDecoder.decode("") , 1, DebugCategory.INFO));
     	    	boolean bannerAction = false;
     	    	if(canHandleIntent(url)){
     	    		if (!url.equalsIgnoreCase(StringDecoder.decode(""))) {
@@ -123,12 +126,12 @@ public class WebViewBridge {
 	
 	// asks the web view for its state and logs a warning when it reports false
 	public boolean isBannerReady(final String url){
-        return (Boolean) new m() {
+        return (Boolean) new AsyncCallable() {
             @Override
             public Object process() throws Exception {
             	final boolean isBannerReady = ((CustomWebView) banner.d()).a();
             	if (!isBannerReady) {
-					com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(logTag, StringDecoder.decode("") + url + StringDecoder.decode(""), 1, DebugCategory.WARNING));
+					DebugLog.log(new DebugMessage(logTag, StringDecoder.decode("") + url + StringDecoder.decode(""), 1, DebugCategory.WARNING));
    			 	}
             	return isBannerReady;
             }
@@ -137,10 +140,10 @@ public class WebViewBridge {
    
 	@JavascriptInterface
     public void close(){
-    	new m() {
+    	new AsyncCallable() {
     	    @Override
     	    public Object process() throws Exception {
-    	        com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(logTag, StringDecoder.decode("") , 1, DebugCategory.INFO));
+    	        DebugLog.log(new DebugMessage(logTag, StringDecoder.decode("") , 1, DebugCategory.INFO));
     	        sendCloseMessage();
     	        return null;
     	    }
@@ -149,7 +152,7 @@ public class WebViewBridge {
     
 	@JavascriptInterface
     public void expand(final int w, final int h, final int x, final int y, final String url, final boolean overlay){
-    	new m() {
+    	new AsyncCallable() {
     	    @Override
     	    public Object process() throws Exception {
     	        if (!isBannerReady(url)){
@@ -161,7 +164,7 @@ public class WebViewBridge {
 	                msg.setData(bundle);
 	                handler.sendMessage(msg);
 
-                com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(logTag, StringDecoder.decode("") + overlay , 1, DebugCategory.INFO));
+                DebugLog.log(new DebugMessage(logTag, StringDecoder.decode("") + overlay , 1, DebugCategory.INFO));
         	    }
         	    return null;
     	    }
@@ -170,14 +173,14 @@ public class WebViewBridge {
     
 	@JavascriptInterface
     public void open(final String url){    	
-    	new m() {
+    	new AsyncCallable() {
     	    @Override
     	    public Object process() throws Exception {
     	    	if (url != null && isBannerReady(StringDecoder.decode(""))) {
                     handleOpenUrl(url);
                 } else {
                     reportFraud(FraudesType.AUTO_REDIRECT, url, StringDecoder.decode(""));
-                    com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(logTag, StringDecoder.decode("") + url + StringDecoder.decode("") + StringDecoder.decode(""), 1, DebugCategory.WARNING));
+                    DebugLog.log(new DebugMessage(logTag, StringDecoder.decode("") + url + StringDecoder.decode("") + StringDecoder.decode(""), 1, DebugCategory.WARNING));
                 }
     	    	return null;
     	    }
@@ -186,20 +189,20 @@ public class WebViewBridge {
     
 	@JavascriptInterface
     public void playVideo(final String url){    	
-    	new m() {
+    	new AsyncCallable() {
     	    @Override
     	    public Object process() throws Exception {
     	    	boolean bannerAction = false;
     	    	if (!isBannerReady(StringDecoder.decode(""))) {
     	    		reportFraud(FraudesType.AUTO_PLAY, url, StringDecoder.decode(""));
                 } else {
-                	if (!com.smaato.soma.internal.e.e.a((CharSequence) url) && !url.equalsIgnoreCase(StringDecoder.decode(""))) {
+                	if (!TextUtils.isEmpty(url) && !url.equalsIgnoreCase(StringDecoder.decode(""))) {
                		 	bannerAction = b_2.a(url, getContext());
                	 	}
 	               	if(bannerAction && banner != null){
 	    				handleBannerView(banner);
 	    			} else {
-	    				com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(logTag, StringDecoder.decode("") + url, 1, DebugCategory.WARNING));
+	    				DebugLog.log(new DebugMessage(logTag, StringDecoder.decode("") + url, 1, DebugCategory.WARNING));
              	 		sendStringsMessage(StringDecoder.decode(""), StringDecoder.decode(""));
 	    			}
                 }
@@ -210,14 +213,14 @@ public class WebViewBridge {
     
 	@JavascriptInterface
     public void resize(final int w, final int h, final int x, final int y, final String position, final boolean isModal){
-    	new m() {
+    	new AsyncCallable() {
     	    @Override
     	    public Object process() throws Exception {   	        
     	        if (!isBannerReady(StringDecoder.decode(""))){
     	        	reportFraud(FraudesType.AUTO_RESIZE, null, StringDecoder.decode(""));
-    	        	com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(logTag, StringDecoder.decode("") , 1, DebugCategory.WARNING));
+    	        	DebugLog.log(new DebugMessage(logTag, StringDecoder.decode("") , 1, DebugCategory.WARNING));
     	        } else {
-        	        com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(logTag, StringDecoder.decode("") + w + StringDecoder.decode("") + h , 1, DebugCategory.INFO));
+        	        DebugLog.log(new DebugMessage(logTag, StringDecoder.decode("") + w + StringDecoder.decode("") + h , 1, DebugCategory.INFO));
         	        Message msg = handler.obtainMessage(103);
         	        Bundle bundle = new Bundle();
         	        bundle.putInt(StringDecoder.decode(""), w);
@@ -238,10 +241,10 @@ public class WebViewBridge {
     
 	@JavascriptInterface
     public void setOrientationProperties(final boolean allowOrientationChange, final String forceOrientation){
-    	new m() {
+    	new AsyncCallable() {
     	    @Override
     	    public Object process() throws Exception {
-    	    	com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(logTag, StringDecoder.decode("") + allowOrientationChange + StringDecoder.decode("") + forceOrientation , 1, DebugCategory.INFO));
+    	    	DebugLog.log(new DebugMessage(logTag, StringDecoder.decode("") + allowOrientationChange + StringDecoder.decode("") + forceOrientation , 1, DebugCategory.INFO));
     	    	Message msg = handler.obtainMessage(106);
 	            Bundle bundle = new Bundle();
 	            bundle.putBoolean(StringDecoder.decode(""), allowOrientationChange);
@@ -255,10 +258,10 @@ public class WebViewBridge {
     
 	@JavascriptInterface
     public void useCustomClose(final boolean customClose){    	
-    	new m() {
+    	new AsyncCallable() {
     	    @Override
     	    public Object process() throws Exception {
-    	    	com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(logTag, StringDecoder.decode("") + customClose , 1, DebugCategory.INFO));
+    	    	DebugLog.log(new DebugMessage(logTag, StringDecoder.decode("") + customClose , 1, DebugCategory.INFO));
     	    	Message msg = handler.obtainMessage(107);
 	            Bundle bundle = new Bundle();
 	            bundle.putBoolean(StringDecoder.decode(""), customClose);

@@ -8,6 +8,7 @@ import com.smaato.soma.debug.DebugLog;
 import com.smaato.soma.debug.DebugMessage;
 import com.smaato.soma.AsyncCallable;
 import com.smaato.soma.internal.utils.DisplayUtils;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
@@ -102,7 +103,7 @@ public class VideoCache {
 			if (editor == null) return false;
 		
 			OutputStream out = new BufferedOutputStream(editor.newOutputStream(0));
-			IoUtils.copy(source, out);
+			g.a(source, out);
 			out.flush();
 			out.close();
 			diskCache.flush();

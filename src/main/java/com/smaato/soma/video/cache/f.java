@@ -3,6 +3,9 @@ package com.smaato.soma.video.cache;
 import androidx.annotation.NonNull;
 
 import com.smaato.soma.debug.DebugCategory;
+import com.smaato.soma.debug.DebugLog;
+import com.smaato.soma.debug.DebugMessage;
+import com.smaato.soma.internal.requests.UserAgentProvider;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -32,7 +35,7 @@ public abstract class f extends HttpURLConnection {
             // Fall back to the original URL when it cannot be normalized
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(normalizedUrl).openConnection();
-        connection.setRequestProperty(StringDecoder.decode(""), com.smaato.soma.internal.requests.f.a().d());
+        connection.setRequestProperty(StringDecoder.decode(""), UserAgentProvider.getInstance().getUserAgent());
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(10000);
         return connection;
@@ -51,7 +54,7 @@ public abstract class f extends HttpURLConnection {
             URLDecoder.decode(url, StringDecoder.decode(""));
             return false;
         } catch (UnsupportedEncodingException exp) {
-            com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(a_4, StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+            DebugLog.log(new DebugMessage(a_4, StringDecoder.decode(""), 1, DebugCategory.DEBUG));
             return true;
         }
     }
@@ -72,7 +75,7 @@ public abstract class f extends HttpURLConnection {
             URL urlObj = new URL(url);
             return new URI(urlObj.getProtocol(), urlObj.getUserInfo(), urlObj.getHost(), urlObj.getPort(), urlObj.getPath(), urlObj.getQuery(), urlObj.getRef());
         } catch (Exception exp) {
-            com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(a_4, StringDecoder.decode("") + url, 1, DebugCategory.DEBUG));
+            DebugLog.log(new DebugMessage(a_4, StringDecoder.decode("") + url, 1, DebugCategory.DEBUG));
             throw exp;
         }
     }

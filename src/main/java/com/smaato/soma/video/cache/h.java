@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.smaato.soma.debug.DebugCategory;
+import com.smaato.soma.debug.DebugLog;
+import com.smaato.soma.debug.DebugMessage;
 
 import java.io.BufferedInputStream;
 import java.lang.ref.WeakReference;
@@ -28,7 +30,7 @@ public class h {
 
     public static void a(@Nullable String url, @NonNull a callback) {
         if (url == null || callback == null) {
-            com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(a_4, a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+            DebugLog.log(new DebugMessage(a_4, a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
             callback.a(false);
             return;
         }
@@ -69,7 +71,7 @@ public class h {
         @Override
         protected Boolean doInBackground(String... arg) {
             if (arg == null || arg.length == 0 || arg[0] == null) {
-                com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+                DebugLog.log(new DebugMessage(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
                 return false;
             }
             String url = arg[0];
@@ -80,7 +82,7 @@ public class h {
                 input = new BufferedInputStream(connection.getInputStream());
                 int statusCode = connection.getResponseCode();
                 if (statusCode < 200 || statusCode >= 300) {
-                    com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+                    DebugLog.log(new DebugMessage(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
                     g.a(input);
                     if (connection != null) {
                         connection.disconnect();
@@ -89,21 +91,21 @@ public class h {
                 }
                 // Reject videos larger than 25 MB
                 if (connection.getContentLength() > 26214400) {
-                    com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+                    DebugLog.log(new DebugMessage(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
                     g.a(input);
                     if (connection != null) {
                         connection.disconnect();
                     }
                     return false;
                 }
-                Boolean cached = com.smaato.soma.video.a.a.a(url, input);
+                Boolean cached = VideoCache.writeToCache(url, input);
                 g.a(input);
                 if (connection != null) {
                     connection.disconnect();
                 }
                 return cached;
             } catch (Exception e) {
-                com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+                DebugLog.log(new DebugMessage(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
                 g.a(input);
                 if (connection != null) {
                     connection.disconnect();
@@ -125,7 +127,7 @@ public class h {
 
         @Override
         protected void onCancelled() {
-            com.smaato.soma.debug.a.a(new com.smaato.soma.debug.b(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+            DebugLog.log(new DebugMessage(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
             h.b.remove(this.b);
             this.a_4.a(false);
         }

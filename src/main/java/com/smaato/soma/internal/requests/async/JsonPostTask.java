@@ -16,6 +16,7 @@ import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -89,7 +90,7 @@ public class JsonPostTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return post((HashMap<String, Object>[]) params);
+		return post(Arrays.copyOf(params, params.length, HashMap[].class));
 	}
 
 }

@@ -17,6 +17,7 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -136,7 +137,7 @@ public class PostRequestTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return post((HashMap<String, String>[]) params);
+		return post(Arrays.copyOf(params, params.length, HashMap[].class));
 	}
 
 }

@@ -120,6 +120,10 @@ public class WebViewBridge
         this.injectSessionStarted();
     }
     
+    public void publishEnd() {
+        this.evaluate(JsScripts.emptyScript());
+    }
+    
     public void detach() {
         this.setWebView((WebView) null);
     }

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the ad SDK's URL opener: shows the URL in the app that handles it; false when none does.
+ */
+package com.smaato.soma;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+public class b_2 {
+
+    public static boolean a(String url, Context context) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the ad server's answer (the ad service is not rebuilt): the body that a GET of the ad URL returns.
+ */
+package com.smaato.soma.internal;
+
+import com.smaato.soma.q;
+import com.smaato.soma.video.cache.g;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class b_2 implements q {
+    private final String content;
+
+    public b_2(URL url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            g.a(in, out);
+            content = out.toString("UTF-8");
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    public String g() {
+        return content;
+    }
+}
