@@ -1,11 +1,13 @@
 /*
  * Stand-in for the SDK's remote config as FourmedeRochefort parses it. The sync reads the retry delay a(long), the sync
  * interval b(long), the daily maximum of requests a(int) and whether to sync g(boolean); the other values are kept for
- * the ad part of the SDK.
+ * the ad part of the SDK: each getter reads the value that the setter of its letter or of its SdkConfig role sets
+ * (b() whether interstitials are on, b(boolean); the close button a(boolean), finishing on back c(boolean), preloading
+ * d(boolean), the overlay's setting a(String), the cache size b(int) and the cache lifetime d(long)).
  */
 package io.presage;
 
-public final class FourmedeHauteLoire implements Gaperon {
+public final class FourmedeHauteLoire implements Gaperon, SdkConfig {
     private long retryDelay;
     private long syncInterval;
     private int maxRequests;
@@ -92,5 +94,39 @@ public final class FourmedeHauteLoire implements Gaperon {
 
     public boolean isSyncEnabled() {
         return syncEnabled;
+    }
+
+    public boolean b() {
+        return flags[1];
+    }
+
+    @Override
+    public boolean isCanClose() {
+        return flags[0];
+    }
+
+    @Override
+    public boolean isFinishOnBack() {
+        return flags[2];
+    }
+
+    @Override
+    public boolean isPreloadEnabled() {
+        return flags[3];
+    }
+
+    @Override
+    public String getOverlayConfig() {
+        return a;
+    }
+
+    @Override
+    public int getCacheSize() {
+        return b;
+    }
+
+    @Override
+    public long getCacheTtl() {
+        return d;
     }
 }

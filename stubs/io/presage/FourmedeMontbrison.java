@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SDK's holder of the live remote config: update() keeps the config that a sync brought; a(context)
- * answers it, or else the one that the last sync stored.
+ * answers it, or else the one that the last sync stored; b(context) syncs it now.
  */
 package io.presage;
 
@@ -19,5 +19,9 @@ public final class FourmedeMontbrison {
 
     public static FourmedeHauteLoire a(Context context) {
         return config != null ? config : FourmedeRochefort.a(FourmedAmbert.CamembertauCalvados.getInstance(context).getToken());
+    }
+
+    public static void b(Context context) {
+        Comte18mois.load(Comte18mois.Companion.getInstance(context));
     }
 }

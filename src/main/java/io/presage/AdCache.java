@@ -33,7 +33,7 @@ public final class AdCache {
             Map.Entry<String, CacheEntry> entry = iterator.next();
             if (isExpired(entry.getValue())) {
                 iterator.remove();
-                EventBus.post(new AdEvictedEvent(StringDecoder.decode(""), entry.getValue().getAdData()));
+                AbbayedeCiteauxentiere.send(new Bethmale(StringDecoder.decode(""), entry.getValue().getAdData()));
                 AdListener listener = entry.getValue().getListener().get();
                 if (listener != null) {
                     listener.onAdExpired();
@@ -45,7 +45,7 @@ public final class AdCache {
     public static void put(CacheEntry entry) {
         updateSize(entry);
         scheduleCleanup(true);
-        entries.put(entry.getAdData().getKey(), entry);
+        entries.put(entry.getAdData().getId(), entry);
 
         StringBuilder sb = new StringBuilder(StringDecoder.decode(""));
         sb.append(entries.size());
@@ -55,7 +55,7 @@ public final class AdCache {
         Iterator<Map.Entry<String, CacheEntry>> iterator = entries.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, CacheEntry> entry = iterator.next();
-            if (Objects.equal(entry.getValue().getListener().get(), listener)) {
+            if (Checks.areEqual(entry.getValue().getListener().get(), listener)) {
                 iterator.remove();
             }
         }
@@ -65,7 +65,7 @@ public final class AdCache {
         Iterator<Map.Entry<String, CacheEntry>> iterator = entries.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, CacheEntry> entry = iterator.next();
-            if (Objects.equal(entry.getKey(), key)) {
+            if (Checks.areEqual(entry.getKey(), key)) {
                 iterator.remove();
                 AdListener listener = entry.getValue().getListener().get();
                 if (listener != null) {

@@ -77,7 +77,7 @@ public abstract class InterceptingWebViewClient extends ClientAdapter {
     private static boolean isLocalPath(String url) {
         Uri uri = Uri.parse(url);
         String path = StringDecoder.decode("");
-        return Objects.equal(path, uri.getLastPathSegment());
+        return Checks.areEqual(path, uri.getLastPathSegment());
     }
 
     public abstract void onUrlIntercepted(String url);

@@ -23,12 +23,12 @@ public final class InterstitialPresenter {
     /**
      * Ad currently being displayed (url loaded in the web view and overlay displayed).
      */
-    private AdData currentAd;
+    private BriedeMelun currentAd;
 
     /**
      * List containing the current ad and potentially the following ads to be displayed.
      */
-    private List<AdData> adQueue = new ArrayList<>();
+    private List<BriedeMelun> adQueue = new ArrayList<>();
 
     /**
      * Web view used to load an ad.
@@ -106,7 +106,7 @@ public final class InterstitialPresenter {
      * config is applied, the close button handled and the web view added to the passed in
      * {@code container}.
      */
-    public final void show(final AdContainer container, List<AdData> adQueue) {
+    public final void show(final AdContainer container, List<BriedeMelun> adQueue) {
 
         this.adQueue = adQueue;
         currentAd = nextAd();
@@ -199,13 +199,13 @@ public final class InterstitialPresenter {
         if (adId == null) {
             adId = "";
         }
-        Tracker.track(new AdEvent(adId, StringDecoder.decode("")));
+        Tracker.track(new RomansPartDieu(adId, StringDecoder.decode("")));
         Tracker.track(adId);
         preloadManager.stop();
         renderer.release();
     }
 
-    private AdData nextAd() {
+    private BriedeMelun nextAd() {
         return CollectionUtils.first(adQueue);
     }
 
@@ -228,7 +228,7 @@ public final class InterstitialPresenter {
         activity.finish();
     }
 
-    private void setupAd(SdkConfig sdkConfig, AdData currentAd) {
+    private void setupAd(SdkConfig sdkConfig, BriedeMelun currentAd) {
         canClose = sdkConfig.isCanClose();
         finishOnBack = sdkConfig.isFinishOnBack();
         preloadWebView(sdkConfig, currentAd);
@@ -244,7 +244,7 @@ public final class InterstitialPresenter {
         }
     }
 
-    private void preloadWebView(SdkConfig sdkConfig, AdData ad) {
+    private void preloadWebView(SdkConfig sdkConfig, BriedeMelun ad) {
         if (sdkConfig.isPreloadEnabled() && ad.isPreloadable()) {
             preloadManager.init(activity.getApplication());
             preloadManager.attach(webView);
@@ -254,8 +254,8 @@ public final class InterstitialPresenter {
     private boolean promoteAd(String adId) {
         int index = 0;
         boolean found = false;
-        for (AdData adData : adQueue) {
-            if (Objects.equal(adData.getId(), adId)) {
+        for (BriedeMelun adData : adQueue) {
+            if (Checks.areEqual(adData.getId(), adId)) {
                 found = true;
                 break;
             }

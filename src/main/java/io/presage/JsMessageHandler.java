@@ -43,12 +43,12 @@ public abstract class JsMessageHandler implements SaintNectaire {
       if(value != null && value instanceof JSONObject) {
          JSONObject object = (JSONObject)value;
          Iterator<String> keys = object.keys();
-         NullChecks.checkNotNull(keys, StringDecoder.decode(""));
+         Checks.checkNotNull(keys, StringDecoder.decode(""));
          while(keys.hasNext()) {
             String key = keys.next();
-            NullChecks.checkNotNull(key, StringDecoder.decode(""));
+            Checks.checkNotNull(key, StringDecoder.decode(""));
             String entry = object.optString(key, "");
-            NullChecks.checkNotNull(entry, StringDecoder.decode(""));
+            Checks.checkNotNull(entry, StringDecoder.decode(""));
             map.put(key, entry);
          }
       }
@@ -63,16 +63,16 @@ public abstract class JsMessageHandler implements SaintNectaire {
          String typeKey = StringDecoder.decode("");
          type = json.optString(typeKey, "");
          String typeMessage = StringDecoder.decode("");
-         NullChecks.checkNotNull(type, typeMessage);
+         Checks.checkNotNull(type, typeMessage);
          String valueKey = StringDecoder.decode("");
          String value = json.optString(valueKey);
-         NullChecks.checkNotNull(value, StringDecoder.decode(""));
+         Checks.checkNotNull(value, StringDecoder.decode(""));
          params.put(StringDecoder.decode(""), value);
          Object data = json.opt(StringDecoder.decode(""));
          addJsonEntries(data, params);
          this.dispatch(type, params, data.toString(), request);
       } catch (Exception exception) {
-         BurratadesPouilles.logError((Throwable)exception);
+         ErrorLogger.logError((Throwable)exception);
          this.callback.reportError(type, "");
       }
 
@@ -142,7 +142,7 @@ public abstract class JsMessageHandler implements SaintNectaire {
          url = "";
       }
 
-      if(NullChecks.areEqual((Object)status, (Object)StringDecoder.decode(""))) {
+      if(Checks.areEqual((Object)status, (Object)StringDecoder.decode(""))) {
          this.onRedirect(url);
       }
 
@@ -158,11 +158,11 @@ public abstract class JsMessageHandler implements SaintNectaire {
       // the JSON payload follows the marker
       int start = StringUtils.indexOfStringDelegate((CharSequence)message, StringDecoder.decode("")) + 4;
       if(message == null) {
-         throw new NullCastException(StringDecoder.decode(""));
+         throw new bc(StringDecoder.decode(""));
       }
 
       String body = message.substring(start);
-      NullChecks.checkNotNull(body, StringDecoder.decode(""));
+      Checks.checkNotNull(body, StringDecoder.decode(""));
       String decoded = MunsterauCumin.decode(body);
       return new JSONObject(decoded);
    }

@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class OlivetCendre implements d {
+public class OlivetCendre implements AdListener {
     public static final CamembertauCalvados COMPANION = new CamembertauCalvados((byte) 0);
     private boolean loaded;
     private PresageInterstitialCallback e;
     private final Context g;
     private final AdConfig h;
-    private final a i;
+    private final AdCache i;
     private final FourmedeMontbrison j;
     private final AbbayedeCiteauxentiere k;
     private final RouedeBrie l;
@@ -37,12 +37,12 @@ public class OlivetCendre implements d {
     }
 
     public OlivetCendre(Context context, AdConfig adConfig, String str) {
-        this(context.getApplicationContext(), adConfig, a.a_4, FourmedeMontbrison.a, AbbayedeCiteauxentiere.a,
+        this(context.getApplicationContext(), adConfig, AdCache.INSTANCE, FourmedeMontbrison.a, AbbayedeCiteauxentiere.a,
                 RouedeBrie.a, b.CamembertauCalvados.a(context), new BleudAuvergne(context), new Maroilles(),
                 new Laguiole(), str);
     }
 
-    private OlivetCendre(Context context, AdConfig adConfig, a adCache, FourmedeMontbrison fourmedeMontbrison, AbbayedeCiteauxentiere abbayedeCiteauxentiere, RouedeBrie rouedeBrie, b adLoader, BleudAuvergne bleudAuvergne, Machecoulais machecoulais, Laguiole laguiole, String str) {
+    private OlivetCendre(Context context, AdConfig adConfig, AdCache adCache, FourmedeMontbrison fourmedeMontbrison, AbbayedeCiteauxentiere abbayedeCiteauxentiere, RouedeBrie rouedeBrie, b adLoader, BleudAuvergne bleudAuvergne, Machecoulais machecoulais, Laguiole laguiole, String str) {
         this.g = context;
         this.h = adConfig;
         this.i = adCache;
@@ -77,7 +77,7 @@ public class OlivetCendre implements d {
     }
 
     private final void h() {
-        a.a();
+        AdCache.cleanupNow();
         final class _AbbayedeTamie extends de implements cv {
             _AbbayedeTamie() {
                 super(1);
@@ -90,7 +90,7 @@ public class OlivetCendre implements d {
             @Override
             public final Object a(Object o) {
                 a((FourmedeHauteLoire) o);
-                return bf.a;
+                return Unit.INSTANCE;
             }
         }
         final class _EcirdelAubrac extends dc implements cu {
@@ -103,8 +103,8 @@ public class OlivetCendre implements d {
             }
 
             @Override
-            public final ec a() {
-                return di.a(OlivetCendre.class);
+            public final KDeclarationContainer a() {
+                return Reflection.a(OlivetCendre.class);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class OlivetCendre implements d {
                 return StringDecoder.decode("");
             }
         }
-        Aveyronnais.CamembertauCalvados.a((cu) new _EcirdelAubrac(this)).b((cv) new _AbbayedeTamie());
+        BackgroundTask.Companion.of((cu) new _EcirdelAubrac(this)).onComplete((cv) new _AbbayedeTamie());
     }
 
     private final void a(FourmedeHauteLoire fourmedeHauteLoire) {
@@ -140,7 +140,7 @@ public class OlivetCendre implements d {
             }
             return;
         }
-        AbbayedeCiteauxentiere.a((VacherinSuisse) new Abondance(StringDecoder.decode("")));
+        AbbayedeCiteauxentiere.send((VacherinSuisse) new Abondance(StringDecoder.decode("")));
         final class _AbbayeduMontdesCats extends de implements cv {
             _AbbayeduMontdesCats() {
                 super(1);
@@ -152,7 +152,7 @@ public class OlivetCendre implements d {
                     if (callback != null) {
                         callback.onAdAvailable();
                     }
-                    OlivetCendre.a(OlivetCendre.this, bl.a((Collection) capGrisNez.a()));
+                    OlivetCendre.a(OlivetCendre.this, CollectionUtils.toMutableList((Collection) capGrisNez.a()));
                     return;
                 }
                 PresageInterstitialCallback callback = OlivetCendre.this.b();
@@ -164,7 +164,7 @@ public class OlivetCendre implements d {
             @Override
             public final Object a(Object o) {
                 a((CapGrisNez) o);
-                return bf.a;
+                return Unit.INSTANCE;
             }
         }
         final class _AbbayedeTimadeuc extends de implements cv {
@@ -182,10 +182,10 @@ public class OlivetCendre implements d {
             @Override
             public final Object a(Object o) {
                 a();
-                return bf.a;
+                return Unit.INSTANCE;
             }
         }
-        n.a(q, h, c).a((cv) new _AbbayedeTimadeuc()).b((cv) new _AbbayeduMontdesCats());
+        n.a(q, h, c).onError((cv) new _AbbayedeTimadeuc()).onComplete((cv) new _AbbayeduMontdesCats());
     }
 
     private final void a(List<BriedeMelun> list) {
@@ -199,8 +199,8 @@ public class OlivetCendre implements d {
                 return;
             }
         }
-        ads = bl.a((Collection) list);
-        m.a((d) this, list, new c() {
+        ads = CollectionUtils.toMutableList((Collection) list);
+        m.a((AdListener) this, list, new c() {
             @Override
             public final void a() {
                 OlivetCendre.c(OlivetCendre.this);
@@ -300,7 +300,7 @@ public class OlivetCendre implements d {
 
     // Returns true after reporting error 1 when the check on the context fails
     private final boolean k() {
-        if (!this.o.a(this.g)) {
+        if (!this.o.isConnected(this.g)) {
             PresageInterstitialCallback presageInterstitialCallback = this.e;
             if (presageInterstitialCallback != null) {
                 presageInterstitialCallback.onAdError(1);
@@ -329,12 +329,12 @@ public class OlivetCendre implements d {
     }
 
     public void a(RomansPartDieu romansPartDieu) {
-        if (dd.a((Object) romansPartDieu.b(), (Object) StringDecoder.decode(""))) {
+        if (Checks.areEqual((Object) romansPartDieu.b(), (Object) StringDecoder.decode(""))) {
             PresageInterstitialCallback presageInterstitialCallback = this.e;
             if (presageInterstitialCallback != null) {
                 presageInterstitialCallback.onAdDisplayed();
             }
-        } else if (dd.a((Object) romansPartDieu.b(), (Object) StringDecoder.decode(""))) {
+        } else if (Checks.areEqual((Object) romansPartDieu.b(), (Object) StringDecoder.decode(""))) {
             PresageInterstitialCallback presageInterstitialCallback2 = this.e;
             if (presageInterstitialCallback2 != null) {
                 presageInterstitialCallback2.onAdClosed();
@@ -343,7 +343,7 @@ public class OlivetCendre implements d {
     }
 
     @Override
-    public final void c() {
+    public final void onAdExpired() {
         PresageInterstitialCallback presageInterstitialCallback = this.e;
         if (presageInterstitialCallback != null) {
             presageInterstitialCallback.onAdError(4);
@@ -351,7 +351,7 @@ public class OlivetCendre implements d {
     }
 
     @Override
-    public final void a(BriedeMelun briedeMelun) {
+    public final void onAdRemoved(BriedeMelun briedeMelun) {
         this.loaded = false;
         this.ads.remove(briedeMelun);
     }
@@ -369,12 +369,12 @@ public class OlivetCendre implements d {
     }
 
     public final void e() {
-        a.a();
+        AdCache.cleanupNow();
         if (j()) {
             if (k()) {
                 return;
             }
-            AbbayedeCiteauxentiere.a((VacherinSuisse) new Abondance(StringDecoder.decode("")));
+            AbbayedeCiteauxentiere.send((VacherinSuisse) new Abondance(StringDecoder.decode("")));
             this.loaded = false;
             List<BriedeMelun> list = this.ads;
             final class _Appenzeller extends dc implements cv {
@@ -387,14 +387,14 @@ public class OlivetCendre implements d {
                 }
 
                 @Override
-                public final ec a() {
-                    return di.a(OlivetCendre.class);
+                public final KDeclarationContainer a() {
+                    return Reflection.a(OlivetCendre.class);
                 }
 
                 @Override
                 public final Object a(Object o) {
                     a((RomansPartDieu) o);
-                    return bf.a;
+                    return Unit.INSTANCE;
                 }
 
                 @Override
@@ -408,9 +408,9 @@ public class OlivetCendre implements d {
                 }
             }
             for (BriedeMelun briedeMelun : list) {
-                RouedeBrie.a(briedeMelun.b(), (cv) new _Appenzeller(this));
+                RouedeBrie.a(briedeMelun.getId(), (cv) new _Appenzeller(this));
             }
-            InterstitialActivity.CamembertauCalvados.a(this.g, list);
+            InterstitialActivity.Companion.start(this.g, list);
         }
     }
 

@@ -14,7 +14,7 @@ public class PatternUrlFilter extends ClientAdapter {
    public final boolean shouldOverrideUrl(String url) {
       String source = this.patternSource;
       String message = StringDecoder.decode("");
-      NullChecks.checkNotNull(source, message);
+      Checks.checkNotNull(source, message);
       return source.length() > 0 && !this.pattern.matcher((CharSequence)url).find();
    }
 

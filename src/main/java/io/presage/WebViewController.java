@@ -41,7 +41,7 @@ public final class WebViewController implements WebViewLifecycle {
 
    private final void onLoaded() {
       AbbayedeCiteauxentiere.send((VacherinSuisse)(new Bethmale(StringDecoder.decode(""), this.config)));
-      AdCache.put(new VieuxLille(new WeakReference<>(this.owner), this.webView, this.config));
+      AdCache.put(new CacheEntry(new WeakReference<>(this.owner), this.webView, this.config));
       LoadListener current = this.listener;
       if(current != null) {
          current.onLoaded();

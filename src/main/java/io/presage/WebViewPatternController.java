@@ -21,7 +21,7 @@ public final class WebViewPatternController implements WebViewLifecycle {
       if(this.config.shouldDisableJavaScript()) {
          WebSettings settings = this.webView.getSettings();
          String message = StringDecoder.decode("");
-         NullChecks.checkNotNull(settings, message);
+         Checks.checkNotNull(settings, message);
          settings.setJavaScriptEnabled(false);
       }
 
@@ -54,7 +54,7 @@ public final class WebViewPatternController implements WebViewLifecycle {
       AdWebView view = this.webView;
       Pattern urlPattern = this.pattern;
       String message = StringDecoder.decode("");
-      NullChecks.checkNotNull(urlPattern, message);
+      Checks.checkNotNull(urlPattern, message);
       view.setClientAdapter((ClientAdapter)(new PatternUrlFilter(urlPattern) {
          @Override
          public final void onPageLoaded(WebView view, String url) {
@@ -78,7 +78,7 @@ public final class WebViewPatternController implements WebViewLifecycle {
       AdWebView view = this.webView;
       Pattern urlPattern = this.pattern;
       String message = StringDecoder.decode("");
-      NullChecks.checkNotNull(urlPattern, message);
+      Checks.checkNotNull(urlPattern, message);
       view.setClientAdapter((ClientAdapter)(new PatternUrlFilter(urlPattern)));
    }
 

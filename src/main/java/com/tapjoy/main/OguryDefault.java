@@ -109,7 +109,7 @@ public class OguryDefault {
                 @Override
                 public void onComplete(ConsentManager.Answer answer) {
                     try {
-                        com.pelvatix.ads.b.d.b(new Runnable() {
+                        com.pelvatix.ads.net.ThreadUtil.postToMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -129,7 +129,7 @@ public class OguryDefault {
                 @Override
                 public void onError(final ConsentException consentException) {
                     try {
-                        com.pelvatix.ads.b.d.b(new Runnable() {
+                        com.pelvatix.ads.net.ThreadUtil.postToMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {

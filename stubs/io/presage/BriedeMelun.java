@@ -1,0 +1,57 @@
+/*
+ * Stand-in for the SDK's ad as the ad server answers it (named AdData too by the SDK's screen files: they are pointed
+ * here): its id, its page c(), its URL with an optional URL pattern, its placement and two flags.
+ */
+package io.presage;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+public final class BriedeMelun implements Serializable {
+    private final String id;
+    private final String page;
+    private final String url;
+    private final String urlPattern;
+    private final String placement;
+    private final boolean disableJavaScript;
+    private final boolean preloadable;
+
+    BriedeMelun(JSONObject json) {
+        id = json.optString("id");
+        page = json.optString("page");
+        url = json.optString("url");
+        urlPattern = json.optString("url_pattern");
+        placement = json.optString("placement");
+        disableJavaScript = json.optBoolean("disable_javascript");
+        preloadable = json.optBoolean("preload");
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String c() {
+        return page;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getUrlPattern() {
+        return urlPattern;
+    }
+
+    public String getPlacement() {
+        return placement;
+    }
+
+    public boolean shouldDisableJavaScript() {
+        return disableJavaScript;
+    }
+
+    public boolean isPreloadable() {
+        return preloadable;
+    }
+}

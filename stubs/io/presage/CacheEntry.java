@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the SDK's entry of the ad cache (named VieuxLille too by WebViewController: it is pointed here): the
+ * loaded web view of an ad, its owner and the time it was cached.
+ */
+package io.presage;
+
+import java.lang.ref.WeakReference;
+
+public final class CacheEntry {
+    private final WeakReference<AdListener> listener;
+    private final AdWebView webView;
+    private final BriedeMelun adData;
+    private final long timestamp = System.currentTimeMillis();
+
+    public CacheEntry(WeakReference<AdListener> listener, AdWebView webView, BriedeMelun adData) {
+        this.listener = listener;
+        this.webView = webView;
+        this.adData = adData;
+    }
+
+    public WeakReference<AdListener> getListener() {
+        return listener;
+    }
+
+    public AdWebView getWebView() {
+        return webView;
+    }
+
+    public BriedeMelun getAdData() {
+        return adData;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the SDK's check before an ad is shown: a(context) is true while the screen is locked.
+ */
+package io.presage;
+
+import android.app.KeyguardManager;
+import android.content.Context;
+
+public final class Laguiole {
+
+    public static boolean a(Context context) {
+        KeyguardManager keyguard = context.getSystemService(KeyguardManager.class);
+        return keyguard != null && keyguard.isKeyguardLocked();
+    }
+}

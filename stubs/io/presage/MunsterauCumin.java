@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the SDK's decoding of a message of an ad's script: URL decoding.
+ */
+package io.presage;
+
+import android.net.Uri;
+
+public final class MunsterauCumin {
+
+    private MunsterauCumin() {
+    }
+
+    public static String decode(String message) {
+        return Uri.decode(message);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the SDK's handler of the messages of an ad's script: tryHandle answers whether it took the message.
+ */
+package io.presage;
+
+public interface SaintNectaire {
+
+    boolean tryHandle(String message, AdWebView webView, CarreMirabelle request);
+}

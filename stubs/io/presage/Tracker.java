@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the SDK's tracker of shown ads: track(event) hands the event to the listener that RouedeBrie holds for
+ * its ad; track(adId) drops that listener.
+ */
+package io.presage;
+
+public final class Tracker {
+    public static final Tracker INSTANCE = new Tracker();
+
+    private Tracker() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void track(RomansPartDieu event) {
+        cv listener = RouedeBrie.listeners.get(event.a());
+        if (listener != null) {
+            listener.invoke(event);
+        }
+    }
+
+    public static void track(String adId) {
+        RouedeBrie.listeners.remove(adId);
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the SDK's load of an ad's page: loadContent puts the ad's HTML page c() in the web view.
+ */
+package io.presage;
+
+public final class WebViewSetup {
+
+    private WebViewSetup() {
+    }
+
+    public static void loadContent(AdWebView view, BriedeMelun ad) {
+        view.loadDataWithBaseURL(null, ad.c(), "text/html", "UTF-8", null);
+    }
+}

@@ -1,0 +1,66 @@
+/*
+ * Stand-in for the SDK's ad loader: a(owner, ads, callback) loads each ad's page in a new AdWebView through a
+ * WebViewController, which caches it for its owner, and an ad with a URL pattern also loads its URL through a
+ * WebViewPatternController; callback.a() once all are loaded, callback.b() on the first error.
+ */
+package io.presage;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class b {
+    private final Context context;
+
+    private b(Context context) {
+        this.context = context;
+    }
+
+    public void a(AdListener owner, List<BriedeMelun> ads, final c callback) {
+        final List<WebViewLifecycle> loads = new ArrayList<>();
+        for (BriedeMelun ad : ads) {
+            loads.add(new WebViewController(new AdWebView(context), ad, AdCache.INSTANCE, owner));
+            if (!ad.getUrlPattern().isEmpty()) {
+                loads.add(new WebViewPatternController(new AdWebView(context), ad));
+            }
+        }
+        LoadListener listener = new LoadListener() {
+            private int pending = loads.size();
+            private boolean failed;
+
+            @Override
+            public void onLoaded() {
+                if (--pending == 0 && !failed) {
+                    callback.a();
+                }
+            }
+
+            @Override
+            public void onError() {
+                if (!failed) {
+                    failed = true;
+                    callback.b();
+                }
+            }
+
+            @Override
+            public void onFailure() {
+                onError();
+            }
+        };
+        for (WebViewLifecycle load : loads) {
+            load.load(listener);
+        }
+    }
+
+    public static final class CamembertauCalvados {
+
+        private CamembertauCalvados() {
+        }
+
+        public static b a(Context context) {
+            return new b(context.getApplicationContext());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the ad SDK's public interstitial: a thin wrapper over the SDK's controller OlivetCendre.
+ */
+package io.presage.interstitial;
+
+import android.app.Activity;
+
+import io.presage.OlivetCendre;
+import io.presage.common.AdConfig;
+
+public final class PresageInterstitial {
+    private final OlivetCendre controller;
+
+    public PresageInterstitial(Activity activity) {
+        controller = new OlivetCendre(activity, (AdConfig) null);
+    }
+
+    public void setInterstitialCallback(PresageInterstitialCallback callback) {
+        controller.a(callback);
+    }
+
+    public void load() {
+        controller.d();
+    }
+
+    public boolean isLoaded() {
+        return controller.a();
+    }
+
+    public void show() {
+        controller.e();
+    }
+}
