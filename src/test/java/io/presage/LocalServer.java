@@ -14,17 +14,23 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The SDK's servers on this machine: Endpoints point here; each request's path and body are kept. */
-final class LocalServer implements AutoCloseable {
-    final List<String[]> requests = new CopyOnWriteArrayList<>();
+/**
+ * The SDK's servers on this machine: Endpoints point here; each request's path and body are kept. A path of answers
+ * gets its own answer.
+ */
+public final class LocalServer implements AutoCloseable {
+    public final List<String[]> requests = new CopyOnWriteArrayList<>();
+    public final Map<String, String> answers = new ConcurrentHashMap<>();
     volatile int status = 200;
     volatile String answer = "{}";
     private final HttpServer server;
 
-    LocalServer() throws IOException {
+    public LocalServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -33,8 +39,9 @@ final class LocalServer implements AutoCloseable {
                     body.write(b);
                 }
             }
-            requests.add(new String[] {exchange.getRequestURI().getPath(), body.toString("UTF-8")});
-            byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+            String path = exchange.getRequestURI().getPath();
+            requests.add(new String[] {path, body.toString("UTF-8")});
+            byte[] out = answers.getOrDefault(path, answer).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, out.length);
             try (OutputStream response = exchange.getResponseBody()) {
                 response.write(out);
@@ -50,7 +57,7 @@ final class LocalServer implements AutoCloseable {
         return requests.get(n);
     }
 
-    static void await(Callable<Boolean> done) throws Exception {
+    public static void await(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
