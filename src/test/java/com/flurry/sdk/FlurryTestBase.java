@@ -7,6 +7,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.os.Looper;
 
+import com.flurry.android.FlurryAdModule;
 import com.flurry.android.FlurryAgent;
 import com.sun.net.httpserver.HttpServer;
 
@@ -48,7 +49,7 @@ public abstract class FlurryTestBase {
         Object[] reply(Call call);
     }
 
-    final Application app = RuntimeEnvironment.getApplication();
+    protected final Application app = RuntimeEnvironment.getApplication();
     final List<Call> calls = new CopyOnWriteArrayList<>();
     volatile Answer answer = call -> new Object[]{200, ""};
     private HttpServer server;
@@ -61,6 +62,8 @@ public abstract class FlurryTestBase {
         }
         ay.a(0);
         ay.b(0);
+        set(FlurryAdModule.class, "a", null);
+        set(com.flurry.sdk.ads.bt.class, "a", null);
         set(FlurryAgent.class, "c", null);
         set(FlurryAgent.class, "e", false);
         set(FlurryAgent.class, "h", false);
@@ -110,14 +113,14 @@ public abstract class FlurryTestBase {
         return found;
     }
 
-    static void set(Class<?> owner, String name, Object value) throws Exception {
+    protected static void set(Class<?> owner, String name, Object value) throws Exception {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
     }
 
     /** Runs the main looper and waits for the SDK's threads until the condition holds. */
-    static void await(Callable<Boolean> done) throws Exception {
+    protected static void await(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
