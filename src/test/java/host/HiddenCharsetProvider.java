@@ -1,4 +1,4 @@
-package io.presage;
+package host;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -6,7 +6,7 @@ import java.nio.charset.spi.CharsetProvider;
 import java.util.Collections;
 import java.util.Iterator;
 
-/** The host answers the SDK's hidden charset name (CharsetConstants) with UTF-8, as its text is UTF-8. */
+/** The test host answers the code's hidden charset names (an empty name) with UTF-8. */
 public class HiddenCharsetProvider extends CharsetProvider {
 
     @Override
