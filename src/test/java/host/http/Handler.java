@@ -9,6 +9,7 @@ import java.net.URLConnection;
 /**
  * The test host's http: URLs (named by -Djava.protocol.handler.pkgs=host in the pom). The code's request methods
  * are hidden strings; the host takes the hidden one as the default method: GET, or POST once a body is written.
+ * A request header with a hidden (empty) name, which servers refuse, is not sent.
  */
 public class Handler extends sun.net.www.protocol.http.Handler {
 
@@ -24,6 +25,13 @@ public class Handler extends sun.net.www.protocol.http.Handler {
             public synchronized void setRequestMethod(String method) throws ProtocolException {
                 if (!method.isEmpty()) {
                     super.setRequestMethod(method);
+                }
+            }
+
+            @Override
+            public void setRequestProperty(String key, String value) {
+                if (!key.isEmpty()) {
+                    super.setRequestProperty(key, value);
                 }
             }
         };
