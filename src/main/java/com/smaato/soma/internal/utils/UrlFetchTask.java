@@ -54,14 +54,14 @@ public class UrlFetchTask
                             UserAgentProvider.getInstance().getUserAgent());
                     connection.setDoInput(true);
                     connection.connect();
-                    openStreamFollowingRedirects(connection).close();
+                    InputStream in = openStreamFollowingRedirects(connection);
 
                     if (connection.getResponseCode() == 200) {
                         BufferedReader r = new BufferedReader(new InputStreamReader(
-                                connection.getInputStream()));
+                                in));
                         String line;
                         while ((line = r.readLine()) != null) {
-                            responseString += line;
+                            responseString = (responseString == null ? "" : responseString) + line;
                         }
                     } else{
                         responseString ="";
