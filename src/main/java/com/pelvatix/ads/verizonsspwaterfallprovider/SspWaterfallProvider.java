@@ -1337,7 +1337,7 @@ public class SspWaterfallProvider extends ac {
 
         }
 
-        void onWaterfall(aa waterfall) {
+        synchronized void onWaterfall(aa waterfall) {
             responded++;
             if (callback != null) {
                 boolean last = responded == expected;
@@ -1368,7 +1368,7 @@ public class SspWaterfallProvider extends ac {
             }
         }
 
-        void onError(n error) {
+        synchronized void onError(n error) {
             responded++;
             if (callback != null) {
                 boolean last = responded == expected;

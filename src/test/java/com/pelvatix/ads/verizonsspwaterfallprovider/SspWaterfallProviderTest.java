@@ -78,8 +78,7 @@ public class SspWaterfallProviderTest {
         return (Boolean) answers.get(answer)[2];
     }
 
-    // The request method is a hidden string too, so NetLoader answers 400 before sending; the server's 503
-    // would give the same: a status other than 200.
+    // The server answers 503: a status other than 200.
     @Test
     public void fetchForNAdsAnswersEachRequestAndMarksTheLast() throws Exception {
         provider.a(null, 2, 2000, listener);
