@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -28,6 +29,8 @@ public class TextKtTest {
         assertTrue(new IntRange(1, 0).isEmpty());
         assertEquals(new IntRange(1, 0), new IntRange(5, 2));
         assertFalse(new IntRange(1, 2).equals(new IntRange(1, 3)));
+        // the charsets' names are hidden: the test host answers them with UTF-8
+        assertEquals(StandardCharsets.UTF_8, CharsetConstants.sixthCharset);
     }
 
     @Test

@@ -10,13 +10,13 @@ import java.util.Collections;
 import java.util.List;
 
 /** A JDK HTTP server on 127.0.0.1: answers with the given body and the next of the statuses (the last one repeats). */
-final class LocalServer implements AutoCloseable {
+public final class LocalServer implements AutoCloseable {
 
     final List<String> bodies = Collections.synchronizedList(new ArrayList<>());
 
     private final HttpServer server;
 
-    LocalServer(final String answer, final int... statuses) throws IOException {
+    public LocalServer(final String answer, final int... statuses) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             bodies.add(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
@@ -29,7 +29,7 @@ final class LocalServer implements AutoCloseable {
         server.start();
     }
 
-    String url() {
+    public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 

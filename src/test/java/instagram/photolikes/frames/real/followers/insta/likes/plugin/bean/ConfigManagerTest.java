@@ -13,6 +13,7 @@ import com.ads.module.MoPubAd;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.PluginManager;
+import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.config.ClientEventResponse;
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.config.DownloadInfo;
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.config.RemoteConfigBean;
 
@@ -30,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P1, P2, P4, P5 (P3 cannot run: its body converter names a hidden charset): a ConfigManager built as the app's screens build it, against the replacement server. */
+/** P1-P5: a ConfigManager built as the app's screens build it, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigManagerTest {
 
@@ -137,6 +138,16 @@ public class ConfigManagerTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, requests.get());
+    }
+
+    @Test
+    public void clientEventKeepsTheStoreTesterFlag() throws Exception {
+        ConfigManager manager = manager("310260");
+        manager.reportClientEvent("1.0", "1.2");
+        ClientEventResponse reply = (ClientEventResponse) awaitShown()[1];
+        assertTrue(reply.isIsStoreTester());
+        // ConfigManager keeps the reply's flag inverted
+        assertFalse(manager.isStoreTester());
     }
 
     @Test
