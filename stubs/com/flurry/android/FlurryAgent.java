@@ -1,5 +1,6 @@
 // Stand-in for the analytics service's public entry: sessions. The first start makes the SDK's modules
-// (context, ids, session timer, session module, config module); a start sends the session's start, or its
+// (context, ids, session timer, session module, config module), each later new session its own session
+// timer and session module; a start sends the session's start, or its
 // resume when it comes within 10 s of an end; an end sends the session's pause and, 10 s later, its end.
 package com.flurry.android;
 
@@ -44,6 +45,10 @@ public final class FlurryAgent {
             bs.a();
             new bo();
             x.a();
+        } else if (c == null) {
+            // the last session's timer and session module left the event bus when it ended
+            bq.c();
+            new bo();
         }
         if (c == null) {
             c = new eb(false);

@@ -5,13 +5,18 @@ import java.util.Map;
 
 public final class bq {
     private static bq b;
-    final ch a = new ch();
+    volatile ch a = new ch();
 
     public static synchronized bq a() {
         if (b == null) {
             b = new bq();
         }
         return b;
+    }
+
+    // A new session gets a new timer: the last one left the event bus when its session ended.
+    public static synchronized void c() {
+        a().a = new ch();
     }
 
     public static long d() {

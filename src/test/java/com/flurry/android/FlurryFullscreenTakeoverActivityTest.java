@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.flurry.sdk.FlurryTestBase;
 import com.flurry.sdk.ads.af;
@@ -21,6 +22,7 @@ import com.flurry.sdk.ads.bt;
 import com.flurry.sdk.ads.hk;
 import com.flurry.sdk.ads.ic;
 import com.flurry.sdk.ads.id;
+import com.flurry.sdk.ads.ii;
 import com.flurry.sdk.ads.ip;
 import com.flurry.sdk.ads.jg;
 
@@ -65,9 +67,11 @@ public class FlurryFullscreenTakeoverActivityTest extends FlurryTestBase {
         assertTrue(ShadowLog.getLogsForTag("FlurryAds").get(0).msg.startsWith("event aj"));
         post(1, "http://localhost/clip.mp4");
         assertTrue(shown(screen) instanceof hk);
-        // no Custom Tab asked: the in-app browser mode (its view is made only while the screen must rebuild)
+        // no Custom Tab asked: the in-app browser on the page
         post(1, "http://localhost/offer");
         assertEquals(ip.a.e, screen.displayMode);
+        WebView page = (WebView) ((ii) shown(screen)).getChildAt(0);
+        assertEquals("http://localhost/offer", shadowOf(page).getLastLoadedUrl());
         ad.k().c.i.put("placement", "takeover");
         post(2, null);
         assertTrue(screen.isFinishing());

@@ -1,6 +1,8 @@
 package com.flurry.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,30 +30,48 @@ public class SessionTest extends FlurryTestBase {
     }
 
     @Test
-    public void endedSessionIsReportedAndUploaded() throws Exception {
-        FlurryAgent.onStartSession(app);
-        drain();
-        FlurryAgent.onEndSession(app);
-        drain();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        await(() -> !callsTo("/" + cl.b()).isEmpty());
-        byte[] body = callsTo("/" + cl.b()).get(0).body;
-        DataInputStream in = new DataInputStream(new ByteArrayInputStream(body));
-        assertEquals(1, in.readShort());
-        assertEquals(ck.a().b, in.readUTF());
-        assertEquals(cb.a().e(), in.readUTF());
-        in.skipBytes(3 + 8 * 4);
-        // no ids, launch extras or origins on this host
-        assertEquals(0, in.readShort());
-        assertEquals(0, in.readShort());
-        assertEquals(0, in.readShort());
-        assertEquals(1, in.readShort());
-        byte[] report = new byte[in.readInt()];
-        in.readFully(report);
-        assertEquals(14, new DataInputStream(new ByteArrayInputStream(report)).readShort());
-        CRC32 crc = new CRC32();
-        crc.update(body, 0, body.length - 4);
-        assertEquals((int) crc.getValue(), in.readInt());
+    public void eachEndedSessionIsReportedAndUploaded() throws Exception {
+        for (int session = 1; session <= 2; session++) {
+            FlurryAgent.onStartSession(app);
+            drain();
+            FlurryAgent.onEndSession(app);
+            drain();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            int sent = session;
+            await(() -> callsTo("/" + cl.b()).size() == sent);
+        }
+        Object[][] sessions = new Object[2][];
+        for (int i = 0; i < 2; i++) {
+            byte[] body = callsTo("/" + cl.b()).get(i).body;
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(body));
+            assertEquals(1, in.readShort());
+            assertEquals(ck.a().b, in.readUTF());
+            assertEquals(cb.a().e(), in.readUTF());
+            in.skipBytes(3 + 8 * 4);
+            // no ids, launch extras or origins on this host
+            assertEquals(0, in.readShort());
+            assertEquals(0, in.readShort());
+            assertEquals(0, in.readShort());
+            assertEquals(1, in.readShort());
+            byte[] report = new byte[in.readInt()];
+            in.readFully(report);
+            CRC32 crc = new CRC32();
+            crc.update(body, 0, body.length - 4);
+            assertEquals((int) crc.getValue(), in.readInt());
+            DataInputStream session = new DataInputStream(new ByteArrayInputStream(report));
+            assertEquals(14, session.readShort());
+            session.readUTF();
+            session.readUTF();
+            session.readUTF();
+            long start = session.readLong();
+            session.skipBytes(8 * 2 + 3);
+            // no session key; the session id
+            assertFalse(session.readBoolean());
+            assertTrue(session.readBoolean());
+            sessions[i] = new Object[]{start, session.readUTF()};
+        }
+        assertTrue((Long) sessions[1][0] > (Long) sessions[0][0]);
+        assertNotEquals(sessions[0][1], sessions[1][1]);
         // sent once and dropped from the blob store
         await(() -> x.a().b.d_3.c.isEmpty());
     }
