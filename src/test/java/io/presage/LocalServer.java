@@ -20,14 +20,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The SDK's servers on this machine: Endpoints point here; each request's path and body are kept. A path of answers
- * gets its own answer.
+ * The SDKs' servers on this machine (io.presage and io.presage.core): Endpoints point here; each request's path and
+ * body are kept. A path of answers gets its own answer.
  */
 public final class LocalServer implements AutoCloseable {
     public final List<String[]> requests = new CopyOnWriteArrayList<>();
     public final Map<String, String> answers = new ConcurrentHashMap<>();
-    volatile int status = 200;
-    volatile String answer = "{}";
+    public volatile int status = 200;
+    public volatile String answer = "{}";
     private final HttpServer server;
 
     public LocalServer() throws IOException {
@@ -49,6 +49,10 @@ public final class LocalServer implements AutoCloseable {
         });
         server.start();
         System.setProperty("io.presage.endpoint", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     /** The n-th request (from 0), once it has come. */

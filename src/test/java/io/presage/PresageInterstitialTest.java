@@ -174,7 +174,7 @@ public class PresageInterstitialTest {
     }
 
     @Test
-    public void adsClientInterceptsScriptMessagesAndPatternFilterKeepsMatchingUrls() throws Exception {
+    public void adsClientInterceptsScriptMessagesReportsBadOnesAndPatternFilterKeepsMatchingUrls() throws Exception {
         try (LocalServer server = new LocalServer()) {
             WebView view = shownAd(new AdFixture(), server);
             WebViewClient client = shadowOf(view).getWebViewClient();
@@ -183,25 +183,16 @@ public class PresageInterstitialTest {
             assertTrue(client.shouldOverrideUrlLoading(view, "https://ads.test/next"));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("sdk:%7B%7D", ShadowLog.getLogsForTag("PresageBridge").get(0).msg);
+            // a message without its data, or no JSON object, is reported back
+            assertEquals(1, bridgeWarnings());
+            client.shouldInterceptRequest(view, "sdk:" + Uri.encode("[1]"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, bridgeWarnings());
         }
         PatternUrlFilter filter = new PatternUrlFilter(Pattern.compile("ads\\.test"));
         assertFalse(filter.shouldOverrideUrl("https://ads.test/2"));
         assertTrue(filter.shouldOverrideUrl("https://other.test/"));
         assertFalse(new PatternUrlFilter(Pattern.compile("")).shouldOverrideUrl("https://other.test/"));
-    }
-
-    @Test
-    public void scriptMessagesAreParsedAndBadOnesReportedBack() throws Exception {
-        try (LocalServer server = new LocalServer()) {
-            WebView view = shownAd(new AdFixture(), server);
-            WebViewClient client = shadowOf(view).getWebViewClient();
-            client.shouldInterceptRequest(view, "sdk:" + Uri.encode("{\"\":\"x\"}"));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(0, bridgeWarnings());
-            client.shouldInterceptRequest(view, "sdk:" + Uri.encode("[1]"));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(1, bridgeWarnings());
-        }
     }
 
     @Test

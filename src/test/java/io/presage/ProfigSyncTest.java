@@ -81,18 +81,19 @@ public class ProfigSyncTest {
     @Test
     public void syncKeepsTheServersConfigAndSchedulesTheJobThatSyncsAgain() throws Exception {
         try (LocalServer server = new LocalServer()) {
-            server.answer = "{\"\":{\"\":{\"\":60}}}";
+            // a config without the (hidden) settings: their defaults, a sync every 12 hours
+            server.answer = "{\"x\":1}";
             sync();
             String[] request = server.request(0);
             assertEquals("/profig", request[0]);
             assertEquals(app.getPackageName(), new JSONObject(request[1]).getString("package"));
-            assertEquals(60000, FourmedeMontbrison.a(app).getSyncInterval());
+            assertEquals(43200000, FourmedeMontbrison.a(app).getSyncInterval());
             assertEquals(server.answer, prefs.getToken());
             assertEquals(1, prefs.getCounter());
 
             JobInfo job = scheduler.getPendingJob(475439765);
             assertEquals(ProfigJobService.class.getName(), job.getService().getClassName());
-            assertEquals(60000, job.getMinLatencyMillis());
+            assertEquals(43200000, job.getMinLatencyMillis());
             ProfigJobService service = Robolectric.setupService(ProfigJobService.class);
             service.onStartJob(null);
             LocalServer.await(() -> shadowOf(service).getIsJobFinished());

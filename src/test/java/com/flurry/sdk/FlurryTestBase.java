@@ -1,15 +1,13 @@
 package com.flurry.sdk;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.ActivityManager;
 import android.app.Application;
-import android.os.Looper;
 
 import com.flurry.android.FlurryAdModule;
 import com.flurry.android.FlurryAgent;
 import com.sun.net.httpserver.HttpServer;
+
+import io.presage.LocalServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -121,12 +119,7 @@ public abstract class FlurryTestBase {
 
     /** Runs the main looper and waits for the SDK's threads until the condition holds. */
     protected static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        LocalServer.await(done);
     }
 
     /** Waits until the SDK's background thread has run everything handed to it so far. */

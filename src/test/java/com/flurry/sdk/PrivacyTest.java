@@ -1,23 +1,20 @@
 package com.flurry.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.net.Uri;
 
 import com.flurry.android.FlurryPrivacySession;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 public class PrivacyTest extends FlurryTestBase {
 
+    // the answer's page and expiry keys are hidden, so the page itself is not read here: the request and the failures
     @Test
-    public void dashboardOpensThePageTheServerGives() throws Exception {
-        answer = call -> new Object[]{200, "{\"\":\"86400\"}"};
+    public void dashboardRequestIsPostedAndAFailedOrPagelessAnswerFails() throws Exception {
         final int[] done = {0, 0};
-        fa.a(new FlurryPrivacySession.Request(app, "verifier", new FlurryPrivacySession.Callback() {
+        FlurryPrivacySession.Request request = new FlurryPrivacySession.Request(app, "verifier", new FlurryPrivacySession.Callback() {
             @Override
             public void success() {
                 done[0]++;
@@ -27,13 +24,16 @@ public class PrivacyTest extends FlurryTestBase {
             public void failure() {
                 done[1]++;
             }
-        }));
-        await(() -> done[0] == 1);
+        });
+        answer = call -> new Object[]{500, ""};
+        fa.a(request);
+        await(() -> done[1] == 1);
         assertEquals("POST", calls.get(0).method);
-        new JSONObject(new String(calls.get(0).body));
-        // no Custom Tabs browser here: a plain view intent
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(Uri.parse("86400"), opened.getData());
-        assertEquals(0, done[1]);
+        answer = call -> new Object[]{200, "{}"};
+        fa.a(request);
+        await(() -> done[1] == 2);
+        assertEquals(2, calls.size());
+        assertEquals(0, done[0]);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -9,9 +9,7 @@ import java.io.DataInputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.zip.CRC32;
-import java.util.zip.GZIPInputStream;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 public class PulseTest extends FlurryTestBase {
@@ -31,8 +29,7 @@ public class PulseTest extends FlurryTestBase {
             return !ay.c().isEmpty();
         });
         assertEquals(url("/report"), ReportStore.getInstance().baseUrl);
-        // the request carries the gzipped JSON payload
-        new JSONObject(new String(new ds().a(new GZIPInputStream(new ByteArrayInputStream(calls.get(0).body)))));
+        assertEquals("POST", calls.get(0).method);
         pulse.a("purchase", Collections.singletonMap("item", "coin"));
         assertEquals(1, ay.c().size());
         av callback = ay.c().get(0).getEntries().get(0);

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import io.presage.LocalServer;
+
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -27,31 +29,33 @@ public class RetryingRequestTest {
 
     @Test
     public void answerReachesTheListenerParsed() throws Exception {
-        try (LocalServer server = new LocalServer("{\"a\":1}", 200)) {
+        try (LocalServer server = new LocalServer()) {
+            server.answer = "{\"a\":1}";
             CacheStore.url = server.url();
             AtomicReference<BaseRequest.ParsedResponse> answer = new AtomicReference<>();
             new RetryingRequest(app, new CacheStore(app)).send(RunnerProvider.get().getRunner(), answer::set);
-            Host.await(() -> answer.get() != null);
+            LocalServer.await(() -> answer.get() != null);
             assertEquals(1, answer.get().json.getInt("a"));
-            assertTrue(server.bodies.get(0).contains(app.getPackageName()));
+            assertTrue(server.requests.get(0)[1].contains(app.getPackageName()));
         }
     }
 
     @Test
     public void serverErrorsAreRetriedTwiceWithGrowingDelaysThenGivenUp() throws Exception {
-        try (LocalServer server = new LocalServer("", 503)) {
+        try (LocalServer server = new LocalServer()) {
+            server.status = 503;
             CacheStore.url = server.url();
             RetryingRequest request = new RetryingRequest(app, new CacheStore(app));
             request.send(RunnerProvider.get().getRunner(), response -> fail());
             for (int attempt = 1; attempt <= 2; attempt++) {
-                Host.await(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
+                LocalServer.await(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
                 long delay = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
                 assertTrue(delay + " ms after attempt " + attempt, delay >= 2000 << attempt && delay < 4000 << attempt);
-                assertEquals(attempt, server.bodies.size());
+                assertEquals(attempt, server.requests.size());
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(delay));
             }
-            Host.await(() -> !request.busy);
-            assertEquals(3, server.bodies.size());
+            LocalServer.await(() -> !request.busy);
+            assertEquals(3, server.requests.size());
             assertFalse(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
             ShadowLog.LogItem error = ShadowLog.getLogsForTag(EventLogger.TAG).get(0);
             assertTrue(error.throwable instanceof NetworkErrorException);

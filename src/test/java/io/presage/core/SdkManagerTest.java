@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.PowerManager;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
+import io.presage.LocalServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,7 +68,7 @@ public class SdkManagerTest {
         sdk.reportEvent(calls::incrementAndGet, 7);
         sdk.reportWithFlag(true, calls::incrementAndGet, 8);
         sdk.reportAndCallback(calls::incrementAndGet, 9);
-        Host.await(() -> calls.get() == 3);
+        LocalServer.await(() -> calls.get() == 3);
         assertEquals(asList("event 7", "event 8", "event 9"), events());
     }
 
@@ -78,7 +79,7 @@ public class SdkManagerTest {
         sdk.saveString("", calls::incrementAndGet, 5);
         assertEquals(1, calls.get());
         sdk.saveString("key", calls::incrementAndGet, 5);
-        Host.await(() -> calls.get() == 2);
+        LocalServer.await(() -> calls.get() == 2);
         assertEquals("key", host.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE)
                 .getString(CacheStore.SAVED_VALUE_KEY, null));
         assertEquals(asList("event 5", "event 100"), events());
@@ -87,7 +88,7 @@ public class SdkManagerTest {
 
     @Test
     public void cachedFilesAreUploadedThenDeleted() throws Exception {
-        try (LocalServer server = new LocalServer("", 200)) {
+        try (LocalServer server = new LocalServer()) {
             Context host = Host.context(Context.CONNECTIVITY_SERVICE);
             ReadyState state = ReadyState.getInstance(host);
             state.uploadUrls = server.url();
@@ -97,8 +98,9 @@ public class SdkManagerTest {
                 out.write("cached report".getBytes("UTF-8"));
             }
             SdkManager.getInstance(host);
-            Host.await(() -> !cached.exists());
-            assertEquals(asList("cached report"), server.bodies);
+            LocalServer.await(() -> !cached.exists());
+            assertEquals(1, server.requests.size());
+            assertEquals("cached report", server.requests.get(0)[1]);
         }
     }
 }

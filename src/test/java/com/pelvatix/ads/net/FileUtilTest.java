@@ -2,18 +2,21 @@ package com.pelvatix.ads.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.graphics.Bitmap;
+
 import com.sun.net.httpserver.HttpServer;
+
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** V4 and V5: NetLoader's requests and FileUtil's download against a server that answers with the method and body. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +54,9 @@ public class FileUtilTest {
         server.createContext("/", exchange -> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             exchange.getRequestBody().transferTo(body);
-            byte[] reply = (exchange.getRequestMethod() + " " + body).getBytes(StandardCharsets.UTF_8);
+            byte[] reply = exchange.getRequestURI().getPath().equals("/ad.png")
+                    ? Files.readAllBytes(Paths.get("src/main/res/drawable/filter_temp_0.png"))
+                    : (exchange.getRequestMethod() + " " + body).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("X-Ad", "7");
             exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/gone") ? 404 : 200, reply.length);
             exchange.getResponseBody().write(reply);
@@ -66,6 +72,7 @@ public class FileUtilTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fetchesReachTheServerAndReadBackStatusBodyAndHeaders() {
         NetLoader.Response get = NetLoader.fetch(base + "ad");
         assertEquals(200, get.statusCode);
@@ -76,7 +83,9 @@ public class FileUtilTest {
         assertEquals(200, post.statusCode);
         assertEquals("POST {\"n\":1}\n", post.errorBody);
 
-        assertNotNull(NetLoader.fetchUncached(base + "ad.png").bitmap);
+        Bitmap image = NetLoader.fetchUncached(base + "ad.png").bitmap;
+        assertEquals(48, image.getWidth());
+        assertEquals(48, image.getHeight());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.pelvatix.ads.verizonsspwaterfallprovider;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +13,8 @@ import com.pelvatix.ads.ac;
 import com.pelvatix.ads.h;
 import com.pelvatix.ads.n;
 import com.sun.net.httpserver.HttpServer;
+
+import io.presage.LocalServer;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
@@ -37,6 +38,7 @@ public class SspWaterfallProviderTest {
 
     /** Each answer the provider gives: the waterfalls, the error and whether it is the last. */
     private final List<Object[]> answers = new CopyOnWriteArrayList<>();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
     private final ac.a listener = (waterfalls, error, last) -> answers.add(new Object[]{waterfalls, error, last});
     private HttpServer server;
     private SspWaterfallProvider provider;
@@ -45,6 +47,7 @@ public class SspWaterfallProviderTest {
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            paths.add(exchange.getRequestURI().getPath());
             exchange.sendResponseHeaders(503, -1);
             exchange.close();
         });
@@ -61,11 +64,8 @@ public class SspWaterfallProviderTest {
         Configuration.set(HIDDEN, HIDDEN, null);
     }
 
-    private void awaitAnswers(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (answers.size() < count && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
+    private void awaitAnswers(int count) throws Exception {
+        LocalServer.await(() -> answers.size() >= count);
         Thread.sleep(100);
         assertEquals(count, answers.size());
     }
@@ -103,12 +103,15 @@ public class SspWaterfallProviderTest {
     @Test
     public void loadsFromAFreshCachedTokenOnly() throws Exception {
         SspWaterfallProvider.AdWaterfall waterfall = new SspWaterfallProvider.AdWaterfall();
-        waterfall.result = HIDDEN;
+        waterfall.requestId = "request";
+        waterfall.placementId = "placement";
         waterfall.addAd(new SspWaterfallProvider.InlineAdEntry(HIDDEN, new JSONObject().put(HIDDEN, "ad")));
         long now = System.currentTimeMillis();
+        String win = "http://127.0.0.1:" + server.getAddress().getPort() + "/win";
 
-        provider.a(new SspWaterfallProvider.CachedWaterfall(waterfall, new JSONArray(), null, "id", null, now,
-                null, null), 1000, listener);
+        // an entry without its type is skipped
+        provider.a(new SspWaterfallProvider.CachedWaterfall(waterfall, new JSONArray().put(new JSONObject()), null, "id",
+                win, now, null, null), 1000, listener);
         provider.a(new h("id"), 1000, listener);
         provider.a(new SspWaterfallProvider.CachedWaterfall(waterfall, new JSONArray(), null, "id", null,
                 now - 600001, null, null), 1000, listener);
@@ -117,9 +120,14 @@ public class SspWaterfallProviderTest {
 
         awaitAnswers(4);
         aa[] loaded = (aa[]) answers.get(0)[0];
-        assertEquals(1, loaded.length);
-        assertFalse(((SspWaterfallProvider.AdWaterfall) loaded[0]).failed);
+        SspWaterfallProvider.AdWaterfall fresh = (SspWaterfallProvider.AdWaterfall) loaded[0];
+        assertEquals("request", fresh.requestId);
+        assertEquals("placement", fresh.placementId);
+        assertTrue(fresh.entries.isEmpty());
+        // no result: not the no-error value
+        assertTrue(fresh.failed);
         assertNull(error(0));
+        assertTrue(paths.contains("/win"));
         assertEquals(1, error(1).code);
         assertEquals(8, error(2).code);
         assertEquals(6, error(3).code);
@@ -128,22 +136,20 @@ public class SspWaterfallProviderTest {
         }
     }
 
+    // Entries read the provider's hidden keys; the inline content's key is the test's.
     @Test
     public void resolvesEachEntryType() throws Exception {
-        aa.a.a_2 inline = new SspWaterfallProvider.InlineAdEntry(HIDDEN, new JSONObject().put(HIDDEN, "<ad/>")).a();
+        JSONObject ad = new JSONObject().put(HIDDEN, "ad-id").put("html", "<ad/>");
+        aa.a.a_2 inline = new SspWaterfallProvider.InlineAdEntry(HIDDEN, "html", ad).a();
         assertEquals("<ad/>", inline.content.content);
-        assertEquals("<ad/>", inline.content.attachments.get(HIDDEN));
-
-        aa.a.a_2 empty = new SspWaterfallProvider.InlineAdEntry(HIDDEN, new JSONObject().put(HIDDEN, HIDDEN)).a();
+        aa.a.a_2 empty = new SspWaterfallProvider.InlineAdEntry(HIDDEN, "html", ad.put("html", "")).a();
         assertEquals(-3, empty.error.code);
 
+        // the fetched entries reach the server, which answers 503
         String endpoint = "http://127.0.0.1:" + server.getAddress().getPort() + "/ad";
         JSONObject fetched = new JSONObject().put(HIDDEN, new JSONObject().put(HIDDEN, endpoint));
         assertEquals(-3, new SspWaterfallProvider.PostAdEntry(HIDDEN, fetched).a().error.code);
         assertEquals(-3, new SspWaterfallProvider.UrlAdEntry(HIDDEN, fetched).a().error.code);
-
-        SspWaterfallProvider.AdWaterfall waterfall = new SspWaterfallProvider.AdWaterfall();
-        JSONObject chained = new JSONObject().put(HIDDEN, new JSONArray().put(new JSONObject().put(HIDDEN, HIDDEN)));
-        assertNull(new SspWaterfallProvider.ChainedAdEntry(waterfall, chained).a());
+        assertEquals(2, paths.stream().filter("/ad"::equals).count());
     }
 }

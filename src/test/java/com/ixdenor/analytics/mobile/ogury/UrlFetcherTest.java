@@ -3,7 +3,7 @@ package com.ixdenor.analytics.mobile.ogury;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import io.presage.core.LocalServer;
+import io.presage.LocalServer;
 
 import java.util.Optional;
 
@@ -16,7 +16,8 @@ public class UrlFetcherTest {
 
     @Test
     public void fetchUrlReturnsTheBodyOfA200() throws Exception {
-        try (LocalServer server = new LocalServer("{\"e\":1}", 200)) {
+        try (LocalServer server = new LocalServer()) {
+            server.answer = "{\"e\":1}";
             assertEquals(Optional.of("{\"e\":1}"), UrlFetcher.fetchUrl(server.url() + "cfg"));
         }
     }
@@ -24,7 +25,8 @@ public class UrlFetcherTest {
     @Test
     public void fetchUrlIsEmptyForAnErrorStatusOrNoServer() throws Exception {
         String url;
-        try (LocalServer server = new LocalServer("{\"e\":1}", 404)) {
+        try (LocalServer server = new LocalServer()) {
+            server.status = 404;
             url = server.url() + "cfg";
             assertFalse(UrlFetcher.fetchUrl(url).isPresent());
         }

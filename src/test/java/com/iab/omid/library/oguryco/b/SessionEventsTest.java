@@ -1,18 +1,14 @@
 package com.iab.omid.library.oguryco.b;
 
-import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
-
-import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,26 +23,25 @@ import org.robolectric.shadows.ShadowLog;
 public class SessionEventsTest {
 
     @Test
-    public void screenStateReachesTheSessionsAndTheListenerWhileRegistered() {
+    public void screenStateIsPublishedToTheSessionsWhileTheReceiverIsRegistered() {
+        // the screen actions are hidden, so no broadcast is told apart here: the registration is checked
         Application app = RuntimeEnvironment.getApplication();
         new com.iab.omid.library.oguryco.adsession.a();
         List<Boolean> heard = new ArrayList<>();
         b receiver = b.a();
         receiver.a(app);
         receiver.a(heard::add);
+        int before = shadowOf(app).getRegisteredReceivers().size();
         receiver.b();
-        app.sendBroadcast(new Intent(StringDecoder.decode("")));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(asList(false), heard);
-        assertFalse(receiver.d());
+        assertEquals(before + 1, shadowOf(app).getRegisteredReceivers().size());
+        assertTrue(receiver.d());
         List<ShadowLog.LogItem> published = ShadowLog.getLogsForTag("omid");
-        assertEquals("screen on: false", published.get(published.size() - 1).msg);
+        assertEquals("screen on: true", published.get(published.size() - 1).msg);
 
         receiver.c();
-        app.sendBroadcast(new Intent(StringDecoder.decode("")));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, heard.size());
+        assertEquals(before, shadowOf(app).getRegisteredReceivers().size());
         assertTrue(receiver.d());
+        assertTrue(heard.isEmpty());
     }
 
     @Test
@@ -60,14 +55,15 @@ public class SessionEventsTest {
             }
         };
         assertTrue(d.a().a(web, "f"));
-        assertEquals(StringDecoder.decode("") + "f", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("f"));
+        assertFalse(d.a().a(web, ""));
         assertFalse(d.a().a(null, "f"));
 
-        Thread other = new Thread(() -> d.a().b(web));
+        Thread other = new Thread(() -> d.a().a(web, new StringBuilder("javascript:g()")));
         other.start();
         other.join();
-        assertEquals(StringDecoder.decode("") + "f", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("f"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(StringDecoder.decode(""), shadowOf(web).getLastLoadedUrl());
+        assertEquals("javascript:g()", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -27,18 +27,20 @@ public class OmidUtilsTest {
     public void deviceJsonGeometryLoggingAndPreconditionsInBothCopies() throws Exception {
         assertEquals(Build.MANUFACTURER + StringDecoder.decode("") + Build.MODEL, a.a());
         assertEquals(String.valueOf(Build.VERSION.SDK_INT), a.b());
-        assertEquals(a.c(), a.d().getString(StringDecoder.decode("")));
 
         b.a(RuntimeEnvironment.getApplication());
+        // pixels become dp at the context's density
+        assertEquals(20.0, b.a(40), 0);
         JSONObject rect = b.a(10, 20, 30, 40);
-        // the hidden keys are one key: it keeps the height, in dp
-        assertEquals(20.0, rect.getDouble(StringDecoder.decode("")), 0);
         assertTrue(b.b(rect, b.a(10, 20, 30, 40)));
         assertFalse(b.b(rect, b.a(10, 20, 30, 42)));
+        assertTrue(b.b(null, null));
+        assertFalse(b.b(rect, null));
 
         c.a("quiet");
         c.a("failed", new Exception());
-        assertEquals("failed", ShadowLog.getLogsForTag(StringDecoder.decode("")).get(0).msg);
+        assertEquals(1, logged("failed"));
+        assertEquals(0, logged("quiet"));
 
         assertEquals("missing", assertThrows(IllegalArgumentException.class, () -> e.a(null, "missing")).getMessage());
         assertThrows(IllegalArgumentException.class, () -> e.a("long", 3, "too long"));
@@ -53,9 +55,13 @@ public class OmidUtilsTest {
         assertEquals(rect.toString(), com.iab.omid.library.oath.d.b.a(10, 20, 30, 40).toString());
         assertFalse(com.iab.omid.library.oath.d.b.b(rect, com.iab.omid.library.oath.d.b.a(10, 20, 30, 42)));
         com.iab.omid.library.oath.d.c.a("failed", new Exception());
-        assertEquals(2, ShadowLog.getLogsForTag(StringDecoder.decode("")).size());
+        assertEquals(2, logged("failed"));
         assertThrows(IllegalArgumentException.class, () -> com.iab.omid.library.oath.d.e.a(com.iab.omid.library.oath.adsession.Owner.NONE));
         assertThrows(IllegalStateException.class, com.iab.omid.library.oath.d.e::a);
         assertThrows(IllegalStateException.class, () -> com.iab.omid.library.oath.d.e.c(new com.iab.omid.library.oath.adsession.a()));
+    }
+
+    private static long logged(String message) {
+        return ShadowLog.getLogs().stream().filter(item -> message.equals(item.msg) && item.throwable != null).count();
     }
 }

@@ -2,6 +2,7 @@ package com.smaato.soma.internal.requests.async;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.smaato.soma.bannerutilities.constant.AdConstants;
 import com.smaato.soma.internal.utils.UrlFetchTask;
@@ -16,6 +17,7 @@ import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,9 +75,12 @@ public class RequestTasksTest {
         assertNull(new PostRequestTask("payload").setUrl(base + "one").execute().get());
         assertEquals("", new PostRequestTask("payload").setUrl(base + "two").execute().get());
         assertEquals("", new PostRequestTask("other").setUrl(base + "one").execute().get());
-        // the task's own field names are hidden, so they fall together under one key
-        assertEquals(Arrays.asList("POST /json {\"a\":\"1\"}", "POST /one {\"\":\"600\",\"b\":\"2\"}",
-                "POST /two {\"\":\"600\"}", "POST /one {\"\":\"600\"}"), requests);
+        assertEquals("POST /json {\"a\":\"1\"}", requests.get(0));
+        // the caller's fields go with the task's own, whose names are hidden
+        assertEquals("2", new JSONObject(requests.get(1).substring("POST /one ".length())).getString("b"));
+        assertEquals(4, requests.size());
+        assertTrue(requests.get(2).startsWith("POST /two {"));
+        assertTrue(requests.get(3).startsWith("POST /one {"));
     }
 
     private String fetch(String... paths) throws Exception {

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.ads.module.MoPubAd;
+
+import io.presage.LocalServer;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.PluginManager;
@@ -21,6 +24,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -55,12 +59,7 @@ public class ConfigManagerTest {
 
     /** Runs the main looper until the view is shown something; returns what it was shown with its flag. */
     private Object[] awaitShown() throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (shown.isEmpty()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        LocalServer.await(() -> !shown.isEmpty());
         return shown.get(0);
     }
 
@@ -91,8 +90,8 @@ public class ConfigManagerTest {
         assertEquals(0, MoPubAd.autoCloseMode);
         assertEquals(6, MoPubAd.maxAdCount);
         assertEquals(2, MoPubAd.retryLimit);
-        // the ad module's keys are hidden, so its preferences hold the last interval written
-        assertEquals(2, app.getSharedPreferences(MoPubAd.prefsName, 0).getInt(StringDecoder.decode(""), -1));
+        // the ad module's preferences hold the intervals written (their hidden names may fall together)
+        assertTrue(app.getSharedPreferences(MoPubAd.prefsName, 0).getAll().containsValue(2));
     }
 
     @Test
@@ -108,15 +107,16 @@ public class ConfigManagerTest {
 
     @Test
     public void ipLocationIsSavedWithItsCheckTime() throws Exception {
-        ConfigManager manager = manager("310260");
+        // the names are hidden and fall together, so each value is read back as it is written
+        List<Object> saved = new ArrayList<>();
+        SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, key) -> saved.add(prefs.getAll().get(key));
+        app.getSharedPreferences(StringDecoder.decode(""), 0).registerOnSharedPreferenceChangeListener(listener);
         long before = System.currentTimeMillis();
-        manager.fetchIpApiLocation(false, "1.0", "1.2");
-        long end = before + 10000;
-        while (manager.getLastCheckTime() < before) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        manager("310260").fetchIpApiLocation(false, "1.0", "1.2");
+        LocalServer.await(() -> saved.size() == 7);
+        // the server's listed place for this machine's address, then the check time
+        assertEquals(Arrays.asList("127.0.0.1", "ZZ", "Loopback", "Localhost", "0.5", "1.5"), saved.subList(0, 6));
+        assertTrue((Long) saved.get(6) >= before);
         assertTrue(shown.isEmpty());
     }
 
