@@ -70,7 +70,7 @@ public abstract class JsMessageHandler implements SaintNectaire {
          params.put(StringDecoder.decode(""), value);
          Object data = json.opt(StringDecoder.decode(""));
          addJsonEntries(data, params);
-         this.dispatch(type, params, data.toString(), request);
+         this.dispatch(type, params, data == null ? "" : data.toString(), request);
       } catch (Exception exception) {
          ErrorLogger.logError((Throwable)exception);
          this.callback.reportError(type, "");

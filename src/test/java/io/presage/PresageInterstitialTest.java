@@ -183,11 +183,11 @@ public class PresageInterstitialTest {
             assertTrue(client.shouldOverrideUrlLoading(view, "https://ads.test/next"));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("sdk:%7B%7D", ShadowLog.getLogsForTag("PresageBridge").get(0).msg);
-            // a message without its data, or no JSON object, is reported back
-            assertEquals(1, bridgeWarnings());
+            // a message without its data is handled; no JSON object is reported back
+            assertEquals(0, bridgeWarnings());
             client.shouldInterceptRequest(view, "sdk:" + Uri.encode("[1]"));
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(2, bridgeWarnings());
+            assertEquals(1, bridgeWarnings());
         }
         PatternUrlFilter filter = new PatternUrlFilter(Pattern.compile("ads\\.test"));
         assertFalse(filter.shouldOverrideUrl("https://ads.test/2"));

@@ -71,7 +71,7 @@ public class ReportStore {
      * Sends a serialized report via HTTP.
      * <p>
      *     If the agent is disabled or the data is null or empty, the method logs and exits early.
-     *     Upon success, all pending reports are cleared from storage.
+     *     Upon success, the reports that were sent are cleared from storage.
      * </p>
      *
      * @param data The byte array representing the report batch payload.
@@ -99,6 +99,7 @@ public class ReportStore {
 
         db.a(4, TAG, StringDecoder.decode("") + Arrays.toString(data) + StringDecoder.decode("") + baseUrl);
 
+        final List<StoredReport> sent = new ArrayList<>(this.reports);
         di cacheRequest = new di();
         cacheRequest.g = baseUrl;
         cacheRequest.u = 100000;
@@ -121,8 +122,10 @@ public class ReportStore {
 
                         db.a(3, ReportStore.TAG, StringDecoder.decode("") + String.valueOf(responseCode));
 
-                        reports.clear();
-                        store.a(reports);
+                        synchronized (ReportStore.this) {
+                            reports.removeAll(sent);
+                            store.a(reports);
+                        }
 
                     } else {
 

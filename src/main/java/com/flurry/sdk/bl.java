@@ -229,7 +229,7 @@ public class bl {
             bl packedRequest = (bl) obj;
             if (outputStream != null && packedRequest != null) {
                 DataOutputStream dataOutputStream = new bl$a$1(this, outputStream);
-                dataOutputStream.writeShort(packedRequest.a == null ? 0 : packedRequest.a.length);
+                dataOutputStream.writeInt(packedRequest.a == null ? 0 : packedRequest.a.length);
                 if (packedRequest.a != null) {
                     dataOutputStream.write(packedRequest.a);
                 }
@@ -244,11 +244,11 @@ public class bl {
             }
             DataInputStream dataInputStream = new bl$a$2(this, inputStream);
             bl packedRequest = new bl((byte) 0);
-            int readUnsignedShort = dataInputStream.readUnsignedShort();
-            if (readUnsignedShort <= 0) {
+            int length = dataInputStream.readInt();
+            if (length <= 0) {
                 return packedRequest;
             }
-            byte[] bytes = new byte[readUnsignedShort];
+            byte[] bytes = new byte[length];
             dataInputStream.readFully(bytes);
             packedRequest.a = bytes;
             return packedRequest;

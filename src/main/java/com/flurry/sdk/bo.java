@@ -823,7 +823,7 @@ public class bo implements eh.a {
       activityManager.getMemoryInfo(memoryInfo);
       this.v.put(new StringBuilder(StringDecoder.decode("")).append(StringDecoder.decode(full ? "" : "")).toString(), Long.toString(memoryInfo.availMem));
       if (Build.VERSION.SDK_INT >= 16) {
-         this.v.put(new StringBuilder(StringDecoder.decode("")).append(StringDecoder.decode(full ? "" : "")).toString(), Long.toString(memoryInfo.availMem));
+         this.v.put(new StringBuilder(StringDecoder.decode("")).append(StringDecoder.decode(full ? "" : "")).toString(), Long.toString(memoryInfo.totalMem));
       }
 
       boolean charging = false;

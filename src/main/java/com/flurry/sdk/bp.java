@@ -41,7 +41,7 @@ public class bp {
                 byte[] bytes = new byte[readUnsignedShort];
                 dataInputStream.readFully(bytes);
                 bl packedRequest = new bl(bytes);
-                packedBatch.a.add(0, packedRequest);
+                packedBatch.a.add(packedRequest);
             }
         }
     }

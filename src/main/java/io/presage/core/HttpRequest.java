@@ -38,7 +38,7 @@ public final class HttpRequest {
   public final String getPath() {
     String path = this.url;
     if (path.startsWith(URL_PREFIX)) {
-      path.substring(path.indexOf(StringDecoder.decode("akdA")) + 3);
+      path = path.substring(path.indexOf(StringDecoder.decode("akdA")) + 3);
     }
     return path.substring(path.indexOf(StringDecoder.decode("fw==")));
   }

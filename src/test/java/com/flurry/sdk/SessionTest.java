@@ -1,5 +1,6 @@
 package com.flurry.sdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,8 +14,11 @@ import android.provider.Settings;
 import com.flurry.android.FlurryAgent;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.time.Duration;
+import java.util.Random;
 import java.util.zip.CRC32;
 
 import org.junit.Test;
@@ -74,6 +78,31 @@ public class SessionTest extends FlurryTestBase {
         assertNotEquals(sessions[0][1], sessions[1][1]);
         // sent once and dropped from the blob store
         await(() -> x.a().b.d_3.c.isEmpty());
+    }
+
+    @Test
+    public void storedReportsReadBackWholeAndInOrder() throws Exception {
+        // a session report past 64 KB (its chunks alone may take up to 160000 bytes)
+        byte[] large = new byte[70000];
+        new Random(1).nextBytes(large);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new bl.a().a(out, new bl(large));
+        assertArrayEquals(large, ((bl) new bl.a().a(new ByteArrayInputStream(out.toByteArray()))).a);
+        // a batch stored by an older version keeps its reports in their stored order
+        out.reset();
+        DataOutputStream older = new DataOutputStream(out);
+        older.writeUTF("key");
+        older.writeUTF("version");
+        older.writeBoolean(true);
+        older.writeLong(5L);
+        for (String report : new String[]{"first", "second"}) {
+            older.writeShort(report.length());
+            older.writeBytes(report);
+        }
+        older.writeShort(0);
+        bp batch = (bp) new bp.a().a(new ByteArrayInputStream(out.toByteArray()));
+        assertEquals("first", new String(batch.a.get(0).a));
+        assertEquals("second", new String(batch.a.get(1).a));
     }
 
     @Test

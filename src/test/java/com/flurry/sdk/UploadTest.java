@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 
@@ -33,6 +38,51 @@ public class UploadTest extends FlurryTestBase {
         cw.a().a(new bx(true));
         await(() -> sender.d_3.a("blob7") == null);
         assertArrayEquals("payload".getBytes(), callsTo("/blob7").get(1).body);
+    }
+
+    @Test
+    public void anUnreadableEntryIsDroppedAndTheRestAreSent() throws Exception {
+        do_ sender = x.a().b;
+        by.a().c = false;
+        for (String data : new String[]{"one", "two", "three"}) {
+            sender.b(data.getBytes(), "blob", "7");
+        }
+        drain();
+        app.getFileStreamPath(dp.a(sender.d_3.a("blob7").get(0))).delete();
+        by.a().c = true;
+        cw.a().a(new bx(true));
+        await(() -> sender.d_3.a("blob7") == null);
+        List<String> sent = new ArrayList<>();
+        for (Call call : callsTo("/blob7")) {
+            sent.add(new String(call.body));
+        }
+        assertEquals(2, sent.size());
+        assertTrue(sent.containsAll(Arrays.asList("two", "three")));
+    }
+
+    @Test
+    public void aBatchAddedWhileAnUploadIsAnsweredStaysStored() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        answer = call -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return new Object[]{200, ""};
+        };
+        ReportStore store = ReportStore.getInstance();
+        store.addBatch(callback("/first").g);
+        store.flush();
+        await(() -> !calls.isEmpty());
+        ReportBatch second = callback("/second").g;
+        store.addBatch(second);
+        release.countDown();
+        Field field = ReportStore.class.getDeclaredField("reports");
+        field.setAccessible(true);
+        List<?> kept = (List<?>) field.get(store);
+        await(() -> kept.size() == 1);
+        assertArrayEquals(second.toBytes(), ((StoredReport) kept.get(0)).data);
     }
 
     @Test

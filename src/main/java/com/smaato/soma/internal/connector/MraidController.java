@@ -100,8 +100,8 @@ public class MraidController {
         adView.getLocationOnScreen(androidLocation);
         sendCurrentPosition(androidLocation[0], androidLocation[1], adView.getWidth(), adView.getHeight());
 
-        sendCurrentSize(displayMetrics.widthPixels, displayMetrics.heightPixels);
-        sendScreenSize(getContainerView().getWidth(), getContainerView().getHeight());
+        sendCurrentSize(getContainerView().getWidth(), getContainerView().getHeight());
+        sendScreenSize(displayMetrics.widthPixels, displayMetrics.heightPixels);
         sendMaxSize(webView.getWidth(), webView.getHeight());
     }
 

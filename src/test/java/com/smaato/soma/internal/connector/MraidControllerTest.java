@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,12 +23,15 @@ import com.smaato.soma.interstitial.InterstitialBannerView;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MraidControllerTest {
@@ -123,9 +127,17 @@ public class MraidControllerTest {
 
     @Test
     public void rotationBroadcastSendsTheSizesAgainOnlyWhenTheRotationChanged() {
+        // a status bar takes the top of the screen
+        activity.getWindow().getDecorView().setPadding(0, 24, 0, 0);
         rotate();
         String sizes = ConnectorHelper.toDpListString(webView.getWidth(), webView.getHeight());
         assertEquals(sizes, shadowOf(webView).getLastLoadedUrl());
+        // before the max size: the container's size as the current size, then the display's as the screen size
+        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("");
+        View container = activity.findViewById(android.R.id.content);
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        assertEquals(ConnectorHelper.toDpListString(container.getWidth(), container.getHeight()), sent.get(sent.size() - 3).msg);
+        assertEquals(ConnectorHelper.toDpListString(screen.widthPixels, screen.heightPixels), sent.get(sent.size() - 2).msg);
 
         controller.setViewable(false);
         rotate();

@@ -485,6 +485,9 @@ class EditActivity : AppCompatActivity() {
 
                 saveViewToFolder(surface, mediaFolderPath)
             }
+        } else {
+            findViewById<ImageView>(R.id.iv_main_cache).setVisibility(View.VISIBLE)
+            saveViewToFolder(surface, mediaFolderPath)
         }
     }
 

@@ -80,7 +80,7 @@ public class ConfigManager extends BasePresenter{
                     return;
                 }
                 if (data != null){
-                    saveStoreTester(!data.isIsStoreTester());
+                    saveStoreTester(data.isIsStoreTester());
                 }
                 if (view != null){
                     view.showInfoView(DEFAULT_KEY,data);

@@ -146,8 +146,7 @@ public class ConfigManagerTest {
         manager.reportClientEvent("1.0", "1.2");
         ClientEventResponse reply = (ClientEventResponse) awaitShown()[1];
         assertTrue(reply.isIsStoreTester());
-        // ConfigManager keeps the reply's flag inverted
-        assertFalse(manager.isStoreTester());
+        assertTrue(manager.isStoreTester());
     }
 
     @Test
