@@ -680,9 +680,11 @@ public class as implements eh.a {
 
 				if (config != null) {
 					db.a(4, as.e, StringDecoder.decode(""));
+					synchronized (as.this) {
 					as.this.q = 10000;
 					as.this.t = config;
 					as.this.g();
+					}
 					return;
 				}
 				if (as.this.t != null) {

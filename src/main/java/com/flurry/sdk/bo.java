@@ -295,6 +295,8 @@ public class bo implements eh.a {
          while (true) {
             String line = reader.readLine();
             if (line == null || lines >= 1000) {
+               reader.close();
+               process.destroy();
                return builder.toString();
             }
             builder.append(line);

@@ -185,6 +185,9 @@ public class dq {
             }
         }).a();
         keys = new ArrayList<>();
+        if (data == null) {
+            return keys;
+        }
         for (dr entry : data) {
             keys.add(entry.a);
         }

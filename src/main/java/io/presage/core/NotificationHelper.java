@@ -38,9 +38,9 @@ public final class NotificationHelper {
         notificationChannel = new NotificationChannel(channelId, channelName,
             channelImportance);
         notificationChannel.setDescription(channelDescription);
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
         notificationManager.createNotificationChannel(notificationChannel);
       }
-      notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
 
       return notificationChannel;
     }

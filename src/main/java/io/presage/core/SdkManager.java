@@ -122,7 +122,8 @@ public final class SdkManager {
                 }
                 initTask.execute(SdkInit.executor, false, new Void[0]);
             } catch (final TaskException e) {
-                // the task was not started; no result is delivered
+                // the task was not started; the caller learns that init failed
+                callback.onResult(false);
             }
         } catch (final Exception e) {
             callback.onResult(false);

@@ -198,6 +198,7 @@ public class NetLoader {
                     return new Response(408);
                 }
             } catch (final InterruptedException e) {
+                Thread.currentThread().interrupt();
                 logger.e(String.format(Locale.getDefault(),
                         StringDecoder.decode(""),
                         startTime));

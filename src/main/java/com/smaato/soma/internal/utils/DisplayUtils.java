@@ -113,7 +113,7 @@ public class DisplayUtils {
         try { // possible throwables NoSuchAlgorithmException,
             // UnsupportedEncodingException
             MessageDigest tmpDigester = MessageDigest.getInstance(digestAlgorithm);
-            tmpDigester.update(inputKey.getBytes(charsetName), 0, inputKey.length());
+            tmpDigester.update(inputKey.getBytes(charsetName));
             return bytesToHex(tmpDigester.digest());
         } catch (Throwable tmpThrowable) {
             DebugLog.log(new DebugMessage(logTag, StringDecoder.decode(""),

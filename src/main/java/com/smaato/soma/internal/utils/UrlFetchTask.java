@@ -44,10 +44,11 @@ public class UrlFetchTask
             return responseString;
         } else {
             for (String url : urls[0]) {
+                HttpURLConnection connection = null;
                 try {
                     DebugLog.log(new DebugMessage(logTag, StringDecoder.decode("") + url,
                             1, DebugCategory.VERVOSE));
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url)
+                    connection = (HttpURLConnection) new URL(url)
                             .openConnection();
                     connection.setRequestMethod(StringDecoder.decode(""));
                     connection.setRequestProperty(StringDecoder.decode(""),
@@ -63,11 +64,15 @@ public class UrlFetchTask
                         while ((line = r.readLine()) != null) {
                             responseString = (responseString == null ? "" : responseString) + line;
                         }
+                        r.close();
                     } else{
                         responseString ="";
                     }
                     connection.disconnect();
                 } catch (Exception ignored) {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }

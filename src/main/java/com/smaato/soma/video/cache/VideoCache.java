@@ -70,12 +70,14 @@ public class VideoCache {
 						return false;
 					}
 		        	
+		        	cacheDir.mkdirs();
 		        	long diskCacheSize = getCacheSize(cacheDir);
 		        
 		        	try {
 		        		diskCache = DiskLruCache.open(cacheDir, 1, 1, diskCacheSize);
 		        	} catch (IOException e) {
 		        		DebugLog.log(new DebugMessage(StringDecoder.decode(""), StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+		        		return false;
 		        	}
 					
 					return true;
@@ -98,11 +100,12 @@ public class VideoCache {
 		}
 		
 		DiskLruCache.Editor editor = null;
+		OutputStream out = null;
 		try {
 			editor = diskCache.edit(hashKey(key));
 			if (editor == null) return false;
 		
-			OutputStream out = new BufferedOutputStream(editor.newOutputStream(0));
+			out = new BufferedOutputStream(editor.newOutputStream(0));
 			g.a(source, out);
 			out.flush();
 			out.close();
@@ -113,6 +116,11 @@ public class VideoCache {
         	return true;
 		} catch (Exception e) {
         	DebugLog.log(new DebugMessage(tag, StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+			if (null != out) {
+				try {
+					out.close();
+				} catch (IOException e1) {}
+			}
 			if (null != editor) {
 				try {
 					editor.abort();

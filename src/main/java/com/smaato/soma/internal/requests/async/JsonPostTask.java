@@ -83,6 +83,9 @@ public class JsonPostTask extends AsyncTask {
 	        }
             httpURLConnection.disconnect();
         } catch (Exception ex) {        	
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         
 		return response;

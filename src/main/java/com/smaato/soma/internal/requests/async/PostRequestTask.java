@@ -130,6 +130,9 @@ public class PostRequestTask extends AsyncTask {
 	        }
             httpURLConnection.disconnect();
         } catch (Exception ex) {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         
 		return response;

@@ -282,8 +282,8 @@ class EditActivity : AppCompatActivity() {
     fun saveViewToFolder(view: View, folder: String) {
         val fl = findViewById<FrameLayout>(R.id.edit_loading)
         fl.setVisibility(View.VISIBLE)
+        val bitmap = captureView(view)
         val t = Thread(Runnable {
-            val bitmap = captureView(view)
             try {
                 if (StringDecoder.decode("") == Environment.getExternalStorageState()) {
                     if (!File(folder).exists()) {
@@ -292,9 +292,12 @@ class EditActivity : AppCompatActivity() {
                     val directory = File(folder)
                     val myFile = File(directory, Calendar.getInstance().timeInMillis.toString() + StringDecoder.decode(""))
                     val fileOutputStream = FileOutputStream(myFile)
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)
+                        fileOutputStream.flush()
+                    } finally {
+                        fileOutputStream.close()
+                    }
                     runOnUiThread {
 
                         savedFilePath = myFile.path
@@ -452,6 +455,10 @@ class EditActivity : AppCompatActivity() {
             // If request is cancelled, the result arrays are empty.
             if ((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 launchGalleryPicker()
+            }
+        } else if (requestCode == savePermissionRequest) {
+            if ((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                savePhoto(findViewById(R.id.fl_img_father))
             }
         }
 

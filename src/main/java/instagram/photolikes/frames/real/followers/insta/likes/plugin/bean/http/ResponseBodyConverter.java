@@ -45,7 +45,9 @@ public class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             s = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw e;
+        } finally {
+            value.close();
         }
         try {
             return parseJson(s);
