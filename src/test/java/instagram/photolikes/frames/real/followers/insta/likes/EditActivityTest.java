@@ -179,7 +179,10 @@ public class EditActivityTest {
         ShadowEnvironment.setExternalStorageState(StringDecoder.decode(""));
         final EditActivity activity = saveFromFilterStrip();
         final View loading = activity.findViewById(R.id.edit_loading);
-        shadowOf(Looper.getMainLooper()).idle();
+        // one task at a time, so the save thread's answer is not run before the overlay is seen
+        for (int i = 0; i < 100 && loading.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertEquals(View.VISIBLE, loading.getVisibility());
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
