@@ -110,12 +110,12 @@ public class ConfigManager extends BasePresenter{
         clientEventRequest.setVersion(currentVersion);
         clientEventRequest.setIsPromotionEnabled(TextUtils.equals(currentVersion,latestVersion));
         clientEventRequest.setPlatform(StringDecoder.decode(""));
-        clientEventRequest.setCountry(s());
-        clientEventRequest.setCountryCode(q());
-        clientEventRequest.setCity(r());
+        clientEventRequest.setCountry(getSavedCountry());
+        clientEventRequest.setCountryCode(getSavedCountryCode());
+        clientEventRequest.setCity(getSavedCity());
         try {
-            clientEventRequest.setLatitude(Double.parseDouble(t()));
-            clientEventRequest.setLongitude(Double.parseDouble(u()));
+            clientEventRequest.setLatitude(Double.parseDouble(getSavedLatitude()));
+            clientEventRequest.setLongitude(Double.parseDouble(getSavedLongitude()));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -188,23 +188,23 @@ public class ConfigManager extends BasePresenter{
     }
 
 
-    private String q(){
+    private String getSavedCountryCode(){
         return p().getString(StringDecoder.decode(""),"");
     }
 
-    private String r(){
+    private String getSavedCity(){
         return p().getString(StringDecoder.decode(""),"");
     }
 
-    private String s(){
+    private String getSavedCountry(){
         return p().getString(StringDecoder.decode(""),"");
     }
 
-    private String t(){
+    private String getSavedLatitude(){
         return p().getString(StringDecoder.decode(""),"");
     }
 
-    private String u(){
+    private String getSavedLongitude(){
         return p().getString(StringDecoder.decode(""),"");
     }
 
