@@ -244,10 +244,8 @@ public class ConfigManager extends BasePresenter{
                                     }
                                     saveEnterCheckInterval(remoteConfigBean.getCfg_entercheck_interval());
                                     saveIpCheckInterval(remoteConfigBean.getCfg_ipcheck_interval());
-                                    double yincang_days = remoteConfigBean.getCfg_yincang_days();
-                                    saveYincangDays(yincang_days);
-                                    String prom_version = remoteConfigBean.getCfg_prom_version();
-                                    savePromVersion(prom_version);
+                                    saveYincangDays(remoteConfigBean.getCfg_yincang_days());
+                                    savePromVersion(remoteConfigBean.getCfg_prom_version());
                                     saveDliangDesc(remoteConfigBean.getCfg_dliang_desc());
                                     saveDliangOpen(remoteConfigBean.isCfg_dliang_dakai());
                                     saveDliangDest(remoteConfigBean.getCfg_dliang_dest());
@@ -255,8 +253,8 @@ public class ConfigManager extends BasePresenter{
                                     saveDliangTitle(remoteConfigBean.getCfg_dliang_title());
                                     saveVersionCode(remoteConfigBean.getCfg_oidentry());
 
-                                    PluginManager.getInstance().setClickGetCoinsWallAppCounts((long) remoteConfigBean.getCfg_click_getcoins_wallapp_counts());
-                                    PluginManager.getInstance().setPromInterval((float) remoteConfigBean.getCfg_prom_interval());
+                                    PluginManager.getInstance().setClickGetCoinsWallAppCounts(remoteConfigBean.getCfg_click_getcoins_wallapp_counts());
+                                    PluginManager.getInstance().setPromInterval(remoteConfigBean.getCfg_prom_interval());
                                     PluginManager.getInstance().setLoginSaram(remoteConfigBean.getCfg_login_saram());
 
                                     saveCaddr(remoteConfigBean.getCfg_caddr());
