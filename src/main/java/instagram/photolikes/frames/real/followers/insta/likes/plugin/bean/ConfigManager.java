@@ -17,7 +17,7 @@ import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.config
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.config.IpLocation;
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.config.RemoteConfigBean;
 
-import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.http.BaseView2;
+import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.http.BaseView;
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.http.BasePresenter;
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.http.CallbackObserver;
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.http.RequestBuilder2;
@@ -43,7 +43,7 @@ public class ConfigManager extends BasePresenter{
     private ApiService apiService;
 
 
-    public  ConfigManager(Context context,BaseView2.InfoView view,String operatorCode,int vpnType){
+    public  ConfigManager(Context context,BaseView.InfoView view,String operatorCode,int vpnType){
         super(view);
         this.operatorCode = operatorCode;
         this.vpnType = vpnType;

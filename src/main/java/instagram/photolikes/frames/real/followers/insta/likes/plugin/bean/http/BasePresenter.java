@@ -5,9 +5,9 @@ import io.reactivex.observers.DisposableObserver;
 
 public class BasePresenter {
 
-    protected BaseView2.InfoView view;
+    protected BaseView.InfoView view;
 
-    public BasePresenter(BaseView2.InfoView view) {
+    public BasePresenter(BaseView.InfoView view) {
         setView(view);
     }
 
@@ -22,7 +22,7 @@ public class BasePresenter {
         return disposable;
     }
 
-    public void setView(BaseView2.InfoView view) {
+    public void setView(BaseView.InfoView view) {
         this.view = view;
     }
 }
