@@ -20,7 +20,7 @@ import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.config
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.http.BaseView;
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.http.BasePresenter;
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.http.CallbackObserver;
-import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.http.RequestBuilder2;
+import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.http.RequestParams;
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.http.ServiceFactory;
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.http.config.EnvironmentConfig;
 
@@ -59,7 +59,7 @@ public class ConfigManager extends BasePresenter{
     private void postClientEvent(ClientEventRequest clientEventRequest){
         clientEventRequest.setOperatorCode(operatorCode);
         clientEventRequest.setVpnType(vpnType);
-        addDisposable(apiService.postClientEventRequest(RequestBuilder2.create().build(),
+        addDisposable(apiService.postClientEventRequest(RequestParams.create().build(),
                 JSON.toJSONString(clientEventRequest)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<ClientEventResponse>() {
@@ -214,7 +214,7 @@ public class ConfigManager extends BasePresenter{
 
 
     public void fetchConfig(){
-        addDisposable(apiService.fetchRemoteConfig(RequestBuilder2.create()
+        addDisposable(apiService.fetchRemoteConfig(RequestParams.create()
                 .put(StringDecoder.decode(""),context.getPackageName()).build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -315,7 +315,7 @@ public class ConfigManager extends BasePresenter{
     }
 
     public void reportVersion (int version){
-        addDisposable(apiService.fetchVersionInfo(RequestBuilder2.create()
+        addDisposable(apiService.fetchVersionInfo(RequestParams.create()
                 .put(StringDecoder.decode(""),context.getPackageName())
                 .put(StringDecoder.decode(""),version).build())
                 .subscribeOn(Schedulers.io())

@@ -3,7 +3,7 @@ package instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.http;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RequestBuilder2 {
+public class RequestParams {
     private Map<String, Object> params = new HashMap<>();
 
     public static ParamsBuilder create() {
@@ -22,9 +22,9 @@ public class RequestBuilder2 {
         }
 
         public Map<String, Object> build() {
-            RequestBuilder2 b = new RequestBuilder2();
-            b.setParams(params);
-            return b.getParams();
+            RequestParams requestParams = new RequestParams();
+            requestParams.setParams(params);
+            return requestParams.getParams();
         }
     }
 
