@@ -21,10 +21,10 @@ public abstract class CallbackObserver<T> extends DisposableObserver<T> {
 	public abstract void onSuccess(T t);
 	public abstract void onError(int code, String msg);
 	public static boolean isNetworkAvailable(Context context) {
-		NetworkInfo info = getActiveNetworkInfo2(context);
+		NetworkInfo info = getActiveNetworkInfo(context);
 		return info != null ? info.isAvailable() : false;
 	}
-	private static NetworkInfo getActiveNetworkInfo2(Context context) {
+	private static NetworkInfo getActiveNetworkInfo(Context context) {
 		try {
 			ConnectivityManager manager = (ConnectivityManager) context
 					.getSystemService(StringDecoder.decode(""));
