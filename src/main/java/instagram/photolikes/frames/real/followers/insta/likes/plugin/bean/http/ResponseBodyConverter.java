@@ -26,8 +26,7 @@ public class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             try {
                 result = JSON.parseObject(JSON.toJSONString(json), type);
             } catch (Exception e) {
-                Gson gson = new Gson();
-                result = gson.fromJson(json, type);
+                result = new Gson().fromJson(json, type);
             }
         }
         return result;
