@@ -30,7 +30,7 @@ import com.mopub.common.logging.MoPubLog
 import com.mopub.mobileads.MoPubErrorCode
 import com.mopub.mobileads.MoPubInterstitial
 import instagram.photolikes.frames.real.followers.insta.likes.recycler.RowCallback
-import instagram.photolikes.frames.real.followers.insta.likes.recycler.WeHelpBlue
+import instagram.photolikes.frames.real.followers.insta.likes.recycler.ListItem
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Calendar
@@ -152,8 +152,8 @@ class EditActivity : AppCompatActivity() {
         val frv = findViewById<RecyclerView>(R.id.filter_rv)
         frv.setAdapter(adapter)
         adapter.setRowCallback(object : RowCallback {
-            override fun onItemUpdate(position: Int, helpBlue: WeHelpBlue?, eventCode: Int) {
-                if (helpBlue is FilterBean) {
+            override fun onItemUpdate(position: Int, item: ListItem?, eventCode: Int) {
+                if (item is FilterBean) {
                     if (selectedFilter >= 0) {
                         val old = adapter.getItem(selectedFilter)
                         if (old is FilterBean) {
@@ -162,10 +162,10 @@ class EditActivity : AppCompatActivity() {
                         }
                     }
                     selectedFilter = position
-                    helpBlue.isSelected = true
+                    item.isSelected = true
                     adapter.notifyItemChanged(selectedFilter)
                     val gi = findViewById<GPUImageView>(R.id.iv_main)
-                    gi.setFilter(helpBlue.gpuImageFilter)
+                    gi.setFilter(item.gpuImageFilter)
                 }
             }
         })
@@ -192,21 +192,21 @@ class EditActivity : AppCompatActivity() {
         val erv = findViewById<RecyclerView>(R.id.edit_rv)
         erv.setAdapter(adapter)
         adapter.setRowCallback(object : RowCallback {
-            override fun onItemUpdate(position: Int, helpBlue: WeHelpBlue?, eventCode: Int) {
+            override fun onItemUpdate(position: Int, item: ListItem?, eventCode: Int) {
                 if (selectedSticker == position) {
                     return
                 }
-                if (helpBlue is StickerBean) {
+                if (item is StickerBean) {
                     val oldBean = adapter.getItem(selectedSticker)
                     if (oldBean is StickerBean) {
                         oldBean.isSelected = false
                     }
                     adapter.notifyItemChanged(selectedSticker)
                     selectedSticker = position
-                    helpBlue.isSelected = true
+                    item.isSelected = true
                     adapter.notifyItemChanged(selectedSticker)
 
-                    findViewById<ImageView>(R.id.iv_top).setImageResource(helpBlue.stickerDrawableRes)
+                    findViewById<ImageView>(R.id.iv_top).setImageResource(item.stickerDrawableRes)
                 }
             }
         })

@@ -2,7 +2,7 @@ package instagram.photolikes.frames.real.followers.insta.likes
 
 import androidx.annotation.DrawableRes
 
-import instagram.photolikes.frames.real.followers.insta.likes.recycler.WeHelpBlue
+import instagram.photolikes.frames.real.followers.insta.likes.recycler.ListItem
 
 import jp.co.cyberagent.android.gpuimage.a.f
 
@@ -11,7 +11,7 @@ data class FilterBean(
         @DrawableRes
         var tempImage: Int,
         var isSelected: Boolean = false
-) : WeHelpBlue(1) {
+) : ListItem(1) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,7 +1,7 @@
 package instagram.photolikes.frames.real.followers.insta.likes
 
 import androidx.annotation.DrawableRes
-import instagram.photolikes.frames.real.followers.insta.likes.recycler.WeHelpBlue
+import instagram.photolikes.frames.real.followers.insta.likes.recycler.ListItem
 
 data class StickerBean (
     @DrawableRes
@@ -9,7 +9,7 @@ data class StickerBean (
     @DrawableRes
     var smallRes: Int,
     var isSelected: Boolean = false
-) : WeHelpBlue(1) {
+) : ListItem(1) {
 
     override fun toString(): String {
         return StringDecoder.decode("") + stickerDrawableRes + StringDecoder.decode("") + smallRes + StringDecoder.decode("") + isSelected + StringDecoder.decode("")

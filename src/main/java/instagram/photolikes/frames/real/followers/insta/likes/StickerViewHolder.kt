@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import instagram.photolikes.frames.real.followers.insta.likes.recycler.BaseViewHolder
 import instagram.photolikes.frames.real.followers.insta.likes.recycler.RowCallback
-import instagram.photolikes.frames.real.followers.insta.likes.recycler.WeHelpBlue
+import instagram.photolikes.frames.real.followers.insta.likes.recycler.ListItem
 
 class StickerViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder(context, parent, R.layout.s_layout) {
 
@@ -17,7 +17,7 @@ class StickerViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder(co
 
     private val ivFilter = findView(R.id.ivgpuimg) as ImageView
 
-    override fun <T : WeHelpBlue> bind(item: T, rowListener: RowCallback) {
+    override fun <T : ListItem> bind(item: T, rowListener: RowCallback) {
         when(item){
             is StickerBean -> {
                 ivSticker.visibility = View.VISIBLE

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 /** Holds the items and the row callback; a tap on an item reaches the callback with its position. */
 abstract class BaseStickerAdapter(private val context: Context) : RecyclerView.Adapter<ViewHolder>(), RowCallback {
 
-    private var items: List<WeHelpBlue> = ArrayList()
+    private var items: List<ListItem> = ArrayList()
 
     private var rowCallback: RowCallback? = null
 
     abstract fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ViewHolder
 
-    fun setItems(items: List<WeHelpBlue>) {
+    fun setItems(items: List<ListItem>) {
         this.items = items
         notifyDataSetChanged()
     }
@@ -22,7 +22,7 @@ abstract class BaseStickerAdapter(private val context: Context) : RecyclerView.A
         rowCallback = cb
     }
 
-    fun getItem(position: Int): WeHelpBlue? = items.getOrNull(position)
+    fun getItem(position: Int): ListItem? = items.getOrNull(position)
 
     override fun getItemCount(): Int = items.size
 
@@ -38,7 +38,7 @@ abstract class BaseStickerAdapter(private val context: Context) : RecyclerView.A
         }
     }
 
-    override fun onItemUpdate(position: Int, helpBlue: WeHelpBlue?, eventCode: Int) {
-        rowCallback?.onItemUpdate(position, helpBlue, eventCode)
+    override fun onItemUpdate(position: Int, item: ListItem?, eventCode: Int) {
+        rowCallback?.onItemUpdate(position, item, eventCode)
     }
 }

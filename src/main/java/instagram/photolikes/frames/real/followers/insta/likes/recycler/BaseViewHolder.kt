@@ -13,7 +13,7 @@ abstract class BaseViewHolder(val context: Context, parent: ViewGroup, @LayoutRe
 
     fun findView(@IdRes id: Int): View = itemView.findViewById(id)
 
-    abstract fun <T : WeHelpBlue> bind(item: T, rowListener: RowCallback)
+    abstract fun <T : ListItem> bind(item: T, rowListener: RowCallback)
 
     fun toViewHolder(): ViewHolder = ViewHolder(this)
 }

@@ -6,6 +6,6 @@ import instagram.photolikes.frames.real.followers.insta.likes.R
 
 class DefaultItemHolder(context: Context, parent: ViewGroup) : BaseViewHolder(context, parent, R.layout.default_item) {
 
-    override fun <T : WeHelpBlue> bind(item: T, rowListener: RowCallback) {
+    override fun <T : ListItem> bind(item: T, rowListener: RowCallback) {
     }
 }

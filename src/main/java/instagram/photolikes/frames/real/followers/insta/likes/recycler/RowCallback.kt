@@ -1,5 +1,5 @@
 package instagram.photolikes.frames.real.followers.insta.likes.recycler
 
 interface RowCallback {
-    fun onItemUpdate(position: Int, helpBlue: WeHelpBlue?, eventCode: Int)
+    fun onItemUpdate(position: Int, item: ListItem?, eventCode: Int)
 }

@@ -1,3 +1,3 @@
 package instagram.photolikes.frames.real.followers.insta.likes.recycler
 
-open class WeHelpBlue(val viewType: Int)
+open class ListItem(val viewType: Int)
