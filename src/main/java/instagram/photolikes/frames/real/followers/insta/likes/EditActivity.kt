@@ -57,7 +57,7 @@ class EditActivity : AppCompatActivity() {
 
         private var cropRequest = 106
 
-        fun start3(context: Context,imgPath:String) {
+        fun start(context: Context,imgPath:String) {
             val i = Intent(context, EditActivity::class.java)
             i.putExtra(StringDecoder.decode(""), imgPath)
             context.startActivity(i)
@@ -406,11 +406,11 @@ class EditActivity : AppCompatActivity() {
         findViewById<Button>(R.id.next).setOnClickListener {
             if (findViewById<RecyclerView>(R.id.filter_rv).visibility == View.VISIBLE) {
                 try {
-                    val bitmap2 = findViewById<GPUImageView>(R.id.iv_main).b()
+                    val bitmap = findViewById<GPUImageView>(R.id.iv_main).b()
 
                     findViewById<ImageView>(R.id.iv_main_cache).setVisibility(View.VISIBLE)
 
-                    Glide.with(this@EditActivity).load(bitmap2).into(findViewById<ImageView>(R.id.iv_main_cache))
+                    Glide.with(this@EditActivity).load(bitmap).into(findViewById<ImageView>(R.id.iv_main_cache))
 
                     findViewById<ImageView>(R.id.iv_main_cache).post {
                         savePhoto(findViewById(R.id.fl_img_father))

@@ -101,7 +101,7 @@ public class EditActivityTest {
     public void startOpensTheEditorOnTheImage() throws Exception {
         File image = writeImage(new File(app.getCacheDir(), "photo.png"), 40, 30);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        EditActivity.EditLauncher.start3(caller, image.getPath());
+        EditActivity.EditLauncher.start(caller, image.getPath());
         Intent started = shadowOf(caller).getNextStartedActivity();
         EditActivity activity = Robolectric.buildActivity(EditActivity.class, started).setup().get();
         final GPUImageView main = activity.findViewById(R.id.iv_main);
