@@ -26,12 +26,11 @@ public class OguryDefault {
         if (this.interstitialCallback == null) {
             this.interstitialCallback = new PresageInterstitialCallback() {
                 @Override
-                public void onAdError(int i) {
+                public void onAdError(int errorCode) {
                     if (OguryDefault.this.oguryLoadInterface != null) {
                         OguryDefault.this.oguryLoadInterface.onAdFail();
                     }
-                    OguryDefault oguryDefault = OguryDefault.this;
-                    oguryDefault.logInfo(StringDecoder.decode("") + i);
+                    OguryDefault.this.logInfo(StringDecoder.decode("") + errorCode);
                 }
 
                 @Override
