@@ -375,8 +375,8 @@ public class MoPubAd extends AppCompatActivity {
     }
 
     private void setEmptyTextVisibility(int visibility) {
-        TextView titleView = (TextView) findViewById(R.id.tv_mopub_ad_native_title);
-        TextView textView = (TextView) findViewById(R.id.tv_mopub_ad_native_text);
+        TextView titleView = findViewById(R.id.tv_mopub_ad_native_title);
+        TextView textView = findViewById(R.id.tv_mopub_ad_native_text);
         if (titleView != null && TextUtils.isEmpty(titleView.getText())) {
             titleView.setVisibility(visibility);
         }
