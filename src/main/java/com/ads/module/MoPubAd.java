@@ -187,7 +187,7 @@ public class MoPubAd extends AppCompatActivity {
         final LinearLayout topMessageContainer = findViewById(R.id.ll_mopub_ad_native_top_message_container);
         final ImageView topSmallIcon = findViewById(R.id.iv_mopub_ad_native_top_small_icon);
         final TextView topTitle = findViewById(R.id.tv_mopub_ad_native_top_title);
-        final TextView mopTitle = findViewById(R.id.tv_mopub_ad_native_top_number);
+        final TextView topNumber = findViewById(R.id.tv_mopub_ad_native_top_number);
         final Button center = findViewById(R.id.btn_mopub_ad_native_ad_center);
         shouldFinish = false;
         switch (type) {
@@ -195,14 +195,14 @@ public class MoPubAd extends AppCompatActivity {
                 shouldFinish = true;
                 topTitle.setText(TextUtils.isEmpty(title) ?
                         getString(R.string.order_success) : title);
-                setMessageText(message, topMessageContainer, mopTitle);
+                setMessageText(message, topMessageContainer, topNumber);
                 topSmallIcon.setImageResource(R.drawable.mopub_ad_native_l_small_icon_);
                 break;
             case 2:
                 shouldFinish = true;
                 topTitle.setText(TextUtils.isEmpty(title) ?
                         getString(R.string.order_success) : title);
-                setMessageText(message, topMessageContainer, mopTitle);
+                setMessageText(message, topMessageContainer, topNumber);
                 topSmallIcon.setImageResource(R.drawable.mopub_ad_native_coin_small_icon_);
                 break;
             case 3:
@@ -213,13 +213,13 @@ public class MoPubAd extends AppCompatActivity {
                 shouldFinish = true;
                 topTitle.setText(TextUtils.isEmpty(title) ?
                         getString(R.string.order_success) : title);
-                setMessageText(message, topMessageContainer, mopTitle);
+                setMessageText(message, topMessageContainer, topNumber);
                 topSmallIcon.setImageResource(R.drawable.mopub_ad_native_blue_small_icon_);
                 break;
             case 5:
                 topTitle.setText(TextUtils.isEmpty(title) ?
                         getString(R.string.checkin_success) : title);
-                setMessageText(message, topMessageContainer, mopTitle);
+                setMessageText(message, topMessageContainer, topNumber);
                 topSmallIcon.setImageResource(R.drawable.mopub_ad_native_coin_small_icon_);
                 break;
             case 10:
@@ -350,11 +350,11 @@ public class MoPubAd extends AppCompatActivity {
         }
     }
 
-    private void setMessageText(String message, LinearLayout topMessageContainer, TextView mopTitle) {
+    private void setMessageText(String message, LinearLayout topMessageContainer, TextView topNumber) {
         if (TextUtils.equals(StringDecoder.decode(""), message)) {
             topMessageContainer.setVisibility(View.GONE);
         } else {
-            mopTitle.setText(message);
+            topNumber.setText(message);
         }
     }
 
