@@ -25,9 +25,9 @@ public final class XorDecoder {
 
     public String decode(String orig, String key) {
         try {
-            return new String(xor(Base64.decode(orig, 2), key), "UTF-8");
+            return new String(xor(Base64.decode(orig, Base64.NO_WRAP), key), "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            return new String(xor(Base64.decode(orig, 2), key));
+            return new String(xor(Base64.decode(orig, Base64.NO_WRAP), key));
         }
     }
 }
