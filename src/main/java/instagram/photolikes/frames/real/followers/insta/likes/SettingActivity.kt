@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 
 class SettingActivity : AppCompatActivity() {
-    private var mHashMap: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     companion object {
         fun launch(ctx: Context) {
@@ -45,8 +45,7 @@ class SettingActivity : AppCompatActivity() {
         if (!TextUtils.isEmpty(packageName)) {
             intent.`package` = packageName
         }
-        var resInfo: ResolveInfo?
-        resInfo = activity.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+        val resInfo: ResolveInfo? = activity.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
         var success = false
         if (resInfo != null) {
             try {
@@ -59,13 +58,13 @@ class SettingActivity : AppCompatActivity() {
     }
 
     fun findCachedView(id: Int): View? {
-        if (mHashMap == null) {
-            mHashMap = HashMap()
+        if (viewCache == null) {
+            viewCache = HashMap()
         }
-        var view = mHashMap?.get(id)
+        var view = viewCache?.get(id)
         if (view == null) {
             view = findViewById(id)
-            mHashMap?.put(id, view)
+            viewCache?.put(id, view)
         }
         return view
     }
