@@ -149,8 +149,7 @@ class EditActivity : AppCompatActivity() {
         adapter.setItems(datas)
         val rv = findViewById<RecyclerView>(R.id.filter_rv)
         rv.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
-        val frv = findViewById<RecyclerView>(R.id.filter_rv)
-        frv.setAdapter(adapter)
+        rv.setAdapter(adapter)
         adapter.setRowCallback(object : RowCallback {
             override fun onItemUpdate(position: Int, item: ListItem?, eventCode: Int) {
                 if (item is FilterBean) {
@@ -189,8 +188,7 @@ class EditActivity : AppCompatActivity() {
         adapter.setItems(datas)
         val rv = findViewById<RecyclerView>(R.id.edit_rv)
         rv.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
-        val erv = findViewById<RecyclerView>(R.id.edit_rv)
-        erv.setAdapter(adapter)
+        rv.setAdapter(adapter)
         adapter.setRowCallback(object : RowCallback {
             override fun onItemUpdate(position: Int, item: ListItem?, eventCode: Int) {
                 if (selectedSticker == position) {
