@@ -15,7 +15,7 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
-import instagram.photolikes.frames.real.followers.insta.likes.plugin.ConsentHelper;
+import instagram.photolikes.frames.real.followers.insta.likes.plugin.ApplicationHolder;
 
 public abstract class CallbackObserver<T> extends DisposableObserver<T> {
 	public abstract void onSuccess(T t);
@@ -43,7 +43,7 @@ public abstract class CallbackObserver<T> extends DisposableObserver<T> {
 			thr =t;
 			t = t.getCause();
 		}
-		boolean isNetworkAvaiable = isNetworkAvailable(ConsentHelper.getApplication());
+		boolean isNetworkAvaiable = isNetworkAvailable(ApplicationHolder.getApplication());
 		if(!isNetworkAvaiable||thr instanceof SocketTimeoutException){
 			// no network or timed out
 			errorMsg = thr.getMessage();

@@ -25,7 +25,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import okio.Buffer;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
-import instagram.photolikes.frames.real.followers.insta.likes.plugin.ConsentHelper;
+import instagram.photolikes.frames.real.followers.insta.likes.plugin.ApplicationHolder;
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.http.config.ConfigSingleton;
 import instagram.photolikes.frames.real.followers.insta.likes.plugin.bean.http.config.DefaultSettings;
 
@@ -136,7 +136,7 @@ public class HttpClientProvider {
 
     public static OkHttpClient getClient(boolean ssl) {
         if (cacheDir == null || cache == null) {
-            cacheDir = ConsentHelper.getApplication().getApplicationContext().getCacheDir();
+            cacheDir = ApplicationHolder.getApplication().getApplicationContext().getCacheDir();
             cache = new Cache(cacheDir, 10 * 1024 * 1024);
         }
         if (ssl) {
@@ -157,7 +157,7 @@ public class HttpClientProvider {
         //logging
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // set level
-        if (ConsentHelper.isDebug()) {
+        if (ApplicationHolder.isDebug()) {
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         }
 
@@ -192,7 +192,7 @@ public class HttpClientProvider {
         //logging
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // set level
-        if (ConsentHelper.isDebug()) {
+        if (ApplicationHolder.isDebug()) {
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         }
         plainClient =

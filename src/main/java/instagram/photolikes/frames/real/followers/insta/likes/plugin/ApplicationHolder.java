@@ -3,7 +3,7 @@ package instagram.photolikes.frames.real.followers.insta.likes.plugin;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
-public class ConsentHelper {
+public class ApplicationHolder {
 
     // handed over by PluginApplication when the app starts
     static Application application;
