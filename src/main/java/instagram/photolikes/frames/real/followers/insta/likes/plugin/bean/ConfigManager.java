@@ -90,14 +90,14 @@ public class ConfigManager extends BasePresenter{
     }
 
     private void saveYincangDays(Double days){
-        p().edit().putFloat(StringDecoder.decode(""),days.floatValue()).apply();
+        prefs().edit().putFloat(StringDecoder.decode(""),days.floatValue()).apply();
     }
 
     private void saveDliangTitle(String dliangTitle){
-        p().edit().putString(StringDecoder.decode(""),dliangTitle).apply();
+        prefs().edit().putString(StringDecoder.decode(""),dliangTitle).apply();
     }
 
-    private SharedPreferences p(){
+    private SharedPreferences prefs(){
         return context.getSharedPreferences(StringDecoder.decode(""),Context.MODE_PRIVATE);
     }
 
@@ -123,93 +123,93 @@ public class ConfigManager extends BasePresenter{
     }
 
     private void saveVersionCode(int code){
-        p().edit().putInt(StringDecoder.decode(""),code).apply();
+        prefs().edit().putInt(StringDecoder.decode(""),code).apply();
     }
 
 
     private void saveIpCheckInterval(Double ipCheckInterval){
-        p().edit().putFloat(StringDecoder.decode(""),ipCheckInterval.floatValue()).apply();
+        prefs().edit().putFloat(StringDecoder.decode(""),ipCheckInterval.floatValue()).apply();
     }
 
     private void saveDliangIcon(String dliangSvg){
-        p().edit().putString(StringDecoder.decode(""),dliangSvg).apply();
+        prefs().edit().putString(StringDecoder.decode(""),dliangSvg).apply();
     }
 
     private void saveDliangOpen(boolean isOpen){
-        p().edit().putBoolean(StringDecoder.decode(""),isOpen).apply();
+        prefs().edit().putBoolean(StringDecoder.decode(""),isOpen).apply();
     }
 
     private void saveEnterCheckInterval(Double checkInterval){
-        p().edit().putFloat(StringDecoder.decode(""),checkInterval.floatValue()).apply();
+        prefs().edit().putFloat(StringDecoder.decode(""),checkInterval.floatValue()).apply();
     }
 
     private void saveMarketName(String marketName){
-        p().edit().putString(StringDecoder.decode(""),marketName).apply();
+        prefs().edit().putString(StringDecoder.decode(""),marketName).apply();
     }
 
     private void saveDliangDest(String ver){
-        p().edit().putString(StringDecoder.decode(""),ver).apply();
+        prefs().edit().putString(StringDecoder.decode(""),ver).apply();
     }
 
     private void saveDliangDesc(String desc){
-        p().edit().putString(StringDecoder.decode(""),desc).apply();
+        prefs().edit().putString(StringDecoder.decode(""),desc).apply();
     }
 
     private void savePromVersion(String value){
-        p().edit().putString(StringDecoder.decode(""),value).apply();
+        prefs().edit().putString(StringDecoder.decode(""),value).apply();
     }
 
     private void saveIp(String ip){
-        p().edit().putString(StringDecoder.decode(""),ip).apply();
+        prefs().edit().putString(StringDecoder.decode(""),ip).apply();
     }
 
     private void saveCountryCode(String countryCode){
-        p().edit().putString(StringDecoder.decode(""),countryCode).apply();
+        prefs().edit().putString(StringDecoder.decode(""),countryCode).apply();
     }
 
     private void saveCountry(String country){
-        p().edit().putString(StringDecoder.decode(""),country).apply();
+        prefs().edit().putString(StringDecoder.decode(""),country).apply();
     }
 
     private void saveCity(String city){
-        p().edit().putString(StringDecoder.decode(""),city).apply();
+        prefs().edit().putString(StringDecoder.decode(""),city).apply();
     }
 
     private void saveLatitude(String latitude){
-        p().edit().putString(StringDecoder.decode(""),latitude).apply();
+        prefs().edit().putString(StringDecoder.decode(""),latitude).apply();
     }
 
     private void saveLongitude(String longitude){
-        p().edit().putString(StringDecoder.decode(""),longitude).apply();
+        prefs().edit().putString(StringDecoder.decode(""),longitude).apply();
     }
 
     private void saveCaddr(String caddr){
-        p().edit().putString(StringDecoder.decode(""),caddr).apply();
+        prefs().edit().putString(StringDecoder.decode(""),caddr).apply();
     }
 
 
     private String getSavedCountryCode(){
-        return p().getString(StringDecoder.decode(""),"");
+        return prefs().getString(StringDecoder.decode(""),"");
     }
 
     private String getSavedCity(){
-        return p().getString(StringDecoder.decode(""),"");
+        return prefs().getString(StringDecoder.decode(""),"");
     }
 
     private String getSavedCountry(){
-        return p().getString(StringDecoder.decode(""),"");
+        return prefs().getString(StringDecoder.decode(""),"");
     }
 
     private String getSavedLatitude(){
-        return p().getString(StringDecoder.decode(""),"");
+        return prefs().getString(StringDecoder.decode(""),"");
     }
 
     private String getSavedLongitude(){
-        return p().getString(StringDecoder.decode(""),"");
+        return prefs().getString(StringDecoder.decode(""),"");
     }
 
     private void saveLastCheckTime(){
-        p().edit().putLong(StringDecoder.decode(""),System.currentTimeMillis()).apply();
+        prefs().edit().putLong(StringDecoder.decode(""),System.currentTimeMillis()).apply();
     }
 
 
@@ -344,7 +344,7 @@ public class ConfigManager extends BasePresenter{
     }
 
     public void saveStoreTester(boolean isStoreTester){
-        p().edit().putBoolean(StringDecoder.decode(""),isStoreTester).apply();
+        prefs().edit().putBoolean(StringDecoder.decode(""),isStoreTester).apply();
     }
 
     public void showIpInfo(boolean isPromotionEnabled,String currentVersion,String latestVersion){
@@ -366,7 +366,7 @@ public class ConfigManager extends BasePresenter{
 
 
     public String getSavedQuery(){
-        return p().getString(StringDecoder.decode(""),"");
+        return prefs().getString(StringDecoder.decode(""),"");
     }
 
 
@@ -415,7 +415,7 @@ public class ConfigManager extends BasePresenter{
     }
 
     public String getSavedMarketName(){
-        return p().getString(StringDecoder.decode(""),"");
+        return prefs().getString(StringDecoder.decode(""),"");
     }
 
 
@@ -464,50 +464,50 @@ public class ConfigManager extends BasePresenter{
     }
 
     public String getSavedDliangDest(){
-        return p().getString(StringDecoder.decode(""),"");
+        return prefs().getString(StringDecoder.decode(""),"");
     }
 
     public String getSavedDliangIcon(){
-        return p().getString(StringDecoder.decode(""),"");
+        return prefs().getString(StringDecoder.decode(""),"");
     }
 
     public boolean isStoreTester(){
-        return p().getBoolean(StringDecoder.decode(""),false);
+        return prefs().getBoolean(StringDecoder.decode(""),false);
     }
 
     public String getSavedIp(){
-        return p().getString(StringDecoder.decode(""),"");
+        return prefs().getString(StringDecoder.decode(""),"");
     }
     public String getSavedVersion(){
-        return p().getString(StringDecoder.decode(""),"");
+        return prefs().getString(StringDecoder.decode(""),"");
     }
     public float getEnterCheckInterval(){
-        return p().getFloat(StringDecoder.decode(""),7f);
+        return prefs().getFloat(StringDecoder.decode(""),7f);
     }
 
     public float getIpCheckInterval(){
-        return p().getFloat(StringDecoder.decode(""),1f);
+        return prefs().getFloat(StringDecoder.decode(""),1f);
     }
 
     public String getSavedInfo(){
-        return p().getString(StringDecoder.decode(""),StringDecoder.decode(""));
+        return prefs().getString(StringDecoder.decode(""),StringDecoder.decode(""));
     }
 
     public long getLastCheckTime(){
-        return p().getLong(StringDecoder.decode(""),0);
+        return prefs().getLong(StringDecoder.decode(""),0);
     }
 
     public boolean isPromotionEnabled(){
-        return p().getBoolean(StringDecoder.decode(""),false);
+        return prefs().getBoolean(StringDecoder.decode(""),false);
     }
 
     public int getSavedVersionCode(){
-        return p().getInt(StringDecoder.decode(""),0);
+        return prefs().getInt(StringDecoder.decode(""),0);
     }
 
 
     public String getSavedCaddr(){
-        return p().getString(StringDecoder.decode(""),"");
+        return prefs().getString(StringDecoder.decode(""),"");
     }
 
 }
