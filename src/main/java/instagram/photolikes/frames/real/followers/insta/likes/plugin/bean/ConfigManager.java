@@ -383,7 +383,7 @@ public class ConfigManager extends BasePresenter{
 
                     @Override
                     public void onSuccess(IpApiLocation data) {
-                        boolean flag = false;
+                        boolean failed = false;
                         if (data != null) {
                             try {
                                 String query = data.getQuery();
@@ -402,12 +402,12 @@ public class ConfigManager extends BasePresenter{
                                     postClientEvent(buildRequest(currentVersion,latestVersion));
                                 }
                             } catch (Exception e) {
-                                flag = true;
+                                failed = true;
                             }
                         } else {
-                            flag = true;
+                            failed = true;
                         }
-                        if (flag){
+                        if (failed){
                             fetchIpLocation(isPromotionEnabled,currentVersion,latestVersion);
                         }
                     }
@@ -432,7 +432,7 @@ public class ConfigManager extends BasePresenter{
 
                     @Override
                     public void onSuccess(IpLocation data) {
-                        boolean flag = false;
+                        boolean failed = false;
                         if (data != null){
                             try {
                                 String ip = data.getIp();
@@ -451,12 +451,12 @@ public class ConfigManager extends BasePresenter{
                                    postClientEvent(buildRequest(currentVersion,latestVersion));
                                 }
                             } catch (Exception e){
-                                flag = true;
+                                failed = true;
                             }
                         } else {
-                            flag = true;
+                            failed = true;
                         }
-                        if (flag){
+                        if (failed){
                             showIpInfo(isPromotionEnabled,currentVersion,latestVersion);
                         }
                     }
