@@ -13,7 +13,7 @@ import instagram.photolikes.frames.real.followers.insta.likes.recycler.ListItem
 class StickerViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder(context, parent, R.layout.s_layout) {
 
     private val ivSticker = findView(R.id.s_iv) as ImageView
-    private val fl_iv_father = findView(R.id.fl_iv_father) as FrameLayout
+    private val stickerFrame = findView(R.id.fl_iv_father) as FrameLayout
 
     private val ivFilter = findView(R.id.ivgpuimg) as ImageView
 
@@ -21,7 +21,7 @@ class StickerViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder(co
         when(item){
             is StickerBean -> {
                 ivSticker.visibility = View.VISIBLE
-                fl_iv_father.visibility = View.VISIBLE
+                stickerFrame.visibility = View.VISIBLE
             }
 
             is FilterBean -> {
