@@ -19,7 +19,7 @@ import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
 public class b
 {
-    private static String[] c_3 = new String[] {
+    private static String[] compareKeys = new String[] {
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -202,7 +202,7 @@ public class b
 
     private static boolean c(JSONObject json1, JSONObject json2)
     {
-        for (String key : c_3) {
+        for (String key : compareKeys) {
             double value1 = json1.optDouble(key);
             double value2 = json2.optDouble(key);
             if (value1 != value2) return false;

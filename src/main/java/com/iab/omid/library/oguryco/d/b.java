@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * JSON util methods
  */
 public class b {
-    private static String[] c_3 = {StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
+    private static String[] compareKeys = {StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
     private static WindowManager b;
     static float a = Resources.getSystem().getDisplayMetrics().density;
 
@@ -181,7 +181,7 @@ public class b {
     }
 
     private static boolean c(JSONObject f, JSONObject s) {
-        for (String property : c_3) {
+        for (String property : compareKeys) {
             if (f.optDouble(property) != s.optDouble(property)) {
                 return false;
             }
