@@ -14,52 +14,52 @@ import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 public class b {
 
     @SuppressLint("StaticFieldLeak")
-    private static b a_4 = new b();
-    private Context b_3;
-    private BroadcastReceiver c;
-    private boolean d_3;
-    private boolean e;
-    private a f;
+    private static b instance = new b();
+    private Context context;
+    private BroadcastReceiver receiver;
+    private boolean started;
+    private boolean screenOff;
+    private a listener;
 
     private b() {
 
     }
 
     public static b a() {
-        return a_4;
+        return instance;
     }
 
-    private void a(boolean screenOff) {
-        if (this.e != screenOff) {
-            this.e = screenOff;
-            if (d_3) {
-                g();
-                if (f != null) {
-                    f.a(d());
+    private void setScreenOff(boolean screenOff) {
+        if (this.screenOff != screenOff) {
+            this.screenOff = screenOff;
+            if (started) {
+                publishScreenState();
+                if (listener != null) {
+                    listener.a(d());
                 }
             }
         }
     }
 
-    private void e() {
-        c = new BroadcastReceiver() {
+    private void registerScreenReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent == null) {
                     return;
                 }
                 if (StringDecoder.decode("").equals(intent.getAction())) {
-                    a(true);
+                    setScreenOff(true);
                     return;
                 }
                 if (StringDecoder.decode("").equals(intent.getAction())) {
-                    a(false);
+                    setScreenOff(false);
                     return;
                 }
                 if (StringDecoder.decode("").equals(intent.getAction())) {
                     KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(StringDecoder.decode(""));
                     if (keyguardManager != null && !keyguardManager.inKeyguardRestrictedInputMode()) {
-                        a(false);
+                        setScreenOff(false);
                     }
                 }
             }
@@ -68,47 +68,47 @@ public class b {
         intentFilter.addAction(StringDecoder.decode(""));
         intentFilter.addAction(StringDecoder.decode(""));
         intentFilter.addAction(StringDecoder.decode(""));
-        b_3.registerReceiver(c, intentFilter);
+        context.registerReceiver(receiver, intentFilter);
     }
 
-    private void f() {
-        if (b_3 != null && c != null) {
-            b_3.unregisterReceiver(c);
-            c = null;
+    private void unregisterScreenReceiver() {
+        if (context != null && receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
         }
     }
 
     // Passes the current screen state to every session's state publisher
-    private void g() {
-        boolean screenOn = !e;
+    private void publishScreenState() {
+        boolean screenOn = !screenOff;
         for (com.iab.omid.library.oguryco.adsession.a session : com.iab.omid.library.oguryco.b.a.a().b()) {
             session.getAdSessionStatePublisher().a(screenOn);
         }
     }
 
     public void a(@NonNull Context context) {
-        this.b_3 = context.getApplicationContext();
+        this.context = context.getApplicationContext();
     }
 
     public void a(a listener) {
-        this.f = listener;
+        this.listener = listener;
     }
 
     public void b() {
-        e();
-        d_3 = true;
-        g();
+        registerScreenReceiver();
+        started = true;
+        publishScreenState();
     }
 
     public void c() {
-        f();
-        d_3 = false;
-        e = false;
-        f = null;
+        unregisterScreenReceiver();
+        started = false;
+        screenOff = false;
+        listener = null;
     }
 
     public boolean d() {
-        return !e;
+        return !screenOff;
     }
 
     public interface a {
