@@ -9,56 +9,56 @@ import android.provider.Settings;
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
 public final class d extends ContentObserver {
-    private final AudioManager b;
-    private final a c;
-    private final c d_3;
-    private final Context a;
-    private float e;
+    private final AudioManager audioManager;
+    private final a volumeNormalizer;
+    private final c listener;
+    private final Context context;
+    private float lastVolume;
 
     public d(Handler handler, Context context, a volumeNormalizer, c listener) {
         super(handler);
-        this.a = context;
-        b = (AudioManager) context.getSystemService(StringDecoder.decode("MR0LHQA="));
-        this.c = volumeNormalizer;
-        this.d_3 = listener;
+        this.context = context;
+        audioManager = (AudioManager) context.getSystemService(StringDecoder.decode("MR0LHQA="));
+        this.volumeNormalizer = volumeNormalizer;
+        this.listener = listener;
     }
 
-    private boolean a(float currentVolume) {
-        return currentVolume != e;
+    private boolean isChanged(float currentVolume) {
+        return currentVolume != lastVolume;
     }
 
     // Current music stream volume converted by the helper from (volume, max volume)
-    private float c() {
-        int current = b.getStreamVolume(AudioManager.STREAM_MUSIC);
-        int max = b.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+    private float readVolume() {
+        int current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-        return c.a(current, max);
+        return volumeNormalizer.a(current, max);
     }
 
-    private void d() {
-        d_3.a(e);
+    private void notifyListener() {
+        listener.a(lastVolume);
     }
 
     public final void a() {
-        e = c();
-        d();
+        lastVolume = readVolume();
+        notifyListener();
 
-        a.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, this);
+        context.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, this);
     }
 
     public final void b() {
-        a.getContentResolver().unregisterContentObserver(this);
+        context.getContentResolver().unregisterContentObserver(this);
     }
 
     @Override
     public final void onChange(boolean selfChange) {
         super.onChange(selfChange);
 
-        float currentVolume = c();
+        float currentVolume = readVolume();
 
-        if (a(currentVolume)) {
-            e = currentVolume;
-            d();
+        if (isChanged(currentVolume)) {
+            lastVolume = currentVolume;
+            notifyListener();
         }
     }
 }
