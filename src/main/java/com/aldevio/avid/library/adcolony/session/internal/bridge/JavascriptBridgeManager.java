@@ -36,7 +36,7 @@ public class JavascriptBridgeManager implements JavascriptBridge.ContextListener
         if (this.webView.getView() == webView) {
             return;
         }
-        this.bridge.setWebView((WebView)null);
+        this.bridge.setWebView(null);
         this.releaseJavascript();
         this.webView.setView(webView);
         if (webView != null) {

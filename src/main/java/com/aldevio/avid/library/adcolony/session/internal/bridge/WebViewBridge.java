@@ -125,7 +125,7 @@ public class WebViewBridge
     }
     
     public void detach() {
-        this.setWebView((WebView) null);
+        this.setWebView(null);
     }
     
     public void queueOrPublish(final String s, final JSONObject jsonObject) {
