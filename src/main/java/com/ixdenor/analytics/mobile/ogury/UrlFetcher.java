@@ -60,8 +60,7 @@ final class UrlFetcher
         final char[] buf = new char[BUFSIZ];
         int n = 0;
         final StringBuilder sb = new StringBuilder();
-        final Reader reader;
-        reader = new InputStreamReader(is, StringDecoder.decode(""));
+        final Reader reader = new InputStreamReader(is, StringDecoder.decode(""));
 
         do {
             final int sz = reader.read(buf, 0, BUFSIZ);

@@ -10,9 +10,7 @@ public final class a
 {
     public static String a()
     {
-        String mf = Build.MANUFACTURER;
-        String mo = Build.MODEL;
-        return mf + StringDecoder.decode("") + mo;
+        return Build.MANUFACTURER + StringDecoder.decode("") + Build.MODEL;
     }
 
     public static String b()

@@ -43,8 +43,7 @@ public class e{
 
     public static void a(String string, int maxLength, String message)
     {
-        final int length = string.length();
-        if (length > maxLength) {
+        if (string.length() > maxLength) {
             throw new IllegalArgumentException(message);
         }
     }

@@ -88,7 +88,7 @@ public class b {
         try {
             target.put(name, value);
         } catch (JSONException e) {
-            c.a(new StringBuilder(StringDecoder.decode("")).append(name).append(StringDecoder.decode("")).toString(), e);
+            c.a(StringDecoder.decode("") + name + StringDecoder.decode(""), e);
         }
     }
 

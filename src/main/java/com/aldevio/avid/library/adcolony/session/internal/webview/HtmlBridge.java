@@ -31,8 +31,7 @@ public class HtmlBridge implements HtmlTransport, HtmlWebViewClient.PageListener
     }
     
     private void injectScript(final String replacement) {
-        final String str = HtmlBridge.SCRIPT_TEMPLATE.replace(HtmlBridge.PLACEHOLDER, replacement);
-        this.webView.injectJavascript(str);
+        this.webView.injectJavascript(HtmlBridge.SCRIPT_TEMPLATE.replace(HtmlBridge.PLACEHOLDER, replacement));
     }
     
     public void load() {
