@@ -153,7 +153,7 @@ public class b
         float width = 0;
         float height = 0;
         JSONArray friendlyObstructions;
-        if(Build.VERSION.SDK_INT >= 17){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             if (b!=null){
                 Point size = new Point(0,0);
                 b

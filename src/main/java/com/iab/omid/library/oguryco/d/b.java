@@ -139,7 +139,7 @@ public class b {
     private static a b(JSONObject adView) {
         float width = 0;
         float height = 0;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (b != null) {
                 Point point = new Point(0, 0);
                 Display defaultDisplay = b.getDefaultDisplay();

@@ -27,7 +27,7 @@ public abstract class AsyncWalkTask extends AsyncTask
     }
     
     public void executeTask(final ThreadPoolExecutor executor) {
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             this.executeOnExecutor(executor);
         }
         else {
