@@ -2,6 +2,7 @@ package com.ixdenor.analytics.mobile.ogury;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.Optional;
 
@@ -109,7 +110,7 @@ final class EventDispatcher
     {
         if (!refreshing.compareAndSet(false, true))
             return;
-        DebugLog.log(3, StringDecoder.decode(""), this, StringDecoder.decode(""));
+        DebugLog.log(Log.DEBUG, StringDecoder.decode(""), this, StringDecoder.decode(""));
 
         final class ConfigThread extends Thread implements ConfigListener {
             private long wait;
@@ -141,7 +142,7 @@ final class EventDispatcher
                         if (outer.status == Status.ACTIVE && enabled)
                             outer.status = Status.INACTIVE; // With logging enabled, queued actions always run
                         if (outer.status == Status.INACTIVE) {
-                            DebugLog.log(3, StringDecoder.decode(""), this, StringDecoder.decode(""));
+                            DebugLog.log(Log.DEBUG, StringDecoder.decode(""), this, StringDecoder.decode(""));
                         }
 
                         for (final QueuedEvent event : pendingEvents) {

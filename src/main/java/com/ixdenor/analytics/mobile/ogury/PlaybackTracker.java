@@ -1,5 +1,6 @@
 package com.ixdenor.analytics.mobile.ogury;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -135,7 +136,7 @@ abstract class PlaybackTracker extends AdTracker
             }
             return b;
         } catch (Exception e) {
-            DebugLog.log(3, StringDecoder.decode(""), this, StringDecoder.decode(""));
+            DebugLog.log(Log.DEBUG, StringDecoder.decode(""), this, StringDecoder.decode(""));
             logError(StringDecoder.decode(""), e);
             return false;
         }
