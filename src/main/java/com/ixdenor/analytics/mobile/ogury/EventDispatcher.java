@@ -113,20 +113,13 @@ final class EventDispatcher
         DebugLog.log(Log.DEBUG, StringDecoder.decode(""), this, StringDecoder.decode(""));
 
         final class ConfigThread extends Thread implements ConfigListener {
-            private long wait;
-            private EventDispatcher outer = EventDispatcher.this;
-
-            {
-                this.wait = waitTime;
-            }
-
             @Override
             public void run()
             {
                 Looper.prepare();
                 final Handler handler = new Handler();
-                final RefreshTask refreshTask = outer.new RefreshTask(StringDecoder.decode(""), handler, this);
-                handler.postDelayed(refreshTask, this.wait);
+                final RefreshTask refreshTask = new RefreshTask(StringDecoder.decode(""), handler, this);
+                handler.postDelayed(refreshTask, waitTime);
                 Looper.loop();
             }
 
@@ -137,16 +130,16 @@ final class EventDispatcher
                 synchronized (pendingEvents) {
                     enabled = ((MoatAnalyticsImpl)MoatAnalytics.getInstance()).loggingEnabled;
 
-                    if (outer.status != configResponse.getStatus() || (outer.status == Status.ACTIVE && enabled)) {
-                        outer.status = configResponse.getStatus();
-                        if (outer.status == Status.ACTIVE && enabled)
-                            outer.status = Status.INACTIVE; // With logging enabled, queued actions always run
-                        if (outer.status == Status.INACTIVE) {
+                    if (status != configResponse.getStatus() || (status == Status.ACTIVE && enabled)) {
+                        status = configResponse.getStatus();
+                        if (status == Status.ACTIVE && enabled)
+                            status = Status.INACTIVE; // With logging enabled, queued actions always run
+                        if (status == Status.INACTIVE) {
                             DebugLog.log(Log.DEBUG, StringDecoder.decode(""), this, StringDecoder.decode(""));
                         }
 
                         for (final QueuedEvent event : pendingEvents) {
-                            if (outer.status == Status.INACTIVE) {
+                            if (status == Status.INACTIVE) {
                                 event.action.execute();
                             }
                         }
