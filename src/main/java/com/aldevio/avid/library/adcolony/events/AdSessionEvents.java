@@ -13,9 +13,9 @@ public class AdSessionEvents extends AbstractAdSession implements SessionEvents
 {
     public static final String EVENT_SESSION_START = StringDecoder.decode("");
     public static final String EVENT_SESSION_FINISH = StringDecoder.decode("");
+    public static final String EVENT_AD_LOADED = StringDecoder.decode("");
+    public static final String EVENT_RESUME = StringDecoder.decode("");
     public static final String EVENT_IMPRESSION = StringDecoder.decode("");
-    public static final String EVENT_LOADED = StringDecoder.decode("");
-    public static final String EVENT_IMPRESSION_ALT = StringDecoder.decode("");
     public static final String EVENT_PAUSE = StringDecoder.decode("");
     public static final String EVENT_SKIP = StringDecoder.decode("");
     public static final String EVENT_CLICK = StringDecoder.decode("");
@@ -78,12 +78,12 @@ public class AdSessionEvents extends AbstractAdSession implements SessionEvents
     
     @Override
     public void impression() {
-        this.sendEvent(AdSessionEvents.EVENT_IMPRESSION_ALT, null);
+        this.sendEvent(AdSessionEvents.EVENT_IMPRESSION, null);
     }
     
     @Override
     public void adLoaded() {
-        this.sendEvent(AdSessionEvents.EVENT_IMPRESSION, null);
+        this.sendEvent(AdSessionEvents.EVENT_AD_LOADED, null);
     }
     
     @Override
@@ -93,7 +93,7 @@ public class AdSessionEvents extends AbstractAdSession implements SessionEvents
     
     @Override
     public void resume() {
-        this.sendEvent(AdSessionEvents.EVENT_LOADED, null);
+        this.sendEvent(AdSessionEvents.EVENT_RESUME, null);
     }
     
     @Override
