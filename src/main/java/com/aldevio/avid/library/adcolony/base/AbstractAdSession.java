@@ -7,24 +7,24 @@ import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
 public abstract class AbstractAdSession {
     private InternalAvidAdSession session;
-    private WebViewBridge sessionContext;
+    private WebViewBridge bridge;
 
-    public AbstractAdSession(InternalAvidAdSession session, WebViewBridge sessionContext) {
+    public AbstractAdSession(InternalAvidAdSession session, WebViewBridge bridge) {
         this.session = session;
-        this.sessionContext = sessionContext;
+        this.bridge = bridge;
     }
 
     public void release() {
         session = null;
-        sessionContext = null;
+        bridge = null;
     }
 
     protected InternalAvidAdSession getSession() {
         return session;
     }
 
-    protected WebViewBridge getSessionContext() {
-        return sessionContext;
+    protected WebViewBridge getBridge() {
+        return bridge;
     }
 
     // Throws once the session has been released.

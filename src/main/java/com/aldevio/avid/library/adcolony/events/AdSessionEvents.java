@@ -42,10 +42,10 @@ public class AdSessionEvents extends AbstractAdSession implements SessionEvents
         super(internalAvidAdSession, webViewBridge);
     }
     
-    private void sendEvent(final String s, final JSONObject jsonObject) {
+    private void sendEvent(final String eventName, final JSONObject payload) {
         this.ensureActive();
         this.assertSessionActive();
-        this.getSessionContext().queueOrPublish(s, jsonObject);
+        this.getBridge().queueOrPublish(eventName, payload);
     }
     
     private void assertSessionActive() {

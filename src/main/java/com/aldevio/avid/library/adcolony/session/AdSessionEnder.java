@@ -7,8 +7,8 @@ import com.aldevio.avid.library.adcolony.session.internal.bridge.WebViewBridge;
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
 public class AdSessionEnder extends AbstractAdSession implements SessionEndHandler {
-    public AdSessionEnder(InternalAvidAdSession session, WebViewBridge sessionContext) {
-        super(session, sessionContext);
+    public AdSessionEnder(InternalAvidAdSession session, WebViewBridge bridge) {
+        super(session, bridge);
     }
 
     @Override
@@ -17,7 +17,7 @@ public class AdSessionEnder extends AbstractAdSession implements SessionEndHandl
         if (getSession().isEndBlocked()) {
             throw new IllegalStateException(StringDecoder.decode("BAAKVC4GIStUDjRIHBEcIwEAGk85G08VAyINDhAWcBoKFQspRk8kAzUJHBFPNQYcAR01SBYbGnAJHRFPPwYDDU8zCQMYBj4PTwYKMwcdED01CQsNKiYNAQBPPwYMEU82Bx1UGzgNTxAKNg0dBgo0SC4iJhRIDhBPIw0cBwY/BkE="));
         }
-        getSessionContext().publishEnd();
+        getBridge().publishEnd();
         getSession().onEnd();
     }
 
