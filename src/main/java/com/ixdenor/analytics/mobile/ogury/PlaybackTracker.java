@@ -22,7 +22,7 @@ abstract class PlaybackTracker extends AdTracker
     /**
      * Keeps track of the last-known playback position
      */
-    private int duration = Integer.MIN_VALUE;
+    private int lastPosition = Integer.MIN_VALUE;
 
     /**
      * Keeps track of the number of successive failed progress checks
@@ -97,13 +97,13 @@ abstract class PlaybackTracker extends AdTracker
             try {
                 pos = getPosition();
             } catch (Exception e) {
-                pos = duration;  // Use the most recent known value
+                pos = lastPosition;  // Use the most recent known value
             }
             event.position = pos;
         }
 
-        if (event.position < 0 || (event.position == 0 && event.type == MoatAdEventType.AD_EVT_COMPLETE && duration > 0)) {
-            pos = duration;
+        if (event.position < 0 || (event.position == 0 && event.type == MoatAdEventType.AD_EVT_COMPLETE && lastPosition > 0)) {
+            pos = lastPosition;
             event.position = pos;
         }
 
@@ -129,12 +129,12 @@ abstract class PlaybackTracker extends AdTracker
     public final boolean startTracking(Map<String, String> adIds, View adView)
     {
         try {
-            final boolean b = super.startTracking(adIds, adView);
-            if (b) {
+            final boolean started = super.startTracking(adIds, adView);
+            if (started) {
                 final ProgressCheck progressCheck = new ProgressCheck(this);
                 handler.postDelayed(progressCheck, 200);
             }
-            return b;
+            return started;
         } catch (Exception e) {
             DebugLog.log(Log.DEBUG, StringDecoder.decode(""), this, StringDecoder.decode(""));
             logError(StringDecoder.decode(""), e);
@@ -159,10 +159,10 @@ abstract class PlaybackTracker extends AdTracker
         try {
             final int position = getPosition();
 
-            if (duration >= 0 && position < 0)
+            if (lastPosition >= 0 && position < 0)
                 return false;
 
-            duration = position;
+            lastPosition = position;
 
             if (position == 0) return true;
 
