@@ -1,6 +1,6 @@
 /*
- * Stand-in for the verification SDK's walk-task base: the node a walk built, its timestamp (held as "density", the
- * name its subclasses read), the registry whose sessions get the result and the keys of those that should.
+ * Stand-in for the verification SDK's walk-task base: the node a walk built, its timestamp, the registry whose
+ * sessions get the result and the keys of those that should.
  */
 package com.aldevio.avid.library.adcolony.walking.tasks;
 
@@ -14,13 +14,13 @@ public abstract class WalkTask extends AsyncWalkTask {
     protected final SessionRegistry registry;
     protected final HashSet<String> targetSessions;
     protected final JSONObject node;
-    protected final double density;
+    protected final double timestamp;
 
-    public WalkTask(WalkDataSource dataSource, SessionRegistry registry, HashSet<String> targetSessions, JSONObject node, double density) {
+    public WalkTask(WalkDataSource dataSource, SessionRegistry registry, HashSet<String> targetSessions, JSONObject node, double timestamp) {
         super(dataSource);
         this.registry = registry;
         this.targetSessions = targetSessions;
         this.node = node;
-        this.density = density;
+        this.timestamp = timestamp;
     }
 }

@@ -13,14 +13,14 @@ import org.json.JSONObject;
 
 public class ChildWalkTask extends WalkTask
 {
-    public ChildWalkTask(final WalkDataSource walkDataSource, final SessionRegistry sessionRegistry, final HashSet<String> set, final JSONObject jsonObject, final double density) {
-        super(walkDataSource, sessionRegistry, set, jsonObject, density);
+    public ChildWalkTask(final WalkDataSource walkDataSource, final SessionRegistry sessionRegistry, final HashSet<String> targetSessions, final JSONObject node, final double timestamp) {
+        super(walkDataSource, sessionRegistry, targetSessions, node, timestamp);
     }
     
     private void dispatch(final String payload) {
         for (final InternalAvidAdSession internalAvidAdSession : this.registry.getSessions()) {
             if (this.targetSessions.contains(internalAvidAdSession.getSessionContext())) {
-                internalAvidAdSession.sendStateUpdate(payload, this.density);
+                internalAvidAdSession.sendStateUpdate(payload, this.timestamp);
             }
         }
     }
@@ -31,7 +31,7 @@ public class ChildWalkTask extends WalkTask
             return null;
         }
         this.dataSource.recordNode(this.node);
-        return JsScripts.wrapScript(GeometryJson.buildNode(this.node, this.density).toString());
+        return JsScripts.wrapScript(GeometryJson.buildNode(this.node, this.timestamp).toString());
     }
     
     @Override

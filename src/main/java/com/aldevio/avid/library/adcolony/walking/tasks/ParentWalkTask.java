@@ -11,19 +11,19 @@ import org.json.JSONObject;
 
 public class ParentWalkTask extends WalkTask
 {
-    public ParentWalkTask(final WalkDataSource walkDataSource, final SessionRegistry sessionRegistry, final HashSet<String> set, final JSONObject jsonObject, final double density) {
-        super(walkDataSource, sessionRegistry, set, jsonObject, density);
+    public ParentWalkTask(final WalkDataSource walkDataSource, final SessionRegistry sessionRegistry, final HashSet<String> targetSessions, final JSONObject node, final double timestamp) {
+        super(walkDataSource, sessionRegistry, targetSessions, node, timestamp);
     }
     
     protected String buildPayload(final Object... array) {
-        return JsScripts.wrapScript(GeometryJson.buildNode(this.node, this.density).toString());
+        return JsScripts.wrapScript(GeometryJson.buildNode(this.node, this.timestamp).toString());
     }
     
     @Override
     protected void notifyListener(final String s) {
         for (final InternalAvidAdSession internalAvidAdSession : this.registry.getSessions()) {
             if (this.targetSessions.contains(internalAvidAdSession.getSessionContext())) {
-                internalAvidAdSession.sendStateSnapshot(s, this.density);
+                internalAvidAdSession.sendStateSnapshot(s, this.timestamp);
             }
         }
         super.notifyListener(s);
