@@ -21,7 +21,7 @@ final class UrlFetcher
     /**
      * Reading stops once at least this many characters have been read
      */
-    private static final int MIN_WAIT = 1024;
+    private static final int READ_LIMIT = 1024;
 
     /**
      * Tries to fetch the given URL.
@@ -68,7 +68,7 @@ final class UrlFetcher
                 break;
             n += sz;
             sb.append(buf, 0, sz);
-        } while (n < MIN_WAIT);
+        } while (n < READ_LIMIT);
 
         return sb.toString();
     }
