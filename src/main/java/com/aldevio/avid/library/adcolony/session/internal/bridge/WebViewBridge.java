@@ -27,22 +27,22 @@ public class WebViewBridge
         this.webView = new WebViewRef(null);
     }
     
-    private void publishEvent(final String str, final JSONObject obj) {
-        String string;
-        if (obj != null) {
-            string = obj.toString();
+    private void publishEvent(final String eventName, final JSONObject payload) {
+        String json;
+        if (payload != null) {
+            json = payload.toString();
         }
         else {
-            string = null;
+            json = null;
         }
-        String s;
-        if (!TextUtils.isEmpty(string)) {
-            s = JsScripts.callScript(str, string);
+        String script;
+        if (!TextUtils.isEmpty(json)) {
+            script = JsScripts.callScript(eventName, json);
         }
         else {
-            s = JsScripts.callQuotedScript(str);
+            script = JsScripts.callQuotedScript(eventName);
         }
-        this.evaluate(s);
+        this.evaluate(script);
     }
     
     private void flushPending() {
@@ -95,8 +95,8 @@ public class WebViewBridge
         this.listener = listener;
     }
     
-    public void evaluate(final String s) {
-        this.webView.evaluate(s);
+    public void evaluate(final String script) {
+        this.webView.evaluate(script);
     }
     
     public void injectWrapped(final String content) {
@@ -128,12 +128,12 @@ public class WebViewBridge
         this.setWebView(null);
     }
     
-    public void queueOrPublish(final String s, final JSONObject jsonObject) {
+    public void queueOrPublish(final String eventName, final JSONObject payload) {
         if (this.isReady()) {
-            this.publishEvent(s, jsonObject);
+            this.publishEvent(eventName, payload);
         }
         else {
-            this.pendingEvents.add(new PendingEvent(1, s, jsonObject));
+            this.pendingEvents.add(new PendingEvent(1, eventName, payload));
         }
     }
     
