@@ -20,7 +20,7 @@ public abstract class AsyncWalkTask extends AsyncTask
         this.listener = listener;
     }
     
-    protected void notifyListener(final String s) {
+    protected void notifyListener(final String payload) {
         if (this.listener != null) {
             this.listener.onTaskComplete(this);
         }

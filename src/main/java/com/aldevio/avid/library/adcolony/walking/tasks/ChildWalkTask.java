@@ -35,11 +35,11 @@ public class ChildWalkTask extends WalkTask
     }
     
     @Override
-    protected void notifyListener(final String s) {
-        if (!TextUtils.isEmpty(s)) {
-            this.dispatch(s);
+    protected void notifyListener(final String payload) {
+        if (!TextUtils.isEmpty(payload)) {
+            this.dispatch(payload);
         }
-        super.notifyListener(s);
+        super.notifyListener(payload);
     }
     
     @Override

@@ -20,13 +20,13 @@ public class ParentWalkTask extends WalkTask
     }
     
     @Override
-    protected void notifyListener(final String s) {
+    protected void notifyListener(final String payload) {
         for (final InternalAvidAdSession internalAvidAdSession : this.registry.getSessions()) {
             if (this.targetSessions.contains(internalAvidAdSession.getSessionContext())) {
-                internalAvidAdSession.sendStateSnapshot(s, this.timestamp);
+                internalAvidAdSession.sendStateSnapshot(payload, this.timestamp);
             }
         }
-        super.notifyListener(s);
+        super.notifyListener(payload);
     }
     
     @Override

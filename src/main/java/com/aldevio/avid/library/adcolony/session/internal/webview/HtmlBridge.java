@@ -43,12 +43,12 @@ public class HtmlBridge implements HtmlTransport, HtmlWebViewClient.PageListener
     }
     
     @Override
-    public void send(final String s) {
+    public void send(final String script) {
         if (this.loadState == 2) {
-            this.injectScript(s);
+            this.injectScript(script);
         }
         else {
-            this.pendingScripts.add(s);
+            this.pendingScripts.add(script);
         }
     }
     
