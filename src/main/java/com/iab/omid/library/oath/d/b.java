@@ -26,13 +26,13 @@ public class b
             StringDecoder.decode("")
     };
 
-    private static WindowManager b;
+    private static WindowManager windowManager;
 
-    static float a = Resources.getSystem().getDisplayMetrics().density;
+    static float density = Resources.getSystem().getDisplayMetrics().density;
 
     // Converts pixels to density-independent pixels
     static float a(int value){
-        return value / a;
+        return value / density;
     }
 
     public static JSONObject a(int left, int top, int width, int height){
@@ -53,8 +53,8 @@ public class b
 
     public static void a(Context context){
         if (context != null) {
-           a = context.getResources().getDisplayMetrics().density;
-           b = (WindowManager) context.getSystemService(StringDecoder.decode(""));
+           density = context.getResources().getDisplayMetrics().density;
+           windowManager = (WindowManager) context.getSystemService(StringDecoder.decode(""));
         }
     }
 
@@ -154,9 +154,9 @@ public class b
         float height = 0;
         JSONArray friendlyObstructions;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
-            if (b!=null){
+            if (windowManager!=null){
                 Point size = new Point(0,0);
-                b
+                windowManager
                         .getDefaultDisplay()
                         .getRealSize(size);
 

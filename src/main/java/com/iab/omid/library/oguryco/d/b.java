@@ -23,11 +23,11 @@ import org.json.JSONObject;
  */
 public class b {
     private static String[] compareKeys = {StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
-    private static WindowManager b;
-    static float a = Resources.getSystem().getDisplayMetrics().density;
+    private static WindowManager windowManager;
+    static float density = Resources.getSystem().getDisplayMetrics().density;
 
     static float a(int valueInPixel) {
-        return valueInPixel / a;
+        return valueInPixel / density;
     }
 
     public static JSONObject a(int left, int top, int width, int height) {
@@ -50,8 +50,8 @@ public class b {
      */
     public static void a(Context context) {
         if (context != null) {
-            a = context.getResources().getDisplayMetrics().density;
-            b = (WindowManager) context.getSystemService(StringDecoder.decode(""));
+            density = context.getResources().getDisplayMetrics().density;
+            windowManager = (WindowManager) context.getSystemService(StringDecoder.decode(""));
         }
     }
 
@@ -140,9 +140,9 @@ public class b {
         float width = 0;
         float height = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            if (b != null) {
+            if (windowManager != null) {
                 Point point = new Point(0, 0);
-                Display defaultDisplay = b.getDefaultDisplay();
+                Display defaultDisplay = windowManager.getDefaultDisplay();
                 defaultDisplay.getRealSize(point);
                 width = a(point.x);
                 height = a(point.y);
