@@ -64,8 +64,8 @@ public class b
         a size = b(jsonObject);
 
         try {
-            jsonObject.put(StringDecoder.decode(""), size.a);
-            jsonObject.put(StringDecoder.decode(""), size.b);
+            jsonObject.put(StringDecoder.decode(""), size.width);
+            jsonObject.put(StringDecoder.decode(""), size.height);
         }
         catch (JSONException e) {
             e.printStackTrace();
@@ -137,13 +137,13 @@ public class b
 
     private static class a
     {
-        final float a;
-        final float b;
+        final float width;
+        final float height;
 
         a(float width, float height)
         {
-            this.a = width;
-            this.b = height;
+            this.width = width;
+            this.height = height;
         }
     }
 

@@ -63,8 +63,8 @@ public class b {
     public static void a(JSONObject target) {
         a size = b(target);
         try {
-            target.put(StringDecoder.decode(""), size.a);
-            target.put(StringDecoder.decode(""), size.b);
+            target.put(StringDecoder.decode(""), size.width);
+            target.put(StringDecoder.decode(""), size.height);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -126,12 +126,12 @@ public class b {
     }
 
     static class a {
-        final float a;
-        final float b;
+        final float width;
+        final float height;
 
         a(float width, float height) {
-            this.a = width;
-            this.b = height;
+            this.width = width;
+            this.height = height;
         }
     }
 
