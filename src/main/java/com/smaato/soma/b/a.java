@@ -15,30 +15,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class a implements e {
-    public static String a_4 = StringDecoder.decode("");
+    public static String TAG = StringDecoder.decode("");
     private static a f = null;
     private List<b_2> b = new ArrayList();
-    private com.smaato.soma.internal.e.a d_3 = null;
+    private com.smaato.soma.internal.e.a listener = null;
     private b_2 e = null;
     private int c = 0;
 
 
     // Loads the ad off the main thread and hands the result to the listener.
-    private class a_2 extends AsyncTask {
+    private class AdLoadTask extends AsyncTask {
         protected q a(String... urls) {
-            Log.d(a.a_4, StringDecoder.decode(""));
+            Log.d(TAG, StringDecoder.decode(""));
             try {
                 return a.this.a(new URL(urls[0]));
             } catch (Exception e) {
-                Log.e(a.a_4, "");
+                Log.e(TAG, "");
                 return a.this.e;
             }
         }
 
         protected void a(q result) {
-            Log.d(a.a_4, StringDecoder.decode(""));
-            if (a.this.d_3 != null) {
-                a.this.d_3.a(result);
+            Log.d(TAG, StringDecoder.decode(""));
+            if (a.this.listener != null) {
+                a.this.listener.a(result);
             }
             super.onPostExecute(result);
         }
@@ -64,22 +64,19 @@ public class a implements e {
     private a(String userAgent) {
     }
 
-    public q a(URL url2) throws Exception {
+    public q a(URL url) throws Exception {
         if (this.e != null) {
-            String str = a_4;
-            StringBuilder stringBuilder = new StringBuilder().append(StringDecoder.decode(""));
-            stringBuilder.append(this.e.g());
-            Log.d(str, stringBuilder.toString());
+            Log.d(TAG, StringDecoder.decode("") + this.e.g());
         } else {
-            Log.d(a_4, StringDecoder.decode(""));
-            this.e = new b_2(url2);
+            Log.d(TAG, StringDecoder.decode(""));
+            this.e = new b_2(url);
         }
         return this.e;
     }
 
     @Override
     public void a(com.smaato.soma.internal.e.a listener) {
-        this.d_3 = listener;
+        this.listener = listener;
     }
 
     public b_2 b() {
@@ -88,8 +85,8 @@ public class a implements e {
 
     @Override
     public boolean b(URL url) throws BannerHttpRequestFailed {
-        Log.d(a_4, StringDecoder.decode(""));
-        new a_2().execute(new String[]{url.toString()});
+        Log.d(TAG, StringDecoder.decode(""));
+        new AdLoadTask().execute(new String[]{url.toString()});
         return true;
     }
 }
