@@ -18,7 +18,7 @@ import java.net.URLDecoder;
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
 public abstract class f extends HttpURLConnection {
-    private static final String a_4 = StringDecoder.decode("");
+    private static final String TAG = StringDecoder.decode("");
 
     protected f() {
         super(null);
@@ -54,7 +54,7 @@ public abstract class f extends HttpURLConnection {
             URLDecoder.decode(url, StringDecoder.decode(""));
             return false;
         } catch (UnsupportedEncodingException exp) {
-            DebugLog.log(new DebugMessage(a_4, StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+            DebugLog.log(new DebugMessage(TAG, StringDecoder.decode(""), 1, DebugCategory.DEBUG));
             return true;
         }
     }
@@ -75,7 +75,7 @@ public abstract class f extends HttpURLConnection {
             URL urlObj = new URL(url);
             return new URI(urlObj.getProtocol(), urlObj.getUserInfo(), urlObj.getHost(), urlObj.getPort(), urlObj.getPath(), urlObj.getQuery(), urlObj.getRef());
         } catch (Exception exp) {
-            DebugLog.log(new DebugMessage(a_4, StringDecoder.decode("") + url, 1, DebugCategory.DEBUG));
+            DebugLog.log(new DebugMessage(TAG, StringDecoder.decode("") + url, 1, DebugCategory.DEBUG));
             throw exp;
         }
     }

@@ -19,7 +19,7 @@ import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
 public class h {
     private static final Deque<WeakReference<b>> b = new ArrayDeque<WeakReference<b>>();
-    static String a_4 = StringDecoder.decode("");
+    static String TAG = StringDecoder.decode("");
 
     public static void a() {
         for (WeakReference<b> ref : b) {
@@ -30,7 +30,7 @@ public class h {
 
     public static void a(@Nullable String url, @NonNull a callback) {
         if (url == null || callback == null) {
-            DebugLog.log(new DebugMessage(a_4, a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+            DebugLog.log(new DebugMessage(TAG, TAG + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
             callback.a(false);
             return;
         }
@@ -59,19 +59,19 @@ public class h {
 
     static class b extends AsyncTask<String, Void, Boolean> {
         @NonNull
-        private final a a_4;
+        private final a callback;
         @NonNull
         private final WeakReference<b> b = new WeakReference<b>(this);
 
         b(@NonNull a callback) {
-            this.a_4 = callback;
+            this.callback = callback;
             h.b.add(this.b);
         }
 
         @Override
         protected Boolean doInBackground(String... arg) {
             if (arg == null || arg.length == 0 || arg[0] == null) {
-                DebugLog.log(new DebugMessage(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+                DebugLog.log(new DebugMessage(TAG, TAG + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
                 return false;
             }
             String url = arg[0];
@@ -82,7 +82,7 @@ public class h {
                 input = new BufferedInputStream(connection.getInputStream());
                 int statusCode = connection.getResponseCode();
                 if (statusCode < 200 || statusCode >= 300) {
-                    DebugLog.log(new DebugMessage(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+                    DebugLog.log(new DebugMessage(TAG, TAG + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
                     g.a(input);
                     if (connection != null) {
                         connection.disconnect();
@@ -91,7 +91,7 @@ public class h {
                 }
                 // Reject videos larger than 25 MB
                 if (connection.getContentLength() > 26214400) {
-                    DebugLog.log(new DebugMessage(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+                    DebugLog.log(new DebugMessage(TAG, TAG + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
                     g.a(input);
                     if (connection != null) {
                         connection.disconnect();
@@ -105,7 +105,7 @@ public class h {
                 }
                 return cached;
             } catch (Exception e) {
-                DebugLog.log(new DebugMessage(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+                DebugLog.log(new DebugMessage(TAG, TAG + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
                 g.a(input);
                 if (connection != null) {
                     connection.disconnect();
@@ -127,9 +127,9 @@ public class h {
 
         @Override
         protected void onCancelled() {
-            DebugLog.log(new DebugMessage(h.a_4, h.a_4 + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
+            DebugLog.log(new DebugMessage(TAG, TAG + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
             h.b.remove(this.b);
-            this.a_4.a(false);
+            this.callback.a(false);
         }
 
         protected void a(Boolean success) {
@@ -139,10 +139,10 @@ public class h {
             }
             h.b.remove(this.b);
             if (success == null) {
-                this.a_4.a(false);
+                this.callback.a(false);
                 return;
             }
-            this.a_4.a(success.booleanValue());
+            this.callback.a(success.booleanValue());
         }
     }
 }
