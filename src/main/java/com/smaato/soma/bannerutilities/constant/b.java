@@ -5,7 +5,7 @@ import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 public final class b {
     public static final String a = StringDecoder.decode("");
     public static final String c = StringDecoder.decode("");
-    public static final String d_3 = StringDecoder.decode("");
+    public static final String d = StringDecoder.decode("");
     public static final String e = StringDecoder.decode("");
     public static final String f = StringDecoder.decode("");
     public static final String g = StringDecoder.decode("");

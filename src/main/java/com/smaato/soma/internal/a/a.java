@@ -7,7 +7,7 @@ import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
 public class a {
     String b;
-    String d_3;
+    String d;
     String a;
     String c;
 
@@ -46,7 +46,7 @@ public class a {
     }
 
     public String c() {
-        return this.d_3;
+        return this.d;
     }
 
     public void c(String value) {
@@ -54,13 +54,13 @@ public class a {
     }
 
     public void d(String value) {
-        this.d_3 = value;
+        this.d = value;
     }
 
     @Override
     public String toString() {
         StringBuffer buffer = new StringBuffer().append(StringDecoder.decode(""));
-        buffer.append(this.d_3);
+        buffer.append(this.d);
         buffer.append(StringDecoder.decode(""));
         buffer.append(this.a);
         buffer.append(StringDecoder.decode(""));

@@ -14,24 +14,24 @@ import java.util.List;
 
 public class a {
 
-    private final Handler a_4 = new Handler(Looper.getMainLooper());
-    private final List<e> b = Collections.synchronizedList(new ArrayList());
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<e> listeners = Collections.synchronizedList(new ArrayList());
 
     public void a() {
-        this.b.clear();
+        this.listeners.clear();
     }
 
     public void a(e listener) {
-        this.b.add(listener);
+        this.listeners.add(listener);
     }
 
     public void a(final d banner, final q response) {
-        this.a_4.post(new Runnable() {
+        this.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 // Iterating a synchronized list requires holding its lock.
-                synchronized (a.this.b) {
-                    Iterator it = a.this.b.iterator();
+                synchronized (a.this.listeners) {
+                    Iterator it = a.this.listeners.iterator();
                     while (it.hasNext()) {
                         ((e) it.next()).onReceiveAd(banner, response);
                     }

@@ -6,25 +6,25 @@ import java.util.Map;
 
 public class a {
     public static final String a = StringDecoder.decode("");
-    private Map<String, String> d_3;
-    private String b;
-    private String c;
+    private Map<String, String> headers;
+    private String url;
+    private String userAgent;
 
-    public a(String url2, String userAgent2, Map<String, String> headers2) {
-        this.b = url2;
-        this.c = userAgent2;
-        this.d_3 = headers2;
+    public a(String url, String userAgent, Map<String, String> headers) {
+        this.url = url;
+        this.userAgent = userAgent;
+        this.headers = headers;
     }
 
     public String a() {
-        return this.b;
+        return this.url;
     }
 
     public String b() {
-        return this.c;
+        return this.userAgent;
     }
 
     public Map<String, String> c() {
-        return this.d_3;
+        return this.headers;
     }
 }
