@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ad SDK's received-ad type (internal.b_2 is the one kind there is here).
+ * Stand-in for the ad SDK's received-ad type (internal.AdResponse is the one kind there is here).
  */
 package com.smaato.soma;
 

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import com.smaato.soma.BaseView;
 import com.smaato.soma.d;
 import com.smaato.soma.e;
-import com.smaato.soma.internal.b_2;
+import com.smaato.soma.internal.AdResponse;
 import com.smaato.soma.internal.connector.MraidController;
 import com.smaato.soma.internal.connector.WebViewBridge;
 import com.smaato.soma.internal.views.CustomWebView;
@@ -55,8 +55,8 @@ public class a implements e, Handler.Callback {
 
     @Override
     public void onReceiveAd(d downloader, q banner) {
-        if (banner instanceof b_2) {
-            webView.loadDataWithBaseURL(null, ((b_2) banner).g(), "text/html", "UTF-8", null);
+        if (banner instanceof AdResponse) {
+            webView.loadDataWithBaseURL(null, ((AdResponse) banner).getContent(), "text/html", "UTF-8", null);
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.smaato.soma.exception.BannerHttpRequestFailed;
-import com.smaato.soma.internal.b_2;
+import com.smaato.soma.internal.AdResponse;
 import com.smaato.soma.internal.requests.e;
 import com.smaato.soma.q;
 
@@ -17,9 +17,9 @@ import java.util.List;
 public class a implements e {
     public static String TAG = StringDecoder.decode("");
     private static a f = null;
-    private List<b_2> b = new ArrayList();
+    private List<AdResponse> b = new ArrayList();
     private com.smaato.soma.internal.e.a listener = null;
-    private b_2 e = null;
+    private AdResponse e = null;
     private int c = 0;
 
 
@@ -66,10 +66,10 @@ public class a implements e {
 
     public q a(URL url) throws Exception {
         if (this.e != null) {
-            Log.d(TAG, StringDecoder.decode("") + this.e.g());
+            Log.d(TAG, StringDecoder.decode("") + this.e.getContent());
         } else {
             Log.d(TAG, StringDecoder.decode(""));
-            this.e = new b_2(url);
+            this.e = new AdResponse(url);
         }
         return this.e;
     }
@@ -79,7 +79,7 @@ public class a implements e {
         this.listener = listener;
     }
 
-    public b_2 b() {
+    public AdResponse b() {
         return this.e;
     }
 

@@ -52,7 +52,7 @@ public class aTest {
                 Thread.sleep(10);
             }
             assertEquals("<p>ad</p>", shadow.getLastLoadDataWithBaseURL().data);
-            assertEquals("<p>ad</p>", a.a().b().g());
+            assertEquals("<p>ad</p>", a.a().b().getContent());
         } finally {
             server.stop(0);
         }

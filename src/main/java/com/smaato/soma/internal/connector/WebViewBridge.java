@@ -16,7 +16,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.smaato.soma.AsyncCallable;
 import com.smaato.soma.BaseView;
-import com.smaato.soma.b_2;
+import com.smaato.soma.UrlOpener;
 import com.smaato.soma.debug.DebugCategory;
 import com.smaato.soma.debug.DebugLog;
 import com.smaato.soma.debug.DebugMessage;
@@ -95,7 +95,7 @@ public class WebViewBridge {
                         bannerAction = true;
                     }
     	    	} else {
-    	    		bannerAction = b_2.a(url, context);
+    	    		bannerAction = UrlOpener.open(url, context);
     	    	}
     	    	// after a successful action the banner view is handled
     			if(bannerAction && banner != null){
@@ -197,7 +197,7 @@ public class WebViewBridge {
     	    		reportFraud(FraudesType.AUTO_PLAY, url, StringDecoder.decode(""));
                 } else {
                 	if (!TextUtils.isEmpty(url) && !url.equalsIgnoreCase(StringDecoder.decode(""))) {
-               		 	bannerAction = b_2.a(url, getContext());
+               		 	bannerAction = UrlOpener.open(url, getContext());
                	 	}
 	               	if(bannerAction && banner != null){
 	    				handleBannerView(banner);

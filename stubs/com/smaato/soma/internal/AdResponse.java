@@ -12,10 +12,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class b_2 implements q {
+public class AdResponse implements q {
     private final String content;
 
-    public b_2(URL url) throws IOException {
+    public AdResponse(URL url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -26,7 +26,7 @@ public class b_2 implements q {
         }
     }
 
-    public String g() {
+    public String getContent() {
         return content;
     }
 }

@@ -8,9 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public class b_2 {
+public class UrlOpener {
 
-    public static boolean a(String url, Context context) {
+    public static boolean open(String url, Context context) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return true;
