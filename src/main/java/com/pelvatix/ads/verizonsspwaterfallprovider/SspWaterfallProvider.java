@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Log;
 import android.webkit.URLUtil;
 
 import androidx.annotation.Nullable;
@@ -55,7 +56,7 @@ public class SspWaterfallProvider extends ac {
     private static final String TYPE_INLINE = StringDecoder.decode("");
     private static final String TYPE_URL = StringDecoder.decode("");
     private static final String TYPE_CHAINED = StringDecoder.decode("");
-    private static final String TYPE_POST_2 = StringDecoder.decode("");
+    private static final String CACHED_TYPE_POST = StringDecoder.decode("");
     private static final String KEY_APP_NAME = StringDecoder.decode("");
     private static final String KEY_AD_TYPE = StringDecoder.decode("");
     private static final String CONFIG_SECTION = StringDecoder.decode("");
@@ -164,7 +165,7 @@ public class SspWaterfallProvider extends ac {
         adWaterfall.type = cachedAd.waterfall.type;
         adWaterfall.result = cachedAd.waterfall.result;
         if (NO_ERROR_VALUE.equals(adWaterfall.result)) {
-            if (Logger.b(3)) {
+            if (Logger.b(Log.DEBUG)) {
                 LOG.b(StringDecoder.decode(""));
             }
         } else {
@@ -208,7 +209,7 @@ public class SspWaterfallProvider extends ac {
         ThreadUtil.executeInBackground(new Runnable() {
             @Override
             public void run() {
-                if (Logger.b(3)) {
+                if (Logger.b(Log.DEBUG)) {
                     LOG.b(String.format(StringDecoder.decode(""), url));
                 }
                 NetLoader.fetch(url);
@@ -234,7 +235,7 @@ public class SspWaterfallProvider extends ac {
                         callback.onError(error);
                         return;
                     }
-                    if (Logger.b(3)) {
+                    if (Logger.b(Log.DEBUG)) {
                         LOG.b(String.format(StringDecoder.decode(""),
                                 adEndPoint, requestBody));
                     }
@@ -251,7 +252,7 @@ public class SspWaterfallProvider extends ac {
                         callback.onError(error);
                         return;
                     }
-                    if (Logger.b(3)) {
+                    if (Logger.b(Log.DEBUG)) {
                         LOG.b(StringDecoder.decode("") + response.errorBody);
                     }
                     aa waterfall = parseWaterfall(response.errorBody,
@@ -270,8 +271,8 @@ public class SspWaterfallProvider extends ac {
     static aa parseWaterfall(String response, String sessionId) {
         try {
             JSONObject json = new JSONObject(response);
-            if (Logger.b(3)) {
-                LOG.b(StringDecoder.decode("") + json.toString(0x2));
+            if (Logger.b(Log.DEBUG)) {
+                LOG.b(StringDecoder.decode("") + json.toString(2));
             }
 
             AdWaterfall waterfall = new AdWaterfall();
@@ -288,7 +289,7 @@ public class SspWaterfallProvider extends ac {
             waterfall.result = getRequiredString(json, StringDecoder.decode(""));
             waterfall.sessionId = sessionId;
             if (NO_ERROR_VALUE.equals(waterfall.result)) {
-                if (Logger.b(3)) {
+                if (Logger.b(Log.DEBUG)) {
                     LOG.b(StringDecoder.decode(""));
                 }
             } else {
@@ -535,7 +536,6 @@ public class SspWaterfallProvider extends ac {
      */
     private String getAppLabel() {
         try {
-            Context context = this.context;
             PackageManager pm = context.getPackageManager();
             return pm.getApplicationLabel(
                     pm.getApplicationInfo(context.getPackageName(), 0)).toString();
@@ -820,7 +820,7 @@ public class SspWaterfallProvider extends ac {
                                            JSONObject adJson) throws JSONException {
         BaseAdEntry ret = null;
         if (adType != null && adJson != null) {
-            if (TYPE_POST_2.equalsIgnoreCase(adType)) {
+            if (CACHED_TYPE_POST.equalsIgnoreCase(adType)) {
                 ret = new PostAdEntry(placement, adJson);
             } else if (TYPE_INLINE.equalsIgnoreCase(adType)) {
                 ret = new InlineAdEntry(placement, StringDecoder.decode(""), adJson);
@@ -934,7 +934,7 @@ public class SspWaterfallProvider extends ac {
          * This marks the waterfall as having failed.
          */
         public void markFailed() {
-            if (Logger.b(3)) {
+            if (Logger.b(Log.DEBUG)) {
                 LOG.b(String.format(StringDecoder.decode(""),
                         placementId, this));
             }
@@ -1062,7 +1062,7 @@ public class SspWaterfallProvider extends ac {
          */
         @Override
         public aa.a.a_2 a() {
-            if (Logger.b(3)) {
+            if (Logger.b(Log.DEBUG)) {
                 LOG.b(StringDecoder.decode("") + adId);
             }
 
@@ -1140,7 +1140,7 @@ public class SspWaterfallProvider extends ac {
          */
         @Override
         public aa.a.a_2 a() {
-            if (Logger.b(3)) {
+            if (Logger.b(Log.DEBUG)) {
                 LOG.b(StringDecoder.decode("") + adId);
             }
 
@@ -1196,7 +1196,7 @@ public class SspWaterfallProvider extends ac {
          */
         @Override
         public aa.a.a_2 a() {
-            if (Logger.b(3)) {
+            if (Logger.b(Log.DEBUG)) {
                 LOG.b(StringDecoder.decode("") + adId);
             }
 
@@ -1227,7 +1227,7 @@ public class SspWaterfallProvider extends ac {
                 String jsonDecorator = vastJson.optString(StringDecoder.decode(""), null);
 
                 m adDecor = new m(slip, jsonDecorator);
-                if (Logger.b(3)) {
+                if (Logger.b(Log.DEBUG)) {
                     LOG.b(StringDecoder.decode("") + adDecor);
                 }
 
@@ -1260,7 +1260,7 @@ public class SspWaterfallProvider extends ac {
         final JSONArray entries;
         JSONObject selected;
         String adToken;
-        String adId2;
+        String selectedAdId;
 
         ChainedAdEntry(AdWaterfall waterfall, JSONObject adJson)
                 throws JSONException {
@@ -1277,7 +1277,7 @@ public class SspWaterfallProvider extends ac {
                 }
             }
             if (selected != null) {
-                adId2 = selected.optString(StringDecoder.decode(""));
+                selectedAdId = selected.optString(StringDecoder.decode(""));
                 adToken = selected.optString(StringDecoder.decode(""));
             }
 
@@ -1305,12 +1305,12 @@ public class SspWaterfallProvider extends ac {
                 return null;
             }
 
-            if (TextUtils.isEmpty(adId2)) {
+            if (TextUtils.isEmpty(selectedAdId)) {
                 LOG.e(StringDecoder.decode(""));
                 return null;
             }
 
-            return new CachedWaterfall(waterfall, ads, selected, adId2, adToken,
+            return new CachedWaterfall(waterfall, ads, selected, selectedAdId, adToken,
                     System.currentTimeMillis(), adId, sizes);
         }
     }
