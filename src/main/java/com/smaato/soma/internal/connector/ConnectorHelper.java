@@ -3,12 +3,14 @@ package com.smaato.soma.internal.connector;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -42,16 +44,16 @@ public class ConnectorHelper {
         WindowManager windowManager = activity.getWindowManager();
         Display defaultDisplay = windowManager.getDefaultDisplay();
         switch (defaultDisplay.getRotation()) {
-            case 0:
-                return 1;
-            case 1:
-                return 0;
-            case 2:
-                return 9;
-            case 3:
-                return 8;
+            case Surface.ROTATION_0:
+                return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+            case Surface.ROTATION_90:
+                return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+            case Surface.ROTATION_180:
+                return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
+            case Surface.ROTATION_270:
+                return ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
             default:
-                return -1;
+                return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         }
     }
      static Rect getViewBoundsInWindow(View view) {
