@@ -93,7 +93,7 @@ public class FileUtil {
 
     /**
      * A String {@link NetLoader.ResponseHandler}. Reads the {@link java.io.InputStream} into a
-     * string and sets the {@link NetLoader.Response#errorBody} property of the response.
+     * string and sets the {@link NetLoader.Response#content} property of the response.
      * <p/>
      * <p>
      * Be careful when using this handler since large InputStreams will
@@ -103,7 +103,7 @@ public class FileUtil {
     public static class StringHandler implements NetLoader.ResponseHandler {
         @Override
         public void onStream(InputStream stream, NetLoader.Response response) {
-            response.errorBody = readText(stream);
+            response.content = readText(stream);
         }
     }
 

@@ -290,12 +290,12 @@ public class NetLoader {
 
                 } else { // Get the error body
                     err = con.getErrorStream();
-                    response.errorBody = FileUtil.readText(err);
+                    response.content = FileUtil.readText(err);
                     logger.e(String.format(Locale.getDefault(),
                             StringDecoder.decode(""),
                             startTime,
                             response.statusCode,
-                            response.errorBody));
+                            response.content));
                 }
             } catch (final SocketTimeoutException e) {
                 response.statusCode = 408;
@@ -353,7 +353,7 @@ public class NetLoader {
     public static class Response {
         public int statusCode;
         public String contentType;
-        public String errorBody;
+        public String content;
         public File file;
         public Bitmap bitmap;
         public Map<String, String> headers;
@@ -376,11 +376,11 @@ public class NetLoader {
                         StringDecoder.decode(""), contentType));
             }
 
-            if (errorBody != null) {
+            if (content != null) {
                 if (contentType == null || contentType.contains(StringDecoder.decode("")) || contentType.contains(StringDecoder.decode(""))) {
                     builder.append(String.format(Locale.getDefault(),
                             StringDecoder.decode(""),
-                            errorBody));
+                            content));
                 } else {
                     builder.append(StringDecoder.decode(""));
                 }

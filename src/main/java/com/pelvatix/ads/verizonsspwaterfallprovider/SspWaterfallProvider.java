@@ -247,15 +247,15 @@ public class SspWaterfallProvider extends ac {
                         callback.onError(error);
                         return;
                     }
-                    if (TextUtils.isEmpty(response.errorBody)) {
+                    if (TextUtils.isEmpty(response.content)) {
                         n error = new n(TAG, StringDecoder.decode(""), 4);
                         callback.onError(error);
                         return;
                     }
                     if (Logger.b(Log.DEBUG)) {
-                        LOG.b(StringDecoder.decode("") + response.errorBody);
+                        LOG.b(StringDecoder.decode("") + response.content);
                     }
-                    aa waterfall = parseWaterfall(response.errorBody,
+                    aa waterfall = parseWaterfall(response.content,
                             (String) requestMetadata.c().get(StringDecoder.decode("")));
                     if (waterfall == null) {
                         n error = new n(TAG, StringDecoder.decode(""), 3);
@@ -1075,15 +1075,15 @@ public class SspWaterfallProvider extends ac {
                 response = NetLoader.fetch(url, timeout);
             }
 
-            if (response.statusCode != 200 || TextUtils.isEmpty(response.errorBody)) {
+            if (response.statusCode != 200 || TextUtils.isEmpty(response.content)) {
                 LOG.e(StringDecoder.decode("") + name + StringDecoder.decode(""));
                 return new aa.a.a_2(toErrorFromResponse(response));
             }
 
             if (!TextUtils.isEmpty(matchRegex)) {
-                if (response.errorBody.matches(StringDecoder.decode("") + matchRegex)) {
+                if (response.content.matches(StringDecoder.decode("") + matchRegex)) {
                     LOG.e(StringDecoder.decode("") + name + StringDecoder.decode("")
-                            + response.errorBody + StringDecoder.decode(""));
+                            + response.content + StringDecoder.decode(""));
                     return new aa.a.a_2(new n(TAG,
                             StringDecoder.decode(""), -3));
                 }
@@ -1105,7 +1105,7 @@ public class SspWaterfallProvider extends ac {
             if (attachments.isEmpty()) {
                 attachments = null;
             }
-            return new aa.a.a_2(new com.pelvatix.ads.d(response.errorBody, attachments));
+            return new aa.a.a_2(new com.pelvatix.ads.d(response.content, attachments));
         }
     }
 
@@ -1210,7 +1210,7 @@ public class SspWaterfallProvider extends ac {
                 response = NetLoader.fetch(url, timeout);
             }
 
-            if (response.statusCode != 200 || TextUtils.isEmpty(response.errorBody)) {
+            if (response.statusCode != 200 || TextUtils.isEmpty(response.content)) {
                 LOG.e(StringDecoder.decode("") + name + StringDecoder.decode(""));
                 return new aa.a.a_2(toErrorFromResponse(response));
             }
@@ -1218,7 +1218,7 @@ public class SspWaterfallProvider extends ac {
             try {
                 // The response body is a JSON object holding the ad content and the
                 // click and impression urls.
-                JSONObject vastJson = new JSONObject(response.errorBody);
+                JSONObject vastJson = new JSONObject(response.content);
                 String vastUrl = vastJson.getString(StringDecoder.decode(""));
                 clickUrl = vastJson.optString(StringDecoder.decode(""), null);
                 impressionUrl = vastJson.optString(StringDecoder.decode(""), null);

@@ -76,12 +76,12 @@ public class FileUtilTest {
     public void fetchesReachTheServerAndReadBackStatusBodyAndHeaders() {
         NetLoader.Response get = NetLoader.fetch(base + "ad");
         assertEquals(200, get.statusCode);
-        assertEquals("GET \n", get.errorBody);
+        assertEquals("GET \n", get.content);
         assertEquals("7", get.headers.get("X-ad"));
 
         NetLoader.Response post = NetLoader.fetch(base + "ad", "{\"n\":1}", "application/json", 2000);
         assertEquals(200, post.statusCode);
-        assertEquals("POST {\"n\":1}\n", post.errorBody);
+        assertEquals("POST {\"n\":1}\n", post.content);
 
         Bitmap image = NetLoader.fetchUncached(base + "ad.png").bitmap;
         assertEquals(48, image.getWidth());
@@ -92,7 +92,7 @@ public class FileUtilTest {
     public void aStatusOtherThan200KeepsTheErrorBodyAndNoBitmap() {
         NetLoader.Response response = NetLoader.fetch(base + "gone", 2000);
         assertEquals(404, response.statusCode);
-        assertEquals("GET \n", response.errorBody);
+        assertEquals("GET \n", response.content);
 
         NetLoader.Response image = NetLoader.fetchUncached(base + "gone");
         assertEquals(404, image.statusCode);
