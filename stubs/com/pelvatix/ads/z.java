@@ -13,7 +13,7 @@ public class z {
         public final String a = "stand-in";
     }
 
-    public static Set<w> b() {
+    public static Set<PartnerDetails> b() {
         return Collections.emptySet();
     }
 

@@ -14,17 +14,19 @@ import android.webkit.URLUtil;
 
 import androidx.annotation.Nullable;
 
+import com.pelvatix.ads.AdContent;
+import com.pelvatix.ads.AdDecoration;
+import com.pelvatix.ads.CacheableRequest;
 import com.pelvatix.ads.Configuration;
 import com.pelvatix.ads.EnvironmentInfo;
-import com.pelvatix.ads.RequestMetadata;
-import com.pelvatix.ads.aa;
-import com.pelvatix.ads.ac;
-import com.pelvatix.ads.ad;
-import com.pelvatix.ads.i;
-import com.pelvatix.ads.m;
-import com.pelvatix.ads.n;
+import com.pelvatix.ads.ErrorInfo;
+import com.pelvatix.ads.FetchListener;
 import com.pelvatix.ads.Logger;
-import com.pelvatix.ads.w;
+import com.pelvatix.ads.PartnerDetails;
+import com.pelvatix.ads.RequestMetadata;
+import com.pelvatix.ads.Waterfall;
+import com.pelvatix.ads.WaterfallProvider;
+import com.pelvatix.ads.WaterfallResult;
 import com.pelvatix.ads.z;
 import com.pelvatix.ads.net.NetLoader;
 import com.pelvatix.ads.net.ThreadUtil;
@@ -46,7 +48,7 @@ import org.json.JSONObject;
 /**
  * Waterfall provider that requests ad waterfalls from the SSP server.
  */
-public class SspWaterfallProvider extends ac {
+public class SspWaterfallProvider extends WaterfallProvider {
     private static final String KEY_STATUS = StringDecoder.decode("");
     private static final String STATUS_OK = StringDecoder.decode("");
     private static final String KEY_SESSION = StringDecoder.decode("");
@@ -119,22 +121,22 @@ public class SspWaterfallProvider extends ac {
 
     @Override
     public void a(RequestMetadata requestMetadata, int numAdsRequested, int timeout,
-                  ac.a adProviderListener) {
+                  WaterfallProvider.Listener adProviderListener) {
         AdCallback callback = new AdCallback(adProviderListener, numAdsRequested);
         fetchWaterfalls(requestMetadata, numAdsRequested, callback, timeout);
 
     }
 
     @Override
-    public void a(RequestMetadata requestMetadata, int timeout, i fetchListener) {
+    public void a(RequestMetadata requestMetadata, int timeout, FetchListener fetchListener) {
         AdCallback callback = new AdCallback(fetchListener);
         fetchWaterfalls(requestMetadata, 1, callback, timeout);
     }
 
     @Override
-    public void a(com.pelvatix.ads.h token, int timeout, ac.a adProviderListener) {
+    public void a(CacheableRequest token, int timeout, WaterfallProvider.Listener adProviderListener) {
         if (!(token instanceof CachedWaterfall)) {
-            n error = new n(TAG, StringDecoder.decode(""), 1);
+            ErrorInfo error = new ErrorInfo(TAG, StringDecoder.decode(""), 1);
             LOG.e(error.toString());
             adProviderListener.a(null, error, true);
             return;
@@ -144,13 +146,13 @@ public class SspWaterfallProvider extends ac {
         int cacheTimeout = Configuration.getInt(CACHE_CONFIG_SECTION, KEY_CACHE_TIMEOUT,
                 600000);// Default to 10 minutes
         if (System.currentTimeMillis() - cacheTimeout > cachedAd.timestamp) {
-            n error = new n(TAG, StringDecoder.decode(""), 8);
+            ErrorInfo error = new ErrorInfo(TAG, StringDecoder.decode(""), 8);
             LOG.e(error.toString());
             adProviderListener.a(null, error, true);
 
-            ad errorResponse = new ad(cachedAd.waterfall, token);
+            WaterfallResult errorResponse = new WaterfallResult(cachedAd.waterfall, token);
             errorResponse.a(cachedAd.waterfall.entries.get(0));
-            errorResponse.a(new n(TAG, StringDecoder.decode(""), 113));
+            errorResponse.a(new ErrorInfo(TAG, StringDecoder.decode(""), 113));
             return;
         }
 
@@ -177,7 +179,7 @@ public class SspWaterfallProvider extends ac {
             for (int index = 0; index < ads.length(); index++) {
                 try {
                     JSONObject adObject = ads.getJSONObject(index);
-                    aa.a adEntry = createEntryFromKey(adObject.getString(KEY_AD_TYPE),
+                    Waterfall.Entry adEntry = createEntryFromKey(adObject.getString(KEY_AD_TYPE),
                             adWaterfall.placementId, adObject);
                     if (adEntry != null) {
                         if (adEntry instanceof BaseAdEntry) {
@@ -191,14 +193,14 @@ public class SspWaterfallProvider extends ac {
             }
         } else {
             if (adProviderListener != null) {
-                adProviderListener.a(null, new n(TAG, StringDecoder.decode(""),
+                adProviderListener.a(null, new ErrorInfo(TAG, StringDecoder.decode(""),
                         6), true);
             }
             return;
         }
 
         if (adProviderListener != null) {
-            adProviderListener.a(new aa[]{adWaterfall}, null, true);
+            adProviderListener.a(new Waterfall[]{adWaterfall}, null, true);
         }
     }
 
@@ -231,7 +233,7 @@ public class SspWaterfallProvider extends ac {
 
                     final String requestBody = buildRequestBody(requestMetadata, https);
                     if (requestBody == null) {
-                        n error = new n(TAG, StringDecoder.decode(""), 5);
+                        ErrorInfo error = new ErrorInfo(TAG, StringDecoder.decode(""), 5);
                         callback.onError(error);
                         return;
                     }
@@ -242,23 +244,23 @@ public class SspWaterfallProvider extends ac {
                     NetLoader.Response response = NetLoader.fetch(adEndPoint, requestBody,
                             StringDecoder.decode(""), timeout);
                     if (response.statusCode != 200) {
-                        n error = new n(TAG, String.format(StringDecoder.decode(""),
+                        ErrorInfo error = new ErrorInfo(TAG, String.format(StringDecoder.decode(""),
                                 response.statusCode), 2);
                         callback.onError(error);
                         return;
                     }
                     if (TextUtils.isEmpty(response.content)) {
-                        n error = new n(TAG, StringDecoder.decode(""), 4);
+                        ErrorInfo error = new ErrorInfo(TAG, StringDecoder.decode(""), 4);
                         callback.onError(error);
                         return;
                     }
                     if (Logger.b(Log.DEBUG)) {
                         LOG.b(StringDecoder.decode("") + response.content);
                     }
-                    aa waterfall = parseWaterfall(response.content,
+                    Waterfall waterfall = parseWaterfall(response.content,
                             (String) requestMetadata.c().get(StringDecoder.decode("")));
                     if (waterfall == null) {
-                        n error = new n(TAG, StringDecoder.decode(""), 3);
+                        ErrorInfo error = new ErrorInfo(TAG, StringDecoder.decode(""), 3);
                         callback.onError(error);
                     } else {
                         callback.onWaterfall(waterfall);
@@ -268,7 +270,7 @@ public class SspWaterfallProvider extends ac {
         }
     }
 
-    static aa parseWaterfall(String response, String sessionId) {
+    static Waterfall parseWaterfall(String response, String sessionId) {
         try {
             JSONObject json = new JSONObject(response);
             if (Logger.b(Log.DEBUG)) {
@@ -300,7 +302,7 @@ public class SspWaterfallProvider extends ac {
             for (int index = 0; index < adArray.length(); index++) {
                 try {
                     JSONObject adObject = adArray.getJSONObject(index);
-                    aa.a adEntry = createEntry(adObject.getString(KEY_AD_TYPE), waterfall, adObject);
+                    Waterfall.Entry adEntry = createEntry(adObject.getString(KEY_AD_TYPE), waterfall, adObject);
                     if (adEntry != null) {
                         waterfall.addAd(adEntry);
                     }
@@ -576,10 +578,10 @@ public class SspWaterfallProvider extends ac {
         if (siteId != null && pubSecure != null) {
             sdkObject.put(StringDecoder.decode(""), String.format(StringDecoder.decode(""), siteId, pubSecure));
         }
-        Set<w> partnerVersions = z.b();
+        Set<PartnerDetails> partnerVersions = z.b();
         if (!partnerVersions.isEmpty()) {
             JSONObject partnerSection = new JSONObject();
-            for (w partnerDetails : partnerVersions) {
+            for (PartnerDetails partnerDetails : partnerVersions) {
                 JSONObject partnerObject = new JSONObject();
                 partnerObject.put(StringDecoder.decode(""), partnerDetails.c());
                 partnerObject.put(StringDecoder.decode(""), partnerDetails.d());
@@ -775,16 +777,16 @@ public class SspWaterfallProvider extends ac {
     /**
      * Builds the error for a failed or empty ad response.
      */
-    private static n toErrorFromResponse(NetLoader.Response response) {
+    private static ErrorInfo toErrorFromResponse(NetLoader.Response response) {
         int statusCode = response.statusCode;
         if (statusCode != 200) {
             if (statusCode != 408 && statusCode != 504) {
-                return new n(TAG,
+                return new ErrorInfo(TAG,
                         String.format(StringDecoder.decode(""), response.statusCode), -3);
             }
-            return new n(TAG, StringDecoder.decode(""), -2);
+            return new ErrorInfo(TAG, StringDecoder.decode(""), -2);
         }
-        return new n(TAG, StringDecoder.decode(""), -3);
+        return new ErrorInfo(TAG, StringDecoder.decode(""), -3);
     }
 
     /**
@@ -792,7 +794,7 @@ public class SspWaterfallProvider extends ac {
      *
      * @throws JSONException
      */
-    private static aa.a createEntry(String adType, AdWaterfall waterfall,
+    private static Waterfall.Entry createEntry(String adType, AdWaterfall waterfall,
                                     JSONObject adJson) throws JSONException {
         BaseAdEntry result = null;
         if (adType != null && adJson != null) {
@@ -816,7 +818,7 @@ public class SspWaterfallProvider extends ac {
     /**
      * Creates a waterfall entry from an ad of a CachedWaterfall.
      */
-    private static aa.a createEntryFromKey(String adType, String placement,
+    private static Waterfall.Entry createEntryFromKey(String adType, String placement,
                                            JSONObject adJson) throws JSONException {
         BaseAdEntry ret = null;
         if (adType != null && adJson != null) {
@@ -832,7 +834,7 @@ public class SspWaterfallProvider extends ac {
         return ret;
     }
 
-    public static class CachedWaterfall extends com.pelvatix.ads.h {
+    public static class CachedWaterfall extends CacheableRequest {
         public final AdWaterfall waterfall;
         public final JSONArray ads;
         public final JSONObject config;
@@ -857,7 +859,7 @@ public class SspWaterfallProvider extends ac {
     /**
      * Wrapper class that holds a waterfall response
      */
-    static class AdWaterfall implements aa {
+    static class AdWaterfall implements Waterfall {
 
 
         private static final Logger LOG = Logger.a(AdWaterfall.class);
@@ -887,7 +889,7 @@ public class SspWaterfallProvider extends ac {
         /**
          * List of waterfall entries {@link BaseAdEntry}
          */
-        List<aa.a> entries = new ArrayList<>();
+        List<Waterfall.Entry> entries = new ArrayList<>();
         /**
          * Set when the waterfall response reported an error.
          */
@@ -898,7 +900,7 @@ public class SspWaterfallProvider extends ac {
          *
          * @param entry entry to add; null is ignored.
          */
-        void addAd(aa.a entry) {
+        void addAd(Waterfall.Entry entry) {
             if (entry == null) {
                 return;
             }
@@ -911,8 +913,8 @@ public class SspWaterfallProvider extends ac {
          * @return always non-null.
          */
         @Override
-        public aa.a[] a() {
-            return entries.toArray(new aa.a[entries.size()]);
+        public Waterfall.Entry[] a() {
+            return entries.toArray(new Waterfall.Entry[entries.size()]);
         }
 
         /**
@@ -946,7 +948,7 @@ public class SspWaterfallProvider extends ac {
     /**
      * Common fields of all ad types.
      */
-    static abstract class BaseAdEntry implements aa.a {
+    static abstract class BaseAdEntry implements Waterfall.Entry {
         static final String KEY_CLICK_URL = StringDecoder.decode("");
         static final String KEY_IMPRESSION_URL = StringDecoder.decode("");
         final String name;
@@ -1061,7 +1063,7 @@ public class SspWaterfallProvider extends ac {
          * @return the ad content if successful, else an error.
          */
         @Override
-        public aa.a.a_2 a() {
+        public Waterfall.Entry.Result a() {
             if (Logger.b(Log.DEBUG)) {
                 LOG.b(StringDecoder.decode("") + adId);
             }
@@ -1077,14 +1079,14 @@ public class SspWaterfallProvider extends ac {
 
             if (response.statusCode != 200 || TextUtils.isEmpty(response.content)) {
                 LOG.e(StringDecoder.decode("") + name + StringDecoder.decode(""));
-                return new aa.a.a_2(toErrorFromResponse(response));
+                return new Waterfall.Entry.Result(toErrorFromResponse(response));
             }
 
             if (!TextUtils.isEmpty(matchRegex)) {
                 if (response.content.matches(StringDecoder.decode("") + matchRegex)) {
                     LOG.e(StringDecoder.decode("") + name + StringDecoder.decode("")
                             + response.content + StringDecoder.decode(""));
-                    return new aa.a.a_2(new n(TAG,
+                    return new Waterfall.Entry.Result(new ErrorInfo(TAG,
                             StringDecoder.decode(""), -3));
                 }
             }
@@ -1105,7 +1107,7 @@ public class SspWaterfallProvider extends ac {
             if (attachments.isEmpty()) {
                 attachments = null;
             }
-            return new aa.a.a_2(new com.pelvatix.ads.d(response.content, attachments));
+            return new Waterfall.Entry.Result(new AdContent(response.content, attachments));
         }
     }
 
@@ -1139,14 +1141,14 @@ public class SspWaterfallProvider extends ac {
          * @return the ad if there is any content, else an error.
          */
         @Override
-        public aa.a.a_2 a() {
+        public Waterfall.Entry.Result a() {
             if (Logger.b(Log.DEBUG)) {
                 LOG.b(StringDecoder.decode("") + adId);
             }
 
             // If content is empty then the ad isn't available.
             if (TextUtils.isEmpty(content)) {
-                return new aa.a.a_2(new n(TAG,
+                return new Waterfall.Entry.Result(new ErrorInfo(TAG,
                         StringDecoder.decode(""), -3));
             }
 
@@ -1159,7 +1161,7 @@ public class SspWaterfallProvider extends ac {
                 attachments.put(StringDecoder.decode(""), sizes);
             }
 
-            return new aa.a.a_2(new com.pelvatix.ads.d(content, attachments));
+            return new Waterfall.Entry.Result(new AdContent(content, attachments));
         }
     }
 
@@ -1195,7 +1197,7 @@ public class SspWaterfallProvider extends ac {
          * @return the ad content if successful, else an error.
          */
         @Override
-        public aa.a.a_2 a() {
+        public Waterfall.Entry.Result a() {
             if (Logger.b(Log.DEBUG)) {
                 LOG.b(StringDecoder.decode("") + adId);
             }
@@ -1212,7 +1214,7 @@ public class SspWaterfallProvider extends ac {
 
             if (response.statusCode != 200 || TextUtils.isEmpty(response.content)) {
                 LOG.e(StringDecoder.decode("") + name + StringDecoder.decode(""));
-                return new aa.a.a_2(toErrorFromResponse(response));
+                return new Waterfall.Entry.Result(toErrorFromResponse(response));
             }
 
             try {
@@ -1226,7 +1228,7 @@ public class SspWaterfallProvider extends ac {
                 String slip = vastJson.optString(StringDecoder.decode(""), null);
                 String jsonDecorator = vastJson.optString(StringDecoder.decode(""), null);
 
-                m adDecor = new m(slip, jsonDecorator);
+                AdDecoration adDecor = new AdDecoration(slip, jsonDecorator);
                 if (Logger.b(Log.DEBUG)) {
                     LOG.b(StringDecoder.decode("") + adDecor);
                 }
@@ -1240,12 +1242,12 @@ public class SspWaterfallProvider extends ac {
                     attachments.put(StringDecoder.decode(""), sizes);
                 }
 
-                com.pelvatix.ads.d container = new com.pelvatix.ads.d(vastUrl, attachments);
+                AdContent container = new AdContent(vastUrl, attachments);
 
-                return new aa.a.a_2(container);
+                return new Waterfall.Entry.Result(container);
             } catch (JSONException e) {
                 LOG.c(StringDecoder.decode(""), e);
-                return new aa.a.a_2(new n(TAG,
+                return new Waterfall.Entry.Result(new ErrorInfo(TAG,
                         StringDecoder.decode(""), -3));
             }
         }
@@ -1284,7 +1286,7 @@ public class SspWaterfallProvider extends ac {
         }
 
         @Override
-        public aa.a.a_2 a() {
+        public Waterfall.Entry.Result a() {
             // Chained ad entries aren't resolved to ad instances.
             return null;
         }
@@ -1294,7 +1296,7 @@ public class SspWaterfallProvider extends ac {
          *
          * @return the request, or null if there is no usable selected entry.
          */
-        com.pelvatix.ads.h createRequest() {
+        CacheableRequest createRequest() {
             if (ads == null || ads.length() == 0) {
                 LOG.e(StringDecoder.decode(""));
                 return null;
@@ -1316,44 +1318,44 @@ public class SspWaterfallProvider extends ac {
     }
 
     private static class AdCallback {
-        final ac.a callback;
-        final i listener;
+        final WaterfallProvider.Listener callback;
+        final FetchListener listener;
         int responded;
         final int expected;
 
-        AdCallback(ac.a adProviderListener, int expected) {
+        AdCallback(WaterfallProvider.Listener adProviderListener, int expected) {
             this(null, adProviderListener, expected);
         }
 
-        AdCallback(i fetchListener) {
+        AdCallback(FetchListener fetchListener) {
             this(fetchListener, null, 1);
         }
 
-        AdCallback(i fetchListener,
-                   ac.a adProviderListener, int expected) {
+        AdCallback(FetchListener fetchListener,
+                   WaterfallProvider.Listener adProviderListener, int expected) {
             this.listener = fetchListener;
             this.callback = adProviderListener;
             this.expected = expected;
 
         }
 
-        synchronized void onWaterfall(aa waterfall) {
+        synchronized void onWaterfall(Waterfall waterfall) {
             responded++;
             if (callback != null) {
                 boolean last = responded == expected;
-                callback.a(new aa[]{waterfall}, null, last);
+                callback.a(new Waterfall[]{waterfall}, null, last);
             } else if (listener != null) {
-                n error = null;
-                for (aa.a entry : waterfall.a()) {
+                ErrorInfo error = null;
+                for (Waterfall.Entry entry : waterfall.a()) {
                     if (entry instanceof ChainedAdEntry) {
-                        com.pelvatix.ads.h request = ((ChainedAdEntry) entry).createRequest();
+                        CacheableRequest request = ((ChainedAdEntry) entry).createRequest();
 
                         if (request == null) {
-                            ad errorResponse = new ad(waterfall, null);
+                            WaterfallResult errorResponse = new WaterfallResult(waterfall, null);
                             errorResponse.a(entry);
-                            errorResponse.a(new n(TAG,
+                            errorResponse.a(new ErrorInfo(TAG,
                                     StringDecoder.decode(""), 110));
-                            error = new n(TAG, StringDecoder.decode(""), 7);
+                            error = new ErrorInfo(TAG, StringDecoder.decode(""), 7);
                             listener.onComplete(null, error);
                         } else {
                             listener.onComplete(request, null);
@@ -1363,12 +1365,12 @@ public class SspWaterfallProvider extends ac {
                     }
                     return;
                 }
-                error = new n(TAG, StringDecoder.decode(""), 7);
+                error = new ErrorInfo(TAG, StringDecoder.decode(""), 7);
                 listener.onComplete(null, error);
             }
         }
 
-        synchronized void onError(n error) {
+        synchronized void onError(ErrorInfo error) {
             responded++;
             if (callback != null) {
                 boolean last = responded == expected;

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.pelvatix.ads.CacheableRequest;
 import com.pelvatix.ads.Configuration;
 import com.pelvatix.ads.EnvironmentInfo;
-import com.pelvatix.ads.aa;
-import com.pelvatix.ads.ac;
-import com.pelvatix.ads.h;
-import com.pelvatix.ads.n;
+import com.pelvatix.ads.ErrorInfo;
+import com.pelvatix.ads.Waterfall;
+import com.pelvatix.ads.WaterfallProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import io.presage.LocalServer;
@@ -39,7 +39,7 @@ public class SspWaterfallProviderTest {
     /** Each answer the provider gives: the waterfalls, the error and whether it is the last. */
     private final List<Object[]> answers = new CopyOnWriteArrayList<>();
     private final List<String> paths = new CopyOnWriteArrayList<>();
-    private final ac.a listener = (waterfalls, error, last) -> answers.add(new Object[]{waterfalls, error, last});
+    private final WaterfallProvider.Listener listener = (waterfalls, error, last) -> answers.add(new Object[]{waterfalls, error, last});
     private HttpServer server;
     private SspWaterfallProvider provider;
 
@@ -70,8 +70,8 @@ public class SspWaterfallProviderTest {
         assertEquals(count, answers.size());
     }
 
-    private n error(int answer) {
-        return (n) answers.get(answer)[1];
+    private ErrorInfo error(int answer) {
+        return (ErrorInfo) answers.get(answer)[1];
     }
 
     private boolean last(int answer) {
@@ -112,14 +112,14 @@ public class SspWaterfallProviderTest {
         // an entry without its type is skipped
         provider.a(new SspWaterfallProvider.CachedWaterfall(waterfall, new JSONArray().put(new JSONObject()), null, "id",
                 win, now, null, null), 1000, listener);
-        provider.a(new h("id"), 1000, listener);
+        provider.a(new CacheableRequest("id"), 1000, listener);
         provider.a(new SspWaterfallProvider.CachedWaterfall(waterfall, new JSONArray(), null, "id", null,
                 now - 600001, null, null), 1000, listener);
         provider.a(new SspWaterfallProvider.CachedWaterfall(waterfall, null, null, "id", null, now, null,
                 null), 1000, listener);
 
         awaitAnswers(4);
-        aa[] loaded = (aa[]) answers.get(0)[0];
+        Waterfall[] loaded = (Waterfall[]) answers.get(0)[0];
         SspWaterfallProvider.AdWaterfall fresh = (SspWaterfallProvider.AdWaterfall) loaded[0];
         assertEquals("request", fresh.requestId);
         assertEquals("placement", fresh.placementId);
@@ -140,9 +140,9 @@ public class SspWaterfallProviderTest {
     @Test
     public void resolvesEachEntryType() throws Exception {
         JSONObject ad = new JSONObject().put(HIDDEN, "ad-id").put("html", "<ad/>");
-        aa.a.a_2 inline = new SspWaterfallProvider.InlineAdEntry(HIDDEN, "html", ad).a();
+        Waterfall.Entry.Result inline = new SspWaterfallProvider.InlineAdEntry(HIDDEN, "html", ad).a();
         assertEquals("<ad/>", inline.content.content);
-        aa.a.a_2 empty = new SspWaterfallProvider.InlineAdEntry(HIDDEN, "html", ad.put("html", "")).a();
+        Waterfall.Entry.Result empty = new SspWaterfallProvider.InlineAdEntry(HIDDEN, "html", ad.put("html", "")).a();
         assertEquals(-3, empty.error.code);
 
         // the fetched entries reach the server, which answers 503

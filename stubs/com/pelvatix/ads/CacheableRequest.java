@@ -3,10 +3,10 @@
  */
 package com.pelvatix.ads;
 
-public class h {
+public class CacheableRequest {
     public final String id;
 
-    public h(String id) {
+    public CacheableRequest(String id) {
         this.id = id;
     }
 }

@@ -3,12 +3,12 @@
  */
 package com.pelvatix.ads;
 
-public class n {
+public class ErrorInfo {
     public final String who;
     public final String description;
     public final int code;
 
-    public n(String who, String description, int code) {
+    public ErrorInfo(String who, String description, int code) {
         this.who = who;
         this.description = description;
         this.code = code;

@@ -3,6 +3,6 @@
  */
 package com.pelvatix.ads;
 
-public interface i {
-    void onComplete(h request, n error);
+public interface FetchListener {
+    void onComplete(CacheableRequest request, ErrorInfo error);
 }

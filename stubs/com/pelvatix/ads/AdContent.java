@@ -5,11 +5,11 @@ package com.pelvatix.ads;
 
 import java.util.Map;
 
-public class d {
+public class AdContent {
     public final String content;
     public final Map<String, Object> attachments;
 
-    public d(String content, Map<String, Object> attachments) {
+    public AdContent(String content, Map<String, Object> attachments) {
         this.content = content;
         this.attachments = attachments;
     }

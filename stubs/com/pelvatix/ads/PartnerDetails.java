@@ -3,7 +3,7 @@
  */
 package com.pelvatix.ads;
 
-public interface w {
+public interface PartnerDetails {
     String b();
 
     Object c();

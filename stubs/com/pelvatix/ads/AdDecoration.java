@@ -3,11 +3,11 @@
  */
 package com.pelvatix.ads;
 
-public class m {
+public class AdDecoration {
     private final String first;
     private final String second;
 
-    public m(String first, String second) {
+    public AdDecoration(String first, String second) {
         this.first = first;
         this.second = second;
     }

@@ -5,28 +5,28 @@ package com.pelvatix.ads;
 
 import java.util.Map;
 
-public interface aa {
-    a[] a();
+public interface Waterfall {
+    Entry[] a();
 
     Map<String, Object> b();
 
     /** A waterfall entry: a() resolves it to ad content or to an error. */
-    interface a {
-        a_2 a();
+    interface Entry {
+        Result a();
 
         Map<String, Object> b();
 
         /** What resolving an entry gave: the ad content, or the error. */
-        class a_2 {
-            public final d content;
-            public final n error;
+        class Result {
+            public final AdContent content;
+            public final ErrorInfo error;
 
-            public a_2(n error) {
+            public Result(ErrorInfo error) {
                 this.content = null;
                 this.error = error;
             }
 
-            public a_2(d content) {
+            public Result(AdContent content) {
                 this.content = content;
                 this.error = null;
             }
