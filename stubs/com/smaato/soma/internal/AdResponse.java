@@ -4,7 +4,7 @@
 package com.smaato.soma.internal;
 
 import com.smaato.soma.q;
-import com.smaato.soma.video.cache.g;
+import com.smaato.soma.video.cache.StreamUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,7 +19,7 @@ public class AdResponse implements q {
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            g.a(in, out);
+            StreamUtils.copyStream(in, out);
             content = out.toString("UTF-8");
         } finally {
             connection.disconnect();

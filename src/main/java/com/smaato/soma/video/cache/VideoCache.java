@@ -106,7 +106,7 @@ public class VideoCache {
 			if (editor == null) return false;
 		
 			out = new BufferedOutputStream(editor.newOutputStream(0));
-			g.a(source, out);
+			StreamUtils.copyStream(source, out);
 			out.flush();
 			out.close();
 			diskCache.flush();

@@ -83,7 +83,7 @@ public class h {
                 int statusCode = connection.getResponseCode();
                 if (statusCode < 200 || statusCode >= 300) {
                     DebugLog.log(new DebugMessage(TAG, TAG + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
-                    g.a(input);
+                    StreamUtils.closeQuietly(input);
                     if (connection != null) {
                         connection.disconnect();
                     }
@@ -92,27 +92,27 @@ public class h {
                 // Reject videos larger than 25 MB
                 if (connection.getContentLength() > 26214400) {
                     DebugLog.log(new DebugMessage(TAG, TAG + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
-                    g.a(input);
+                    StreamUtils.closeQuietly(input);
                     if (connection != null) {
                         connection.disconnect();
                     }
                     return false;
                 }
                 Boolean cached = VideoCache.writeToCache(url, input);
-                g.a(input);
+                StreamUtils.closeQuietly(input);
                 if (connection != null) {
                     connection.disconnect();
                 }
                 return cached;
             } catch (Exception e) {
                 DebugLog.log(new DebugMessage(TAG, TAG + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
-                g.a(input);
+                StreamUtils.closeQuietly(input);
                 if (connection != null) {
                     connection.disconnect();
                 }
                 return false;
             } catch (Throwable th) {
-                g.a(input);
+                StreamUtils.closeQuietly(input);
                 if (connection != null) {
                     connection.disconnect();
                 }

@@ -7,8 +7,8 @@ import java.io.OutputStream;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
-public class g {
-    public static void a(Closeable closeable) {
+public class StreamUtils {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable == null) {
             return;
         }
@@ -18,7 +18,7 @@ public class g {
         }
     }
 
-    public static void a(InputStream input, OutputStream output) throws IOException {
+    public static void copyStream(InputStream input, OutputStream output) throws IOException {
         if (input == null || output == null) {
             throw new IOException(StringDecoder.decode(""));
         }
