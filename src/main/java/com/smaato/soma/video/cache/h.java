@@ -78,7 +78,7 @@ public class h {
             HttpURLConnection connection = null;
             BufferedInputStream input = null;
             try {
-                connection = f.a(url);
+                connection = HttpClient.getHttpUrlConnection(url);
                 input = new BufferedInputStream(connection.getInputStream());
                 int statusCode = connection.getResponseCode();
                 if (statusCode < 200 || statusCode >= 300) {

@@ -38,7 +38,7 @@ public class VideoCacheTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        // f.a refuses every URL: its URL check decodes with the hidden (empty) encoding name
+        // HttpClient.getHttpUrlConnection refuses every URL: its URL check decodes with the hidden (empty) encoding name
         assertEquals(1, answers.size());
         assertEquals(false, answers.get(0));
     }

@@ -17,20 +17,20 @@ import java.net.URLDecoder;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
-public abstract class f extends HttpURLConnection {
+public abstract class HttpClient extends HttpURLConnection {
     private static final String TAG = StringDecoder.decode("");
 
-    protected f() {
+    protected HttpClient() {
         super(null);
     }
 
-    public static HttpURLConnection a(@NonNull String url) throws IOException {
-        if (c(url)) {
+    public static HttpURLConnection getHttpUrlConnection(@NonNull String url) throws IOException {
+        if (isUrlImproperlyEncoded(url)) {
             throw new IllegalArgumentException(StringDecoder.decode("") + url);
         }
         String normalizedUrl = url;
         try {
-            normalizedUrl = b(normalizedUrl);
+            normalizedUrl = urlEncode(normalizedUrl);
         } catch (Exception exception) {
             // Fall back to the original URL when it cannot be normalized
         }
@@ -42,14 +42,14 @@ public abstract class f extends HttpURLConnection {
     }
 
     @NonNull
-    public static String b(@NonNull String url) throws Exception {
-        if (c(url)) {
+    public static String urlEncode(@NonNull String url) throws Exception {
+        if (isUrlImproperlyEncoded(url)) {
             throw new UnsupportedEncodingException(StringDecoder.decode("") + url);
         }
-        return (d(url) ? e(url) : new URI(url)).toURL().toString();
+        return (isUrlUnencoded(url) ? encodeUrl(url) : new URI(url)).toURL().toString();
     }
 
-    static boolean c(@NonNull String url) {
+    static boolean isUrlImproperlyEncoded(@NonNull String url) {
         try {
             URLDecoder.decode(url, StringDecoder.decode(""));
             return false;
@@ -59,7 +59,7 @@ public abstract class f extends HttpURLConnection {
         }
     }
 
-    static boolean d(@NonNull String url) {
+    static boolean isUrlUnencoded(@NonNull String url) {
         try {
             new URI(url);
             return false;
@@ -70,7 +70,7 @@ public abstract class f extends HttpURLConnection {
 
     /** Builds a URI from the URL's parts so that illegal characters get escaped. */
     @NonNull
-    static URI e(@NonNull String url) throws Exception {
+    static URI encodeUrl(@NonNull String url) throws Exception {
         try {
             URL urlObj = new URL(url);
             return new URI(urlObj.getProtocol(), urlObj.getUserInfo(), urlObj.getHost(), urlObj.getPort(), urlObj.getPath(), urlObj.getQuery(), urlObj.getRef());
