@@ -27,9 +27,9 @@ public class VideoCacheTest {
         assertTrue(VideoCache.getCachePath("http://127.0.0.1/v.mp4").startsWith(app.getCacheDir().getPath()));
 
         final List<Boolean> answers = new ArrayList<>();
-        h.a("http://127.0.0.1:1/v.mp4", new h.a() {
+        VideoDownloader.download("http://127.0.0.1:1/v.mp4", new VideoDownloader.DownloadCallback() {
             @Override
-            public void a(boolean success) {
+            public void onComplete(boolean success) {
                 answers.add(success);
             }
         });

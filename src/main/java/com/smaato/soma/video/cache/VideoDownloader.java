@@ -17,55 +17,55 @@ import java.util.Deque;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
-public class h {
-    private static final Deque<WeakReference<b>> b = new ArrayDeque<WeakReference<b>>();
+public class VideoDownloader {
+    private static final Deque<WeakReference<DownloadTask>> tasks = new ArrayDeque<WeakReference<DownloadTask>>();
     static String TAG = StringDecoder.decode("");
 
-    public static void a() {
-        for (WeakReference<b> ref : b) {
-            a(ref);
+    public static void cancelAll() {
+        for (WeakReference<DownloadTask> ref : tasks) {
+            cancel(ref);
         }
-        b.clear();
+        tasks.clear();
     }
 
-    public static void a(@Nullable String url, @NonNull a callback) {
+    public static void download(@Nullable String url, @NonNull DownloadCallback callback) {
         if (url == null || callback == null) {
             DebugLog.log(new DebugMessage(TAG, TAG + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
-            callback.a(false);
+            callback.onComplete(false);
             return;
         }
-        b task = new b(callback);
+        DownloadTask task = new DownloadTask(callback);
         try {
             e.a(task, new String[]{url});
         } catch (Exception exc) {
-            callback.a(false);
+            callback.onComplete(false);
         }
     }
 
-    private static boolean a(@Nullable WeakReference<b> ref) {
+    private static boolean cancel(@Nullable WeakReference<DownloadTask> ref) {
         if (ref == null) {
             return false;
         }
-        b task = ref.get();
+        DownloadTask task = ref.get();
         if (task == null) {
             return false;
         }
         return task.cancel(true);
     }
 
-    public interface a {
-        void a(boolean success);
+    public interface DownloadCallback {
+        void onComplete(boolean success);
     }
 
-    static class b extends AsyncTask<String, Void, Boolean> {
+    static class DownloadTask extends AsyncTask<String, Void, Boolean> {
         @NonNull
-        private final a callback;
+        private final DownloadCallback callback;
         @NonNull
-        private final WeakReference<b> b = new WeakReference<b>(this);
+        private final WeakReference<DownloadTask> weakSelf = new WeakReference<DownloadTask>(this);
 
-        b(@NonNull a callback) {
+        DownloadTask(@NonNull DownloadCallback callback) {
             this.callback = callback;
-            h.b.add(this.b);
+            tasks.add(this.weakSelf);
         }
 
         @Override
@@ -122,27 +122,27 @@ public class h {
 
         @Override
         protected void onPostExecute(Boolean success) {
-            a(success);
+            finish(success);
         }
 
         @Override
         protected void onCancelled() {
             DebugLog.log(new DebugMessage(TAG, TAG + StringDecoder.decode(""), 1, DebugCategory.DEBUG));
-            h.b.remove(this.b);
-            this.callback.a(false);
+            tasks.remove(this.weakSelf);
+            this.callback.onComplete(false);
         }
 
-        protected void a(Boolean success) {
+        protected void finish(Boolean success) {
             if (isCancelled()) {
                 onCancelled();
                 return;
             }
-            h.b.remove(this.b);
+            tasks.remove(this.weakSelf);
             if (success == null) {
-                this.callback.a(false);
+                this.callback.onComplete(false);
                 return;
             }
-            this.callback.a(success.booleanValue());
+            this.callback.onComplete(success.booleanValue());
         }
     }
 }
