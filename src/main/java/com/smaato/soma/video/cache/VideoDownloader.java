@@ -36,7 +36,7 @@ public class VideoDownloader {
         }
         DownloadTask task = new DownloadTask(callback);
         try {
-            e.a(task, new String[]{url});
+            TaskExecutor.execute(task, url);
         } catch (Exception exc) {
             callback.onComplete(false);
         }

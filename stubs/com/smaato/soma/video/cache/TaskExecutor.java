@@ -5,9 +5,9 @@ package com.smaato.soma.video.cache;
 
 import android.os.AsyncTask;
 
-public class e {
+public class TaskExecutor {
 
-    public static void a(AsyncTask<String, ?, ?> task, String... params) {
+    public static void execute(AsyncTask<String, ?, ?> task, String... params) {
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
     }
 }
