@@ -72,8 +72,7 @@ public class DisplayUtils {
 
     public int pxToDpInt(int px) {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        int dp = (int) (px / metrics.density);
-        return dp;
+        return (int) (px / metrics.density);
     }
 
 
@@ -85,8 +84,7 @@ public class DisplayUtils {
      */
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        int px = (int) (dp * displayMetrics.density);
-        return px;
+        return (int) (dp * displayMetrics.density);
     }
 
     /**

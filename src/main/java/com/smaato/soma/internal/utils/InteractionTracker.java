@@ -37,8 +37,7 @@ public class InteractionTracker {
             @Override
             public Boolean process() throws Exception {
 
-                return (x >= 0 && x <= view.getWidth() && y >= 0 && y <= view
-                        .getHeight()) ? true : false;
+                return x >= 0 && x <= view.getWidth() && y >= 0 && y <= view.getHeight();
 
             }
         } .execute();

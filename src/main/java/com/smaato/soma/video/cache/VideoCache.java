@@ -137,7 +137,7 @@ public class VideoCache {
 		}
 		
 		try {
-			return (diskCache.get(hashKey(url)) != null) ? true: false;
+			return diskCache.get(hashKey(url)) != null;
 		} catch (Exception e) {
 			return false;
 		}
