@@ -3,7 +3,7 @@
  */
 package com.smaato.soma.internal;
 
-import com.smaato.soma.q;
+import com.smaato.soma.ReceivedAd;
 import com.smaato.soma.video.cache.StreamUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class AdResponse implements q {
+public class AdResponse implements ReceivedAd {
     private final String content;
 
     public AdResponse(URL url) throws IOException {

@@ -3,10 +3,10 @@ package com.smaato.soma.b;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.smaato.soma.ReceivedAd;
 import com.smaato.soma.exception.BannerHttpRequestFailed;
 import com.smaato.soma.internal.AdResponse;
-import com.smaato.soma.internal.requests.e;
-import com.smaato.soma.q;
+import com.smaato.soma.internal.requests.AdLoader;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
@@ -14,18 +14,18 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a implements e {
+public class a implements AdLoader {
     public static String TAG = StringDecoder.decode("");
     private static a f = null;
     private List<AdResponse> b = new ArrayList();
-    private com.smaato.soma.internal.e.a listener = null;
+    private com.smaato.soma.internal.e.AdLoadListener listener = null;
     private AdResponse e = null;
     private int c = 0;
 
 
     // Loads the ad off the main thread and hands the result to the listener.
     private class AdLoadTask extends AsyncTask {
-        protected q a(String... urls) {
+        protected ReceivedAd a(String... urls) {
             Log.d(TAG, StringDecoder.decode(""));
             try {
                 return a.this.a(new URL(urls[0]));
@@ -35,10 +35,10 @@ public class a implements e {
             }
         }
 
-        protected void a(q result) {
+        protected void a(ReceivedAd result) {
             Log.d(TAG, StringDecoder.decode(""));
             if (a.this.listener != null) {
-                a.this.listener.a(result);
+                a.this.listener.onAdLoaded(result);
             }
             super.onPostExecute(result);
         }
@@ -50,7 +50,7 @@ public class a implements e {
 
         @Override
         protected void onPostExecute(Object obj) {
-            a((q) obj);
+            a((ReceivedAd) obj);
         }
     }
 
@@ -64,7 +64,7 @@ public class a implements e {
     private a(String userAgent) {
     }
 
-    public q a(URL url) throws Exception {
+    public ReceivedAd a(URL url) throws Exception {
         if (this.e != null) {
             Log.d(TAG, StringDecoder.decode("") + this.e.getContent());
         } else {
@@ -75,7 +75,7 @@ public class a implements e {
     }
 
     @Override
-    public void a(com.smaato.soma.internal.e.a listener) {
+    public void setListener(com.smaato.soma.internal.e.AdLoadListener listener) {
         this.listener = listener;
     }
 
@@ -84,7 +84,7 @@ public class a implements e {
     }
 
     @Override
-    public boolean b(URL url) throws BannerHttpRequestFailed {
+    public boolean load(URL url) throws BannerHttpRequestFailed {
         Log.d(TAG, StringDecoder.decode(""));
         new AdLoadTask().execute(new String[]{url.toString()});
         return true;

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.smaato.soma.BannerView;
-import com.smaato.soma.d;
+import com.smaato.soma.AdDownloader;
 import com.smaato.soma.internal.views.CustomWebView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,11 +40,11 @@ public class aTest {
             BannerView view = new BannerView(activity);
             CustomWebView webView = new CustomWebView(activity);
             view.addView(webView);
-            com.smaato.soma.internal.b.a fanOut = new com.smaato.soma.internal.b.a();
-            fanOut.a(new com.smaato.soma.bannerutilities.a(view, webView));
-            a.a().a(new d(fanOut));
+            com.smaato.soma.internal.b.AdDispatcher fanOut = new com.smaato.soma.internal.b.AdDispatcher();
+            fanOut.addListener(new com.smaato.soma.bannerutilities.BannerController(view, webView));
+            a.a().setListener(new AdDownloader(fanOut));
 
-            assertTrue(a.a().b(new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/ad")));
+            assertTrue(a.a().load(new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/ad")));
             ShadowWebView shadow = shadowOf(webView);
             long end = System.currentTimeMillis() + 10000;
             while (shadow.getLastLoadDataWithBaseURL() == null && System.currentTimeMillis() < end) {

@@ -17,6 +17,7 @@ import androidx.annotation.VisibleForTesting;
 import com.smaato.soma.AsyncCallable;
 import com.smaato.soma.BaseView;
 import com.smaato.soma.UrlOpener;
+import com.smaato.soma.bannerutilities.BannerController;
 import com.smaato.soma.debug.DebugCategory;
 import com.smaato.soma.debug.DebugLog;
 import com.smaato.soma.debug.DebugMessage;
@@ -28,12 +29,12 @@ import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 public class WebViewBridge {
 	private Handler handler;
 	private Context context;
-	private com.smaato.soma.bannerutilities.a banner;
+	private BannerController banner;
 	private static final String logTag = StringDecoder.decode("");
 	private static final String dataKey = StringDecoder.decode("");
     
 
-	public WebViewBridge(Handler handler, Context context, com.smaato.soma.bannerutilities.a banner) {
+	public WebViewBridge(Handler handler, Context context, BannerController banner) {
 		super();
 		this.handler = handler;
 		this.context = context;
@@ -41,7 +42,7 @@ public class WebViewBridge {
     }
 	
 	// interstitial banners additionally get a "close" command before the view's q() call
-	private void handleBannerView(@NonNull com.smaato.soma.bannerutilities.a bannerController){
+	private void handleBannerView(@NonNull BannerController bannerController){
     	BaseView bannerView = bannerController.i();
 		if(bannerView != null){
 			if(bannerView instanceof InterstitialBannerView){

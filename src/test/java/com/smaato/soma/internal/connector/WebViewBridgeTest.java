@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.smaato.soma.BannerView;
-import com.smaato.soma.bannerutilities.a;
+import com.smaato.soma.bannerutilities.BannerController;
 import com.smaato.soma.internal.views.CustomWebView;
 
 import org.junit.Before;
@@ -41,8 +41,8 @@ public class WebViewBridgeTest {
         webView = new CustomWebView(activity);
         banner.addView(webView);
         activity.setContentView(banner);
-        new a(banner, webView);
-        bridge = (WebViewBridge) shadowOf(webView).getJavascriptInterface(a.JS_INTERFACE);
+        new BannerController(banner, webView);
+        bridge = (WebViewBridge) shadowOf(webView).getJavascriptInterface(BannerController.JS_INTERFACE);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, null);
         idle();
     }

@@ -15,24 +15,24 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.smaato.soma.BaseView;
-import com.smaato.soma.d;
-import com.smaato.soma.e;
+import com.smaato.soma.AdDownloader;
+import com.smaato.soma.AdListener;
 import com.smaato.soma.internal.AdResponse;
 import com.smaato.soma.internal.connector.MraidController;
 import com.smaato.soma.internal.connector.WebViewBridge;
 import com.smaato.soma.internal.views.CustomWebView;
-import com.smaato.soma.q;
+import com.smaato.soma.ReceivedAd;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
-public class a implements e, Handler.Callback {
+public class BannerController implements AdListener, Handler.Callback {
     public static final String JS_INTERFACE = "somaBridge";
 
     private final BaseView view;
     private final CustomWebView webView;
     private final MraidController controller;
 
-    public a(BaseView view, CustomWebView webView) {
+    public BannerController(BaseView view, CustomWebView webView) {
         this.view = view;
         this.webView = webView;
         controller = new MraidController(view.getContext(), view, webView);
@@ -54,7 +54,7 @@ public class a implements e, Handler.Callback {
     }
 
     @Override
-    public void onReceiveAd(d downloader, q banner) {
+    public void onReceiveAd(AdDownloader downloader, ReceivedAd banner) {
         if (banner instanceof AdResponse) {
             webView.loadDataWithBaseURL(null, ((AdResponse) banner).getContent(), "text/html", "UTF-8", null);
         }

@@ -3,8 +3,8 @@
  */
 package com.smaato.soma.internal.e;
 
-import com.smaato.soma.q;
+import com.smaato.soma.ReceivedAd;
 
-public interface a {
-    void a(q response);
+public interface AdLoadListener {
+    void onAdLoaded(ReceivedAd ad);
 }

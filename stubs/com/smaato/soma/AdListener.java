@@ -3,6 +3,6 @@
  */
 package com.smaato.soma;
 
-public interface e {
-    void onReceiveAd(d downloader, q banner);
+public interface AdListener {
+    void onReceiveAd(AdDownloader downloader, ReceivedAd banner);
 }

@@ -7,8 +7,8 @@ import com.smaato.soma.exception.BannerHttpRequestFailed;
 
 import java.net.URL;
 
-public interface e {
-    void a(com.smaato.soma.internal.e.a listener);
+public interface AdLoader {
+    void setListener(com.smaato.soma.internal.e.AdLoadListener listener);
 
-    boolean b(URL url) throws BannerHttpRequestFailed;
+    boolean load(URL url) throws BannerHttpRequestFailed;
 }

@@ -3,5 +3,5 @@
  */
 package com.smaato.soma;
 
-public interface q {
+public interface ReceivedAd {
 }
