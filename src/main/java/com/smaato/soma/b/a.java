@@ -16,26 +16,26 @@ import java.util.List;
 
 public class a implements AdLoader {
     public static String TAG = StringDecoder.decode("");
-    private static a f = null;
+    private static a instance = null;
     private List<AdResponse> b = new ArrayList();
     private com.smaato.soma.internal.e.AdLoadListener listener = null;
-    private AdResponse e = null;
+    private AdResponse adResponse = null;
     private int c = 0;
 
 
     // Loads the ad off the main thread and hands the result to the listener.
     private class AdLoadTask extends AsyncTask {
-        protected ReceivedAd a(String... urls) {
+        protected ReceivedAd fetchInBackground(String... urls) {
             Log.d(TAG, StringDecoder.decode(""));
             try {
-                return a.this.a(new URL(urls[0]));
+                return a.this.fetchAd(new URL(urls[0]));
             } catch (Exception e) {
                 Log.e(TAG, "");
-                return a.this.e;
+                return a.this.adResponse;
             }
         }
 
-        protected void a(ReceivedAd result) {
+        protected void deliver(ReceivedAd result) {
             Log.d(TAG, StringDecoder.decode(""));
             if (a.this.listener != null) {
                 a.this.listener.onAdLoaded(result);
@@ -45,33 +45,33 @@ public class a implements AdLoader {
 
         @Override
         protected Object doInBackground(Object[] objArr) {
-            return a((String[]) objArr);
+            return fetchInBackground((String[]) objArr);
         }
 
         @Override
         protected void onPostExecute(Object obj) {
-            a((ReceivedAd) obj);
+            deliver((ReceivedAd) obj);
         }
     }
 
-    public static a a() {
-        if (f == null) {
-            f = new a("");
+    public static a getInstance() {
+        if (instance == null) {
+            instance = new a("");
         }
-        return f;
+        return instance;
     }
 
     private a(String userAgent) {
     }
 
-    public ReceivedAd a(URL url) throws Exception {
-        if (this.e != null) {
-            Log.d(TAG, StringDecoder.decode("") + this.e.getContent());
+    public ReceivedAd fetchAd(URL url) throws Exception {
+        if (this.adResponse != null) {
+            Log.d(TAG, StringDecoder.decode("") + this.adResponse.getContent());
         } else {
             Log.d(TAG, StringDecoder.decode(""));
-            this.e = new AdResponse(url);
+            this.adResponse = new AdResponse(url);
         }
-        return this.e;
+        return this.adResponse;
     }
 
     @Override
@@ -79,8 +79,8 @@ public class a implements AdLoader {
         this.listener = listener;
     }
 
-    public AdResponse b() {
-        return this.e;
+    public AdResponse getAdResponse() {
+        return this.adResponse;
     }
 
     @Override

@@ -42,9 +42,9 @@ public class aTest {
             view.addView(webView);
             com.smaato.soma.internal.b.AdDispatcher fanOut = new com.smaato.soma.internal.b.AdDispatcher();
             fanOut.addListener(new com.smaato.soma.bannerutilities.BannerController(view, webView));
-            a.a().setListener(new AdDownloader(fanOut));
+            a.getInstance().setListener(new AdDownloader(fanOut));
 
-            assertTrue(a.a().load(new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/ad")));
+            assertTrue(a.getInstance().load(new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/ad")));
             ShadowWebView shadow = shadowOf(webView);
             long end = System.currentTimeMillis() + 10000;
             while (shadow.getLastLoadDataWithBaseURL() == null && System.currentTimeMillis() < end) {
@@ -52,7 +52,7 @@ public class aTest {
                 Thread.sleep(10);
             }
             assertEquals("<p>ad</p>", shadow.getLastLoadDataWithBaseURL().data);
-            assertEquals("<p>ad</p>", a.a().b().getContent());
+            assertEquals("<p>ad</p>", a.getInstance().getAdResponse().getContent());
         } finally {
             server.stop(0);
         }
