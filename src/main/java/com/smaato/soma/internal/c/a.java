@@ -16,15 +16,15 @@ public class a {
         this.headers = headers;
     }
 
-    public String a() {
+    public String getUrl() {
         return this.url;
     }
 
-    public String b() {
+    public String getUserAgent() {
         return this.userAgent;
     }
 
-    public Map<String, String> c() {
+    public Map<String, String> getHeaders() {
         return this.headers;
     }
 }
