@@ -53,7 +53,7 @@ public class MraidController {
 
     private boolean closeButtonHidden;
 
-    private OrientationReceiver mraidObserver;
+    private OrientationReceiver orientationReceiver;
 
     public MraidController(Context context, BaseView baseView, WebView webView) {
         this.context = context;
@@ -64,8 +64,8 @@ public class MraidController {
         closeableAdLayout = new CloseableAdLayout(context);
         initCloseListener();
 
-        mraidObserver = new OrientationReceiver();
-        mraidObserver.register(context, this);
+        orientationReceiver = new OrientationReceiver();
+        orientationReceiver.register(context, this);
     }
 
     private void runScript(String script) {
@@ -433,7 +433,7 @@ public class MraidController {
     public void onResume() {
         ViewHelper.removeFromParent(closeableAdLayout);
         restoreOrientation(getActivity());
-        mraidObserver.unregister();
+        orientationReceiver.unregister();
     }
 
     @VisibleForTesting
