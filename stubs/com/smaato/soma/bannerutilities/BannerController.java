@@ -14,14 +14,14 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.smaato.soma.BaseView;
 import com.smaato.soma.AdDownloader;
 import com.smaato.soma.AdListener;
+import com.smaato.soma.BaseView;
+import com.smaato.soma.ReceivedAd;
 import com.smaato.soma.internal.AdResponse;
 import com.smaato.soma.internal.connector.MraidController;
 import com.smaato.soma.internal.connector.WebViewBridge;
 import com.smaato.soma.internal.views.CustomWebView;
-import com.smaato.soma.ReceivedAd;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
