@@ -39,7 +39,7 @@ public final class x {
                     if (done.b()) {
                         Sender.this.a(entryName, key, done.q);
                     } else {
-                        ck.a().b(new do_$6(Sender.this, entryName));
+                        ck.a().b(new do_.ReleaseEntryTask(Sender.this, entryName));
                     }
                 }
             };

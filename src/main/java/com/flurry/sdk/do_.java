@@ -141,4 +141,22 @@ public abstract class do_ {
 
     public interface a {
     }
+
+    // Lets a failed entry go, so that a later round sends it again.
+    public static final class ReleaseEntryTask extends eo {
+        final do_ writer;
+        final String entryName;
+
+        public ReleaseEntryTask(do_ writer, String entryName) {
+            this.writer = writer;
+            this.entryName = entryName;
+        }
+
+        @Override
+        public final void a() {
+            if (!this.writer.c.remove(this.entryName)) {
+                db.a(6, this.writer.a_4, new StringBuilder(StringDecoder.decode("")).append(this.entryName).append(StringDecoder.decode("")).toString());
+            }
+        }
+    }
 }

@@ -31,7 +31,7 @@ public class UploadTest extends FlurryTestBase {
         answer = call -> new Object[]{callsTo("/blob").size() == 1 ? 500 : 200, ""};
         do_ sender = x.a().b;
         sender.b("payload".getBytes(), "blob", "7");
-        // the failed send lets the entry go (do_$6) but keeps it stored
+        // the failed send lets the entry go (do_.ReleaseEntryTask) but keeps it stored
         await(() -> callsTo("/blob7").size() == 1 && sender.c.isEmpty());
         drain();
         assertEquals(1, sender.d_3.a("blob7").size());
