@@ -1,6 +1,6 @@
 // Stand-ins for split-outs of the analytics SDK's classes that the repo does not hold: the switch maps
 // of the session-event kinds (bo$9, ch$4), the session module's tasks (bo$1, bo$11 to bo$16), the
-// session timer's start task (ch$3), the config cache task (as$2$1) and the reconnect flush (ay$1$1).
+// session timer's start task (ch$3), the config cache task (as$2$1) and the reconnect flush (ReconnectFlushTask).
 package com.flurry.sdk;
 
 import java.util.List;
@@ -131,8 +131,8 @@ final class as$2$1 extends eo {
     }
 }
 
-final class ay$1$1 extends eo {
-    ay$1$1(ay$1 outer) {
+final class ReconnectFlushTask extends eo {
+    ReconnectFlushTask(ay.ConnectivityListener outer) {
     }
 
     @Override

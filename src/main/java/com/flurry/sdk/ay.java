@@ -21,7 +21,7 @@ public class ay {
 	static ct<List<ReportBatch>> e;
 	private static ay f;
 	private static Map<Integer, ReportBatch> g;
-	private cv<bx> j = new ay$1(this);
+	private cv<bx> j = new ConnectivityListener(this);
 	private final AtomicInteger h;
 	private long i;
 
@@ -399,5 +399,26 @@ public class ay {
 		}
 		c(entry);
 		return false;
+	}
+
+	// Sends the stored callbacks again when the network comes back.
+	static final class ConnectivityListener implements cv {
+		final ay manager;
+
+		ConnectivityListener(ay outer) {
+			this.manager = outer;
+		}
+
+		@Override
+		public final void a(cu event) {
+			bx connectivityEvent = (bx) event;
+			db.a(
+					4,
+					ay.a,
+					StringDecoder.decode("")
+							+ connectivityEvent.a);
+			if (connectivityEvent.a)
+				ck.a().b(new ReconnectFlushTask(this));
+		}
 	}
 }
