@@ -1,6 +1,6 @@
 // Stand-ins for split-outs of the analytics SDK's classes that the repo does not hold: the switch maps
 // of the session-event kinds (bo$9, ch$4), the session module's tasks (bo$1, bo$11 to bo$16), the
-// session timer's start task (ch$3), the config cache task (as$2$1) and the reconnect flush (ReconnectFlushTask).
+// session timer's start task (ch$3), the config cache task (ConfigCacheTask) and the reconnect flush (ReconnectFlushTask).
 package com.flurry.sdk;
 
 import java.util.List;
@@ -116,18 +116,18 @@ final class ch$3 extends eo {
     }
 }
 
-final class as$2$1 extends eo {
-    private final as$2 b;
+final class ConfigCacheTask extends eo {
+    private final as.ConfigResponseHandler b;
     private final byte[] c;
 
-    as$2$1(as$2 outer, byte[] answer) {
+    ConfigCacheTask(as.ConfigResponseHandler outer, byte[] answer) {
         this.b = outer;
         this.c = answer;
     }
 
     @Override
     public void a() {
-        this.b.this$0.a(this.b.val$a, this.b.val$b, this.c);
+        this.b.module.a(this.b.requestTime, this.b.limitedTracking, this.c);
     }
 }
 

@@ -425,18 +425,6 @@ public class as implements eh.a {
 		}
 	}
 
-	static boolean access$3800(af config) {
-		return b(config);
-	}
-
-	static void access$5200(as outer) {
-		outer.u = true;
-	}
-
-	static void access$3700(as outer, String triggerName) {
-		outer.b(triggerName, null);
-	}
-
 	private synchronized void j() {
 		this.j.clear();
 		this.l.b();
@@ -792,5 +780,94 @@ public class as implements eh.a {
 			db.a(5, as.e, StringDecoder.decode("") + e);
 		}
 		return null;
+	}
+
+	// Takes the config request's answer: keeps a valid config, or tries again later with a growing delay.
+	static final class ConfigResponseHandler implements di.a {
+		final as module;
+		final long requestTime;
+		final boolean limitedTracking;
+
+		ConfigResponseHandler(as outer, long requestTime,
+				boolean limitedTracking) {
+			this.module = outer;
+			this.requestTime = requestTime;
+			this.limitedTracking = limitedTracking;
+		}
+
+		@Override
+		public final void a(di request, Object response) {
+			byte[] body = (byte[]) response;
+			int responseCode = request.q;
+			db.a(
+					3,
+					as.e,
+					StringDecoder.decode("")
+							.concat(String.valueOf(responseCode)));
+			// these client errors reset the delay and schedule no retry
+			if ((responseCode == 400) || (responseCode == 406) || (responseCode == 412) || (responseCode == 415)) {
+				this.module.q = 10000L;
+				return;
+			}
+			af result = null;
+			if ((request.b()) && (body != null)) {
+				ck.a().b(new ConfigCacheTask(this, body));
+				af parsed;
+				try {
+					parsed = this.module.g.c(body);
+				} catch (Exception exception) {
+					db.a(
+							5,
+							as.e,
+							StringDecoder.decode("")
+									.concat(String.valueOf(exception)));
+					parsed = null;
+				}
+				if (as.b(parsed)) {
+					result = parsed;
+				}
+				if (result != null) {
+					this.module.q = 10000L;
+					this.module.r = this.requestTime;
+					this.module.s = this.limitedTracking;
+					this.module.t = result;
+					this.module.g();
+					if (!this.module.u) {
+						this.module.u = true;
+						this.module.b(
+								StringDecoder.decode(""), null);
+					}
+					this.module.h();
+				}
+			}
+			if (result == null) {
+				// the delay doubles unless a 429 response gives its own delay in seconds
+				long delay = this.module.q << 1;
+				if (responseCode == 429) {
+					List<String> values = request
+							.a(StringDecoder.decode(""));
+					if (!values.isEmpty()) {
+						String value = values.get(0);
+						db.a(3, as.e, StringDecoder.decode("")
+								.concat(String.valueOf(value)));
+						try {
+							delay = Long.parseLong(value) * 1000L;
+						} catch (NumberFormatException exception) {
+							db.a(3, as.e,
+									StringDecoder.decode(""));
+						}
+					}
+				}
+				this.module.q = delay;
+				db.a(
+						3,
+						as.e,
+						StringDecoder.decode("")
+								+ this.module.q
+								+ StringDecoder.decode(""));
+				ck.a().a(this.module.a_4,
+						this.module.q);
+			}
+		}
 	}
 }
