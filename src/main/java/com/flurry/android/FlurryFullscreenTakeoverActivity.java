@@ -18,6 +18,7 @@ import com.flurry.sdk.ads.ad;
 import com.flurry.sdk.ads.ae;
 import com.flurry.sdk.ads.af;
 import com.flurry.sdk.ads.be;
+import com.flurry.sdk.ads.dg;
 import com.flurry.sdk.ads.bs;
 import com.flurry.sdk.ads.bt;
 import com.flurry.sdk.ads.bx;
@@ -136,7 +137,7 @@ public final class FlurryFullscreenTakeoverActivity extends Activity {
                 FlurryFullscreenTakeoverActivity.this.currentView = null;
             }
         };
-        this.eventListener = new FlurryFullscreenTakeoverActivity$4(this);
+        this.eventListener = new AdEventListener(this);
     }
 
     static void openTargetUrl(FlurryFullscreenTakeoverActivity activity, String url) {
@@ -450,7 +451,7 @@ public final class FlurryFullscreenTakeoverActivity extends Activity {
 
         String url = this.adInfo.b;
         this.displayMode = ip.a(this, this.adInfo.a, url, this.intentFlag);
-        switch (FlurryFullscreenTakeoverActivity$5.displayModeCases[this.displayMode - 1]) {
+        switch (TakeoverSwitchMaps.displayModeCases[this.displayMode - 1]) {
             case 1: {
                 openUrl(url);
                 break;
@@ -560,6 +561,89 @@ public final class FlurryFullscreenTakeoverActivity extends Activity {
 
             this.stopAd();
             bt.a().a(eventListener);
+        }
+    }
+
+    // Takes the ad events of the bus and handles them on the main thread.
+    static final class AdEventListener implements bs<ic> {
+        final FlurryFullscreenTakeoverActivity activity;
+
+        AdEventListener(FlurryFullscreenTakeoverActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void a(ic event) {
+            FlurryAdModule.getInstance().postOnMainHandler(new AdEventTask(this, event));
+        }
+    }
+
+    // Shows a new ad page or closes the screen.
+    static final class AdEventTask extends dg {
+        final AdEventListener listener;
+        final ic event;
+
+        AdEventTask(AdEventListener listener, ic event) {
+            this.listener = listener;
+            this.event = event;
+        }
+
+        @Override
+        public final void a() {
+            int type = this.event.e;
+            switch (TakeoverSwitchMaps.eventTypeCases[type - 1]) {
+                case 1: {
+                    String url = this.event.b;
+                    final ab ad = this.event.a;
+                    boolean flag = this.event.c;
+                    bx.a(3, FlurryFullscreenTakeoverActivity.logTag, new StringBuilder(StringDecoder.decode("")).append(ad.d()).append(StringDecoder.decode("")).append(url).append(StringDecoder.decode("")).append(flag).toString());
+                    this.listener.activity.displayMode = ip.a(this.listener.activity, ad, url, this.listener.activity.intentFlag);
+                    switch (TakeoverSwitchMaps.displayModeCases[this.listener.activity.displayMode - 1]) {
+                        default: {
+                            il newInfo = new il(ad, url, flag);
+                            this.listener.activity.adInfo = newInfo;
+                            this.listener.activity.adObject = this.listener.activity.adInfo.a;
+
+                            if (this.listener.activity.adObject == null) {
+                                bx.b(FlurryFullscreenTakeoverActivity.logTag, StringDecoder.decode(""));
+                                this.listener.activity.finish();
+                                return;
+                            }
+
+                            this.listener.activity.ensureContainer();
+                            this.listener.activity.attachAdInfo();
+                            this.listener.activity.removeAdView();
+                            this.listener.activity.mustRebuild = true;
+                            this.listener.activity.createAdView();
+                            return;
+                        }
+                        case 1: {
+                            FlurryFullscreenTakeoverActivity.openTargetUrl(this.listener.activity, url);
+                            return;
+                        }
+                        case 2: {
+                            this.listener.activity.activateFallback();
+                            return;
+                        }
+                        case 3: {
+                            this.listener.activity.finish();
+                            return;
+                        }
+                    }
+                }
+
+                case 2: {
+                    bx.a(FlurryFullscreenTakeoverActivity.logTag, StringDecoder.decode(""));
+                    FlurryFullscreenTakeoverActivity.recordDisplayDuration(this.listener.activity);
+
+                    if (!this.listener.activity.isFinalState()) {
+                        this.listener.activity.finish();
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
         }
     }
 }

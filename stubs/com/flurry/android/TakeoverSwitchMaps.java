@@ -3,7 +3,7 @@
 // a new page's browser view is built on the page's URL.
 package com.flurry.android;
 
-final class FlurryFullscreenTakeoverActivity$5 {
+final class TakeoverSwitchMaps {
     static final int[] eventTypeCases = {1, 2};
     static final int[] displayModeCases = {0, 0, 0, 1, 0, 3};
 }
