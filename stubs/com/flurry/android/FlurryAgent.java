@@ -64,7 +64,7 @@ public final class FlurryAgent {
     public static synchronized void onEndSession(Context context) {
         if (c != null && !e) {
             e = true;
-            ed.a().a_4 = System.currentTimeMillis();
+            ed.a().pauseTime = System.currentTimeMillis();
             cw.a().a(new ec(a.c, context, c, d));
             f.postDelayed(g, 10000);
         }

@@ -1,17 +1,17 @@
 // Stand-ins for split-outs of the analytics SDK's classes that the repo does not hold: the switch maps
-// of the session-event kinds (bo$9, ch$4), the session module's tasks (bo$1, bo$11 to bo$16), the
+// of the session-event kinds (SessionModuleSwitchMaps, SessionTimerSwitchMaps), the session module's tasks (bo$1, bo$11 to bo$16), the
 // session timer's start task (ch$3), the config cache task (ConfigCacheTask) and the reconnect flush (ReconnectFlushTask).
 package com.flurry.sdk;
 
 import java.util.List;
 import java.util.UUID;
 
-final class bo$9 {
-    static final int[] a_4 = {1, 2, 3, 4};
+final class SessionModuleSwitchMaps {
+    static final int[] sessionEventCases = {1, 2, 3, 4};
 }
 
-final class ch$4 {
-    static final int[] a_4 = {1, 2, 3, 4};
+final class SessionTimerSwitchMaps {
+    static final int[] sessionEventCases = {1, 2, 3, 4};
 }
 
 // ids ready after the session started: send the stored reports

@@ -36,7 +36,7 @@ public final class bq {
     }
 
     public static long h() {
-        return a().a.d_3;
+        return a().a.duration;
     }
 
     public static String i() {
@@ -53,7 +53,7 @@ public final class bq {
 
     // 1 for a foreground session, 2 for a background one
     public static int l() {
-        eb session = a().a.a_4 != null ? a().a.a_4.get() : null;
+        eb session = a().a.session != null ? a().a.session.get() : null;
         return session != null && session.a() ? 2 : 1;
     }
 }

@@ -7,14 +7,14 @@ import android.content.Context;
 import java.lang.ref.WeakReference;
 
 public final class ec extends cu {
-    public final int d_3;
+    public final int kind;
     public final WeakReference<Context> a;
     public final eb b;
     public final long e;
 
     public ec(int kind, Context context, eb session, long startTime) {
         super("");
-        this.d_3 = kind;
+        this.kind = kind;
         this.a = new WeakReference<>(context);
         this.b = session;
         this.e = startTime;

@@ -3,7 +3,7 @@ package com.flurry.sdk;
 
 public final class ed {
     private static final ed b = new ed();
-    public long a_4;
+    public long pauseTime;
 
     public static ed a() {
         return b;

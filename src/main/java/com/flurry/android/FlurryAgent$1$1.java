@@ -13,7 +13,7 @@ final class FlurryAgent$1$1 implements Runnable {
     
     @Override
     public final void run() {
-        int type = this.val$a.d_3;
+        int type = this.val$a.kind;
         switch (FlurryAgent$3.a_4[(type - 1)]) {
         case 1:
             if (FlurryAgent.b != null)

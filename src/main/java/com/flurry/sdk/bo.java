@@ -72,7 +72,7 @@ public class bo implements eh.a {
       public final void a(cu received) {
          ec event = (ec) received;
          if (bo.this.g == null || event.b == bo.this.g.get()) {
-            switch (bo$9.a_4[event.d_3 - 1]) {
+            switch (SessionModuleSwitchMaps.sessionEventCases[event.kind - 1]) {
             case 1: {
                bo manager = bo.this;
                eb reference = event.b;

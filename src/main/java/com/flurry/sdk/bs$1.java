@@ -10,7 +10,7 @@ final class bs$1 implements cv {
     @Override
     public final void a(cu event) {
         ec sessionEvent = (ec) event;
-        switch (bs$6.a_4[sessionEvent.d_3 - 1]) {
+        switch (bs$6.a_4[sessionEvent.kind - 1]) {
             case 1:
                 if (this.this$0.c()) {
                     ck.a().b(new bs$1$1(this));

@@ -10,12 +10,12 @@ import java.util.Map;
 
 public class ch {
     private static final String f = "";
-    WeakReference<eb> a_4;
+    WeakReference<eb> session;
     private String i;
     private String j;
     public volatile long b = 0;
     public volatile long c = 0;
-    public volatile long d_3 = -1;
+    public volatile long duration = -1;
     public volatile long e = 0;
     private final cv<ec> g = new cv() {
         @Override
@@ -23,13 +23,13 @@ public class ch {
             ec sessionEvent = (ec) event;
             ch sessionTimer;
             long elapsedRealtime;
-            if (ch.this.a_4 == null || sessionEvent.b == ch.this.a_4.get()) {
-                switch (ch$4.a_4[sessionEvent.d_3 - 1]) {
+            if (ch.this.session == null || sessionEvent.b == ch.this.session.get()) {
+                switch (SessionTimerSwitchMaps.sessionEventCases[sessionEvent.kind - 1]) {
                     case 1:
                         sessionTimer = ch.this;
                         eb reference = sessionEvent.b;
                         sessionEvent.a.get();
-                        sessionTimer.a_4 = new WeakReference<>(reference);
+                        sessionTimer.session = new WeakReference<>(reference);
                         sessionTimer.b = System.currentTimeMillis();
                         sessionTimer.c = SystemClock.elapsedRealtime();
                         ck.a().b(new ch$3(sessionTimer));
@@ -53,7 +53,7 @@ public class ch {
             } else {
                 return;
             }
-            sessionTimer.d_3 = elapsedRealtime - sessionTimer.c;
+            sessionTimer.duration = elapsedRealtime - sessionTimer.c;
         }
     };
     private volatile long h = 0;
@@ -71,7 +71,7 @@ public class ch {
     }
 
     public final synchronized void a() {
-        long startTime = ed.a().a_4;
+        long startTime = ed.a().pauseTime;
         if (startTime > 0) {
             this.e += System.currentTimeMillis() - startTime;
         }

@@ -113,14 +113,14 @@ public class SessionTest extends FlurryTestBase {
         await(() -> timer.b > 0);
         SystemClock.setCurrentTimeMillis(SystemClock.elapsedRealtime() + 4000);
         cw.a().a(new ec(3, app, session, 0));
-        await(() -> timer.d_3 >= 4000);
-        ed.a().a_4 = System.currentTimeMillis() - 5000;
+        await(() -> timer.duration >= 4000);
+        ed.a().pauseTime = System.currentTimeMillis() - 5000;
         cw.a().a(new ec(2, app, session, 0));
         await(() -> timer.e >= 5000);
         assertTrue(timer.e < 6000);
         cw.a().a(new ec(1, app, new eb(false), 0));
         drain();
-        assertEquals(session, timer.a_4.get());
+        assertEquals(session, timer.session.get());
     }
 
     @Test
