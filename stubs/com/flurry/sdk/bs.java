@@ -15,7 +15,7 @@ public final class bs {
     private boolean d;
 
     private bs() {
-        cw.a().a("", new bs$1(this));
+        cw.a().a("", new IdReloadListener(this));
         g();
     }
 
@@ -57,5 +57,5 @@ public final class bs {
     }
 
     // states of an id load
-    enum a { a, b, c, d_3, e }
+    enum a { a, b, c, d, e }
 }
