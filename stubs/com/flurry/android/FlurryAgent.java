@@ -40,7 +40,7 @@ public final class FlurryAgent {
         if (!h) {
             h = true;
             ck.a().a = context.getApplicationContext();
-            cw.a().a("", new FlurryAgent$1());
+            cw.a().a("", new SessionEventListener());
             bq.a();
             bs.a();
             new bo();

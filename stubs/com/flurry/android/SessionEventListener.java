@@ -1,5 +1,5 @@
 // Stand-in for the analytics service's session-event listener (a split-out of FlurryAgent): hands each
-// session event to the main thread, where FlurryAgent$1$1 tells the listener.
+// session event to the main thread, where SessionStartNotifier tells the listener.
 package com.flurry.android;
 
 import com.flurry.sdk.ck;
@@ -7,9 +7,9 @@ import com.flurry.sdk.cu;
 import com.flurry.sdk.cv;
 import com.flurry.sdk.ec;
 
-final class FlurryAgent$1 implements cv<ec> {
+final class SessionEventListener implements cv<ec> {
     @Override
     public void a(cu event) {
-        ck.a().a(new FlurryAgent$1$1(this, (ec) event));
+        ck.a().a(new SessionStartNotifier(this, (ec) event));
     }
 }
