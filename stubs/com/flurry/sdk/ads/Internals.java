@@ -1,7 +1,7 @@
 // Stand-ins for the ads SDK's internals around the takeover ad (af): the full-screen ad object (y) with its
 // load events (l) from the bus, the ad's listener interfaces (jb), error codes (dm), the load-error report
 // (gf), the ads log (n), the loaded ad's tracker (dy) and asset prefetch (dz, nothing to fetch without an ad
-// server), the field types iz, g and je, the listener calls af$1 and af$2, and the manager's listener (fq$1)
+// server), the field types iz, g and je, the listener calls af$1 and af$2, and the manager's listener (AdUnitDropListener)
 // with its event (fs).
 package com.flurry.sdk.ads;
 
@@ -149,16 +149,16 @@ final class af$2 implements Runnable {
     }
 }
 
-final class fq$1 implements bs<fs> {
-    final fq this$0;
+final class AdUnitDropListener implements bs<fs> {
+    final fq manager;
 
-    fq$1(fq manager) {
-        this.this$0 = manager;
+    AdUnitDropListener(fq manager) {
+        this.manager = manager;
     }
 
     @Override
     public void a(fs event) {
-        FlurryAdModule.getInstance().postOnMainHandler(new fq$1$2(this, event));
+        FlurryAdModule.getInstance().postOnMainHandler(new AdRemovalTask(this, event));
     }
 }
 

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's ad object manager: ads by id, numbered from 0 as they are made; an ad that drops
-// its unit says so on the bus (fs) and leaves the manager on the main thread (fq$1, fq$1$2).
+// its unit says so on the bus (fs) and leaves the manager on the main thread (AdUnitDropListener, AdRemovalTask).
 package com.flurry.sdk.ads;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ public final class fq {
     private int b;
 
     public fq() {
-        bt.a().a("", new fq$1(this));
+        bt.a().a("", new AdUnitDropListener(this));
     }
 
     synchronized int a(ab ad) {
@@ -22,7 +22,7 @@ public final class fq {
         return this.a.get(id);
     }
 
-    static void access$3400(fq manager, ab ad) {
+    static void removeAd(fq manager, ab ad) {
         manager.b(ad);
     }
 
