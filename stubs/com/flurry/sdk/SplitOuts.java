@@ -1,6 +1,8 @@
 // Stand-ins for split-outs of the analytics SDK's classes that the repo does not hold: the switch maps
-// of the session-event kinds (SessionModuleSwitchMaps, SessionTimerSwitchMaps), the session module's tasks (bo$1, bo$11 to bo$16), the
-// session timer's start task (ch$3), the config cache task (ConfigCacheTask) and the reconnect flush (ReconnectFlushTask).
+// of the session-event kinds (SessionModuleSwitchMaps, SessionTimerSwitchMaps), the session module's
+// tasks (IdsReadyListener, StoredReportsFactory, ConfigSessionStartTask, LoadPreferencesTask,
+// LoadStoredReportsTask, CrashReportsTask, SendReportsTask), the session timer's start task
+// (SessionIdTask), the config cache task (ConfigCacheTask) and the reconnect flush (ReconnectFlushTask).
 package com.flurry.sdk;
 
 import java.util.List;
@@ -15,22 +17,22 @@ final class SessionTimerSwitchMaps {
 }
 
 // ids ready after the session started: send the stored reports
-final class bo$1 implements cv<bt> {
+final class IdsReadyListener implements cv<bt> {
     private final bo a;
 
-    bo$1(bo outer) {
+    IdsReadyListener(bo outer) {
         this.a = outer;
     }
 
     @Override
     public void a(cu event) {
         cw.a().a(this);
-        ck.a().b(new bo$16(this.a));
+        ck.a().b(new SendReportsTask(this.a));
     }
 }
 
-final class bo$11 implements dz<List<bl>> {
-    bo$11(bo outer) {
+final class StoredReportsFactory implements dz<List<bl>> {
+    StoredReportsFactory(bo outer) {
     }
 
     @Override
@@ -40,8 +42,8 @@ final class bo$11 implements dz<List<bl>> {
 }
 
 // the session start, told to the config module
-final class bo$12 extends eo {
-    bo$12(bo outer) {
+final class ConfigSessionStartTask extends eo {
+    ConfigSessionStartTask(bo outer) {
     }
 
     @Override
@@ -50,23 +52,23 @@ final class bo$12 extends eo {
     }
 }
 
-final class bo$13 extends eo {
+final class LoadPreferencesTask extends eo {
     private final bo b;
 
-    bo$13(bo outer) {
+    LoadPreferencesTask(bo outer) {
         this.b = outer;
     }
 
     @Override
     public void a() {
-        bo.access$3800(this.b);
+        bo.loadPreferences(this.b);
     }
 }
 
-final class bo$14 extends eo {
+final class LoadStoredReportsTask extends eo {
     private final bo b;
 
-    bo$14(bo outer) {
+    LoadStoredReportsTask(bo outer) {
         this.b = outer;
     }
 
@@ -76,37 +78,37 @@ final class bo$14 extends eo {
     }
 }
 
-final class bo$15 extends eo {
+final class CrashReportsTask extends eo {
     private final bo b;
 
-    bo$15(bo outer) {
+    CrashReportsTask(bo outer) {
         this.b = outer;
     }
 
     @Override
     public void a() {
-        bo.access$4000(this.b);
+        bo.addCrashReports(this.b);
     }
 }
 
-final class bo$16 extends eo {
+final class SendReportsTask extends eo {
     private final bo b;
 
-    bo$16(bo outer) {
+    SendReportsTask(bo outer) {
         this.b = outer;
     }
 
     @Override
     public void a() {
-        bo.access$3400(this.b, false, bq.d());
+        bo.sendReports(this.b, false, bq.d());
     }
 }
 
 // a new session gets its id
-final class ch$3 extends eo {
+final class SessionIdTask extends eo {
     private final ch b;
 
-    ch$3(ch outer) {
+    SessionIdTask(ch outer) {
         this.b = outer;
     }
 

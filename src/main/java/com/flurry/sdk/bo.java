@@ -66,7 +66,7 @@ public class bo implements eh.a {
    private int I = 0;
    boolean o;
    boolean p = true;
-   final cv<bt> q = new bo$1(this);
+   final cv<bt> q = new IdsReadyListener(this);
    private final cv<ec> J = new cv() {
       @Override
       public final void a(cu received) {
@@ -95,19 +95,19 @@ public class bo implements eh.a {
                settings.a(StringDecoder.decode(""), manager);
                db.a(4, bo.a_4, new StringBuilder(StringDecoder.decode("")).append(manager.p).toString());
                manager.h = context.getFileStreamPath(new StringBuilder(StringDecoder.decode("")).append(Integer.toString(ck.a().b.hashCode(), 16)).toString());
-               manager.i = new ct<>(context.getFileStreamPath(new StringBuilder(StringDecoder.decode("")).append(Long.toString(em.g(ck.a().b), 16)).toString()), StringDecoder.decode(""), 1, new bo$11(manager));
+               manager.i = new ct<>(context.getFileStreamPath(new StringBuilder(StringDecoder.decode("")).append(Long.toString(em.g(ck.a().b), 16)).toString()), StringDecoder.decode(""), 1, new StoredReportsFactory(manager));
                manager.o = reference.a();
                manager.a(context);
                manager.a(true);
                if (x.a().a_4 != null) {
-                  ck.a().b(new bo$12(manager));
+                  ck.a().b(new ConfigSessionStartTask(manager));
                }
 
-               ck.a().b(new bo$13(manager));
-               ck.a().b(new bo$14(manager));
-               ck.a().b(new bo$15(manager));
+               ck.a().b(new LoadPreferencesTask(manager));
+               ck.a().b(new LoadStoredReportsTask(manager));
+               ck.a().b(new CrashReportsTask(manager));
                if (bs.a().c()) {
-                  ck.a().b(new bo$16(manager));
+                  ck.a().b(new SendReportsTask(manager));
                   return;
                }
                cw.a().a(StringDecoder.decode(""), manager.q);
@@ -235,14 +235,14 @@ public class bo implements eh.a {
    }
 
    // Replaces the pending reports with a freshly built one and stores them.
-   static void access$3300(bo manager, long startTime, long elapsed, long duration, int sessionType, String sessionKey, String sessionId, Map extras) {
+   static void storeReport(bo manager, long startTime, long elapsed, long duration, int sessionType, String sessionKey, String sessionId, Map extras) {
       bl report = manager.a(startTime, elapsed, duration, sessionType, sessionKey, sessionId, extras);
       manager.t.clear();
       manager.t.add(report);
       manager.g();
    }
 
-   static void access$3400(bo manager, boolean force, long time) {
+   static void sendReports(bo manager, boolean force, long time) {
       manager.a(force, time);
    }
 
@@ -309,7 +309,7 @@ public class bo implements eh.a {
       }
    }
 
-   static void access$3800(bo manager) {
+   static void loadPreferences(bo manager) {
       SharedPreferences prefs = ck.a().a.getSharedPreferences(StringDecoder.decode(""), 0);
       manager.j = prefs.getBoolean(StringDecoder.decode(""), false);
       String key = StringDecoder.decode("");
@@ -361,7 +361,7 @@ public class bo implements eh.a {
    }
 
    // Builds reports from matching leftover files and deletes those files.
-   static void access$4000(bo manager) {
+   static void addCrashReports(bo manager) {
       em.a();
       File directory = ck.a().a.getFileStreamPath(StringDecoder.decode(""));
       for (String name : el.a(directory, Pattern.compile(new StringBuilder(StringDecoder.decode("")).append(Pattern.quote(StringDecoder.decode(""))).append(StringDecoder.decode("")).toString()))) {
@@ -469,7 +469,7 @@ public class bo implements eh.a {
          ck.a().b(new eo() {
             @Override
             public final void a() {
-               bo.access$3300(bo.this, startTime, elapsed, duration, sessionType, sessionKey, sessionId, extras);
+               bo.storeReport(bo.this, startTime, elapsed, duration, sessionType, sessionKey, sessionId, extras);
             }
          });
       }
@@ -615,8 +615,8 @@ public class bo implements eh.a {
          ck.a().b(new eo() {
             @Override
             public final void a() {
-               bo.access$3300(bo.this, timestamp, elapsed, duration, sessionType, sessionKey, sessionId, extras);
-               bo.access$3400(bo.this, false, timestamp);
+               bo.storeReport(bo.this, timestamp, elapsed, duration, sessionType, sessionKey, sessionId, extras);
+               bo.sendReports(bo.this, false, timestamp);
             }
          });
       }

@@ -32,7 +32,7 @@ public class ch {
                         sessionTimer.session = new WeakReference<>(reference);
                         sessionTimer.b = System.currentTimeMillis();
                         sessionTimer.c = SystemClock.elapsedRealtime();
-                        ck.a().b(new ch$3(sessionTimer));
+                        ck.a().b(new SessionIdTask(sessionTimer));
                         return;
                     case 2:
                         sessionTimer = ch.this;
