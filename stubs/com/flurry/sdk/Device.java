@@ -153,9 +153,9 @@ final class ep {
         return parts.length > 1 ? parts[1] : null;
     }
 
-    // report kinds: crash (a), foreground (b) and background (d_3) session
+    // report kinds: crash (a), foreground (b) and background (d) session
     enum a {
-        a, b, d_3;
+        a, b, d;
         final byte e = (byte) ordinal();
     }
 }

@@ -142,7 +142,7 @@ final class cq<K, V> {
 }
 
 final class au {
-    static long a_5;
+    static long sessionStart;
 }
 
 // A callback to send: its template's name and id, URL, expiry, attempts and redirects allowed, retry
@@ -213,9 +213,9 @@ final class av extends dm {
     }
 }
 
-// status of a callback's try: succeeded (a), failed (b), given up (c), pending (d_3)
+// status of a callback's try: succeeded (a), failed (b), given up (c), pending (d)
 final class ax {
-    static final ax d_3 = new ax(0), a = new ax(1), b = new ax(2), c = new ax(3);
+    static final ax d = new ax(0), a = new ax(1), b = new ax(2), c = new ax(3);
     final int e;
 
     private ax(int code) {
@@ -223,18 +223,18 @@ final class ax {
     }
 
     static ax a(int code) {
-        for (ax status : new ax[]{d_3, a, b, c}) {
+        for (ax status : new ax[]{d, a, b, c}) {
             if (status.e == code) {
                 return status;
             }
         }
-        return d_3;
+        return d;
     }
 }
 
-// where a report batch comes from: three fixed triggers (a, b, c) or another event (d_3)
+// where a report batch comes from: three fixed triggers (a, b, c) or another event (d)
 final class bd {
-    static final bd a = new bd(1), b = new bd(2), c = new bd(3), d_3 = new bd(4);
+    static final bd a = new bd(1), b = new bd(2), c = new bd(3), d = new bd(4);
     final int e;
 
     private bd(int code) {
@@ -242,11 +242,11 @@ final class bd {
     }
 
     static bd a(int code) {
-        for (bd origin : new bd[]{a, b, c, d_3}) {
+        for (bd origin : new bd[]{a, b, c, d}) {
             if (origin.e == code) {
                 return origin;
             }
         }
-        return d_3;
+        return d;
     }
 }

@@ -17,7 +17,7 @@ import java.util.zip.CRC32;
 
 final class bm {
     String a, f, g, i, j, m, A;
-    long b_3, c, d;
+    long b, c, d;
     Map<String, String> e, h;
     int k, l, o, y;
     int p, r, x;

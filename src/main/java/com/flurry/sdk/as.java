@@ -131,7 +131,7 @@ public class as implements eh.a {
 		em.a();
 
 		bq.a();
-		au.a_5 = bq.d();
+		au.sessionStart = bq.d();
 
 		this.u = false;
 		e();
@@ -330,7 +330,7 @@ public class as implements eh.a {
 				origin = bd.a;
 				break;
 			default:
-				origin = bd.d_3;
+				origin = bd.d;
 		}
 
 		Map batches = new HashMap();

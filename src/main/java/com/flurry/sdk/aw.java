@@ -28,7 +28,7 @@ public class aw {
 		this.c = expiresAt;
 		this.a = kind;
 		this.e = 0;
-		this.f = ax.d_3;
+		this.f = ax.d;
 	}
 
 	public final void a() {

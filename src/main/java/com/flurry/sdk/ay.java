@@ -164,7 +164,7 @@ public class ay {
 					aw entry = entries.next();
 					if (entry.j) {
 						entries.remove();
-					} else if (!entry.f.equals(ax.d_3)) {
+					} else if (!entry.f.equals(ax.d)) {
 						entry.j = true;
 						changed = true;
 					}

@@ -41,7 +41,7 @@ public class bl {
             dataOutputStream.writeUTF(reportBuilder.a);
             dataOutputStream.writeUTF("");
             dataOutputStream.writeUTF(StringDecoder.decode(""));
-            dataOutputStream.writeLong(reportBuilder.b_3);
+            dataOutputStream.writeLong(reportBuilder.b);
             dataOutputStream.writeLong(reportBuilder.c);
             dataOutputStream.writeLong(reportBuilder.d);
             dataOutputStream.writeBoolean(true);

@@ -143,9 +143,9 @@ public class bo implements eh.a {
    private synchronized bl a(long startTime, long elapsed, long duration, int sessionType, String sessionKey, String sessionId, Map<String, String> extras) {
       bm builder = new bm();
       builder.s = (Boolean) eg.a().a(StringDecoder.decode(""), Boolean.class);
-      builder.r = this.o ? ((ep.a) null).d_3.e : ((ep.a) null).b.e;
+      builder.r = this.o ? ep.a.d.e : ep.a.b.e;
       builder.a = cb.a().e();
-      builder.b_3 = startTime;
+      builder.b = startTime;
       builder.c = elapsed;
       builder.d = duration;
       builder.e = this.v;
@@ -191,9 +191,9 @@ public class bo implements eh.a {
    final synchronized bl a(long startTime, long elapsed, bg entry) {
       bm builder = new bm();
       builder.s = false;
-      builder.r = ((ep.a) null).a.e;
+      builder.r = ep.a.a.e;
       builder.a = cb.a().e();
-      builder.b_3 = startTime;
+      builder.b = startTime;
       builder.c = elapsed;
       builder.d = 0L;
       bl report = null;

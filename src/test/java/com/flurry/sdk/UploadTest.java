@@ -22,7 +22,7 @@ public class UploadTest extends FlurryTestBase {
     /** A callback to the given path, in a report batch of its own. */
     av callback(String path) {
         av report = new av("shop", path.hashCode(), url(path), System.currentTimeMillis() + 60000, 5, 3, 2, 1000, 0, null, null);
-        new ReportBatch("session", true, 1L, 2L, bd.d_3, Collections.singletonMap(report.a, report));
+        new ReportBatch("session", true, 1L, 2L, bd.d, Collections.singletonMap(report.a, report));
         return report;
     }
 
