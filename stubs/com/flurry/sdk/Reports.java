@@ -96,7 +96,7 @@ final class bi {
     final String a;
     final boolean b;
     boolean c;
-    long d_3;
+    long duration;
 
     bi(int id, String name, Map<String, String> params, long offset, boolean timed) {
         this.e = id;
@@ -109,7 +109,7 @@ final class bi {
     // ends a timed event at the given offset into the session
     void a(long offset) {
         this.c = true;
-        this.d_3 = offset - this.f;
+        this.duration = offset - this.f;
     }
 
     Map<String, String> a() {
@@ -136,7 +136,7 @@ final class bi {
                 out.writeUTF(param.getValue());
             }
             out.writeLong(this.f);
-            out.writeLong(this.d_3);
+            out.writeLong(this.duration);
             return bytes.toByteArray();
         } catch (IOException e) {
             return new byte[0];
@@ -164,7 +164,7 @@ final class bj {
         out.writeLong((Long) uptime);
         out.writeShort(ids.size());
         for (Map.Entry<ca, byte[]> id : ids.entrySet()) {
-            out.writeShort(id.getKey().d_3);
+            out.writeShort(id.getKey().kind);
             out.writeShort(id.getValue().length);
             out.write(id.getValue());
         }

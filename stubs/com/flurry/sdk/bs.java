@@ -10,7 +10,7 @@ import java.util.Map;
 
 public final class bs {
     private static bs c;
-    public final Map<ca, byte[]> a_4 = new HashMap<>();
+    public final Map<ca, byte[]> ids = new HashMap<>();
     public String b;
     private boolean d;
 
@@ -28,9 +28,9 @@ public final class bs {
 
     synchronized void g() {
         this.b = Settings.Secure.getString(ck.a().a.getContentResolver(), Settings.Secure.ANDROID_ID);
-        this.a_4.clear();
+        this.ids.clear();
         if (this.b != null) {
-            this.a_4.put(new ca(2, true), this.b.getBytes());
+            this.ids.put(new ca(2, true), this.b.getBytes());
         }
         this.d = true;
         cw.a().a(new bt());

@@ -2,11 +2,11 @@
 package com.flurry.sdk;
 
 public final class ca {
-    public final int d_3;
+    public final int kind;
     public final boolean e;
 
     ca(int kind, boolean text) {
-        this.d_3 = kind;
+        this.kind = kind;
         this.e = text;
     }
 }

@@ -188,10 +188,10 @@ public class ReportStore {
 
             List<ag> indexes = new ArrayList<> ();
 
-            for (Map.Entry<ca, byte[]> settings : Collections.unmodifiableMap(bs.a().a_4).entrySet()) {
+            for (Map.Entry<ca, byte[]> settings : Collections.unmodifiableMap(bs.a().ids).entrySet()) {
 
                 ag index = new ag();
-                index.a = (settings.getKey() ).d_3;
+                index.a = settings.getKey().kind;
 
                 if ((settings.getKey()).e) {
 

@@ -736,9 +736,9 @@ public class as implements eh.a {
 			payload.h.a.f = Build.VERSION.RELEASE;
 
 			payload.i = new ArrayList<>();
-			for (Map.Entry entry : Collections.unmodifiableMap(bs.a().a_4).entrySet()) {
+			for (Map.Entry entry : Collections.unmodifiableMap(bs.a().ids).entrySet()) {
 				ag pair = new ag();
-				pair.a = ((ca) entry.getKey()).d_3;
+				pair.a = ((ca) entry.getKey()).kind;
 				if (((ca) entry.getKey()).e)
 					pair.b = new String((byte[]) entry.getValue());
 				else {

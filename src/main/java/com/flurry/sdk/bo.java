@@ -258,7 +258,7 @@ public class bo implements eh.a {
       db.a(3, a_4, new StringBuilder(StringDecoder.decode("")).append(this.t.size()).append(StringDecoder.decode("")).toString());
       byte[] encoded;
       try {
-         encoded = new bj(ck.a().b, cb.a().e(), this.j, bs.a().f(), this.B, time, this.t, Collections.unmodifiableMap(bs.a().a_4), this.A.a(), this.u, cm.a().c(), System.currentTimeMillis(), eg.a(), this.o).a;
+         encoded = new bj(ck.a().b, cb.a().e(), this.j, bs.a().f(), this.B, time, this.t, Collections.unmodifiableMap(bs.a().ids), this.A.a(), this.u, cm.a().c(), System.currentTimeMillis(), eg.a(), this.o).a;
       } catch (Exception ex) {
          db.e(a_4, StringDecoder.decode("").concat(String.valueOf(ex)));
          encoded = null;
@@ -755,7 +755,7 @@ public class bo implements eh.a {
 
    public final synchronized void a(String name, Map<String, String> params) {
       for (bi event : this.x_2) {
-         if (event.b && event.d_3 == 0L && event.a.equals(name)) {
+         if (event.b && event.duration == 0L && event.a.equals(name)) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             bq.a();
             long offset = elapsedRealtime - bq.e();

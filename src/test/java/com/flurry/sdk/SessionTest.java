@@ -128,7 +128,7 @@ public class SessionTest extends FlurryTestBase {
         bs ids = bs.a();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
         cw.a().a(new ec(1, app, new eb(false), 0));
-        await(() -> "a1b2".equals(ids.b) && !ids.a_4.isEmpty());
-        assertEquals("a1b2", new String(ids.a_4.values().iterator().next()));
+        await(() -> "a1b2".equals(ids.b) && !ids.ids.isEmpty());
+        assertEquals("a1b2", new String(ids.ids.values().iterator().next()));
     }
 }

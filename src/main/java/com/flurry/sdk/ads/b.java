@@ -35,10 +35,10 @@ public abstract class b {
 
         @SuppressLint("UseSparseArrays")
         public static Map<Integer, byte[]> a() {
-            Map unmodifiableMap = Collections.unmodifiableMap(bs.a().a_4);
+            Map unmodifiableMap = Collections.unmodifiableMap(bs.a().ids);
             HashMap hashMap = new HashMap(unmodifiableMap.size());
             for (Map.Entry entry : (Set<Map.Entry>) unmodifiableMap.entrySet()) {
-                hashMap.put(((ca) entry.getKey()).d_3, entry.getValue());
+                hashMap.put(((ca) entry.getKey()).kind, entry.getValue());
             }
             return hashMap;
         }
