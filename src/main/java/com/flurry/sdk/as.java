@@ -53,7 +53,7 @@ public class as implements eh.a {
 
 		cw.a().a(StringDecoder.decode(""), this.b);
 		cw.a().a(StringDecoder.decode(""), this.c);
-		cw.a().a(StringDecoder.decode(""), this.d_3);
+		cw.a().a(StringDecoder.decode(""), this.connectivityListener);
 
 		Context context = ck.a().a;
 		this.k = new ct<>(context.getFileStreamPath(StringDecoder.decode("") + Long.toString(em.g(ck.a().b), 16)), StringDecoder.decode(""), 1, new dz<aq>() {
@@ -681,14 +681,14 @@ public class as implements eh.a {
 
 				// Retry later with a doubling delay.
 				db.a(5, as.e, StringDecoder.decode("") + as.this.q + StringDecoder.decode(""));
-				ck.a().b(as.this.a_4, as.this.q);
+				ck.a().b(as.this.retryTask, as.this.q);
 				as.this.q = Math.min(2L * as.this.q, 300000L);
 			}
 		};
 		cg.a().a(this, request);
 	}
 
-	public final Runnable a_4 = new eo() {
+	public final Runnable retryTask = new eo() {
 		@Override
 		public final void a() {
 			as.this.e();
@@ -706,7 +706,7 @@ public class as implements eh.a {
 			as.this.e();
 		}
 	};
-	public final cv<bx> d_3 = new cv() {
+	public final cv<bx> connectivityListener = new cv() {
 		@Override
 		public final void a(cu event) {
 			if (((bx) event).a)
@@ -865,7 +865,7 @@ public class as implements eh.a {
 						StringDecoder.decode("")
 								+ this.module.q
 								+ StringDecoder.decode(""));
-				ck.a().a(this.module.a_4,
+				ck.a().a(this.module.retryTask,
 						this.module.q);
 			}
 		}
