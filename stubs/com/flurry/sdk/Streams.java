@@ -1,4 +1,5 @@
-// Stand-ins for the analytics SDK's serializers' stream wrappers (split-outs of aw.a, bl.a, dp.a and bp.a).
+// Stand-ins for the stream wrappers of the analytics SDK's serializers (aw.a, bl.a, dp.a, bp.a, ReportBatch and
+// JsonReportSerializer).
 package com.flurry.sdk;
 
 import java.io.DataInputStream;
@@ -6,44 +7,44 @@ import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-final class aw$a$1 extends DataOutputStream {
-    aw$a$1(aw.a outer, OutputStream out) {
+final class CallbackTryOutputStream extends DataOutputStream {
+    CallbackTryOutputStream(aw.a outer, OutputStream out) {
         super(out);
     }
 }
 
-final class aw$a$2 extends DataInputStream {
-    aw$a$2(aw.a outer, InputStream in) {
+final class CallbackTryInputStream extends DataInputStream {
+    CallbackTryInputStream(aw.a outer, InputStream in) {
         super(in);
     }
 }
 
-final class bl$a$1 extends DataOutputStream {
-    bl$a$1(bl.a outer, OutputStream out) {
+final class SessionReportOutputStream extends DataOutputStream {
+    SessionReportOutputStream(bl.a outer, OutputStream out) {
         super(out);
     }
 }
 
-final class bl$a$2 extends DataInputStream {
-    bl$a$2(bl.a outer, InputStream in) {
+final class SessionReportInputStream extends DataInputStream {
+    SessionReportInputStream(bl.a outer, InputStream in) {
         super(in);
     }
 }
 
-final class dp$a$1 extends DataOutputStream {
-    dp$a$1(dp.a outer, OutputStream out) {
+final class BlobOutputStream extends DataOutputStream {
+    BlobOutputStream(dp.a outer, OutputStream out) {
         super(out);
     }
 }
 
-final class dp$a$2 extends DataInputStream {
-    dp$a$2(dp.a outer, InputStream in) {
+final class BlobInputStream extends DataInputStream {
+    BlobInputStream(dp.a outer, InputStream in) {
         super(in);
     }
 }
 
-final class bp$a$1 extends DataInputStream {
-    bp$a$1(bp.a outer, InputStream in) {
+final class LegacyBatchInputStream extends DataInputStream {
+    LegacyBatchInputStream(bp.a outer, InputStream in) {
         super(in);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-ins for the ads SDK's internals around the takeover ad (af): the full-screen ad object (y) with its
 // load events (l) from the bus, the ad's listener interfaces (jb), error codes (dm), the load-error report
 // (gf), the ads log (n), the loaded ad's tracker (dy) and asset prefetch (dz, nothing to fetch without an ad
-// server), the field types iz, g and je, the listener calls af$1 and af$2, and the manager's listener (AdUnitDropListener)
+// server), the field types iz, g and je, the listener calls LoadedCall and LoadErrorCall, and the manager's listener (AdUnitDropListener)
 // with its event (fs).
 package com.flurry.sdk.ads;
 
@@ -121,10 +121,10 @@ final class g {
 final class je {
 }
 
-final class af$1 implements Runnable {
+final class LoadedCall implements Runnable {
     private final af a;
 
-    af$1(af ad) {
+    LoadedCall(af ad) {
         this.a = ad;
     }
 
@@ -134,11 +134,11 @@ final class af$1 implements Runnable {
     }
 }
 
-final class af$2 implements Runnable {
+final class LoadErrorCall implements Runnable {
     private final af a;
     private final l b;
 
-    af$2(af ad, l event) {
+    LoadErrorCall(af ad, l event) {
         this.a = ad;
         this.b = event;
     }

@@ -43,7 +43,7 @@ public class aw {
 		public final Object a(InputStream stream) throws IOException {
 			if (stream == null)
 				return null;
-			DataInputStream input = new aw$a$2(this, stream);
+			DataInputStream input = new CallbackTryInputStream(this, stream);
 			int kind = input.readInt();
 			long createdAt = input.readLong();
 			long expiresAt = input.readLong();
@@ -72,7 +72,7 @@ public class aw {
 				Object object) throws IOException {
 			aw entry = (aw) object;
 			if ((stream != null) && (entry != null)) {
-				DataOutputStream output = new aw$a$1(this, stream);
+				DataOutputStream output = new CallbackTryOutputStream(this, stream);
 				output.writeInt(entry.a);
 				output.writeLong(entry.b);
 				output.writeLong(entry.c);

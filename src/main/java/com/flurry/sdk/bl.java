@@ -228,7 +228,7 @@ public class bl {
         public final void a(OutputStream outputStream, Object obj) throws IOException {
             bl packedRequest = (bl) obj;
             if (outputStream != null && packedRequest != null) {
-                DataOutputStream dataOutputStream = new bl$a$1(this, outputStream);
+                DataOutputStream dataOutputStream = new SessionReportOutputStream(this, outputStream);
                 dataOutputStream.writeInt(packedRequest.a == null ? 0 : packedRequest.a.length);
                 if (packedRequest.a != null) {
                     dataOutputStream.write(packedRequest.a);
@@ -242,7 +242,7 @@ public class bl {
             if (inputStream == null) {
                 return null;
             }
-            DataInputStream dataInputStream = new bl$a$2(this, inputStream);
+            DataInputStream dataInputStream = new SessionReportInputStream(this, inputStream);
             bl packedRequest = new bl((byte) 0);
             int length = dataInputStream.readInt();
             if (length <= 0) {

@@ -26,7 +26,7 @@ public class bp {
             if (inputStream == null) {
                 return null;
             }
-            DataInputStream dataInputStream = new bp$a$1(this, inputStream);
+            DataInputStream dataInputStream = new LegacyBatchInputStream(this, inputStream);
             bp packedBatch = new bp();
             dataInputStream.readUTF();
             dataInputStream.readUTF();

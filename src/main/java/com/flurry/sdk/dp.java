@@ -24,7 +24,7 @@ public final class dp {
         public final void a(OutputStream outputStream, Object obj) throws IOException {
             dp entry = (dp) obj;
             if (outputStream != null && entry != null) {
-                DataOutputStream dataOutput = new dp$a$1(this, outputStream);
+                DataOutputStream dataOutput = new BlobOutputStream(this, outputStream);
                 int length = entry.b.length;
                 if (this.a == 1) {
                     dataOutput.writeShort(length);
@@ -42,7 +42,7 @@ public final class dp {
             if (inputStream == null) {
                 return null;
             }
-            DataInputStream dataInput = new dp$a$2(this, inputStream);
+            DataInputStream dataInput = new BlobInputStream(this, inputStream);
             dp entry = new dp((byte) 0);
             int length = this.a == 1 ? dataInput.readShort() : dataInput.readInt();
             if (length == 0) {

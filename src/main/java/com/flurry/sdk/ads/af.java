@@ -48,7 +48,7 @@ public class af extends y implements jb {
                     }
                     n.a().a(StringDecoder.decode(""));
                     if (this.z != null) {
-                        FlurryAdModule.getInstance().postOnMainHandler(new af$1(this));
+                        FlurryAdModule.getInstance().postOnMainHandler(new LoadedCall(this));
                         return;
                     }
                     return;
@@ -57,7 +57,7 @@ public class af extends y implements jb {
                         n.a().a(StringDecoder.decode(""));
                     }
                     if (this.z != null) {
-                        FlurryAdModule.getInstance().postOnMainHandler(new af$2(this, lVar));
+                        FlurryAdModule.getInstance().postOnMainHandler(new LoadErrorCall(this, lVar));
                         return;
                     }
                     return;
