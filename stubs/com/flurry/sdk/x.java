@@ -1,5 +1,5 @@
 // Stand-in for the analytics SDK's module registry: the remote-config module (as), the session-report
-// sender (a do_) and the callback queue (a dn), made on first use.
+// sender (a ReportSender) and the callback queue (a dn), made on first use.
 package com.flurry.sdk;
 
 import java.util.List;
@@ -7,7 +7,7 @@ import java.util.List;
 public final class x {
     private static x d;
     public as a_4;
-    public do_ b;
+    public ReportSender b;
     public dn<av> c;
 
     public static synchronized x a() {
@@ -21,7 +21,7 @@ public final class x {
     }
 
     // Sends each stored session report, dropping it on success and letting it go for a later try otherwise.
-    static final class Sender extends do_ {
+    static final class Sender extends ReportSender {
         Sender() {
             super("flurry_reports", "");
         }
@@ -39,7 +39,7 @@ public final class x {
                     if (done.b()) {
                         Sender.this.a(entryName, key, done.q);
                     } else {
-                        ck.a().b(new do_.ReleaseEntryTask(Sender.this, entryName));
+                        ck.a().b(new ReportSender.ReleaseEntryTask(Sender.this, entryName));
                     }
                 }
             };

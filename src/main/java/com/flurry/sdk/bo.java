@@ -268,7 +268,7 @@ public class bo implements eh.a {
          db.e(a_4, StringDecoder.decode(""));
       } else {
          db.a(3, a_4, new StringBuilder(StringDecoder.decode("")).append(encoded.length).append(StringDecoder.decode("")).append(this.t.size()).append(StringDecoder.decode("")).toString());
-         do_ writer = x.a().b;
+         ReportSender writer = x.a().b;
          String id = "" + cl.b();
          writer.b(encoded, ck.a().b, id);
       }

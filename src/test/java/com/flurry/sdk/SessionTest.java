@@ -77,7 +77,7 @@ public class SessionTest extends FlurryTestBase {
         assertTrue((Long) sessions[1][0] > (Long) sessions[0][0]);
         assertNotEquals(sessions[0][1], sessions[1][1]);
         // sent once and dropped from the blob store
-        await(() -> x.a().b.d_3.c.isEmpty());
+        await(() -> x.a().b.store.c.isEmpty());
     }
 
     @Test

@@ -29,29 +29,29 @@ public class UploadTest extends FlurryTestBase {
     @Test
     public void storedBlobIsSentAgainWhenBackOnline() throws Exception {
         answer = call -> new Object[]{callsTo("/blob").size() == 1 ? 500 : 200, ""};
-        do_ sender = x.a().b;
+        ReportSender sender = x.a().b;
         sender.b("payload".getBytes(), "blob", "7");
-        // the failed send lets the entry go (do_.ReleaseEntryTask) but keeps it stored
+        // the failed send lets the entry go (ReportSender.ReleaseEntryTask) but keeps it stored
         await(() -> callsTo("/blob7").size() == 1 && sender.c.isEmpty());
         drain();
-        assertEquals(1, sender.d_3.a("blob7").size());
+        assertEquals(1, sender.store.a("blob7").size());
         cw.a().a(new bx(true));
-        await(() -> sender.d_3.a("blob7") == null);
+        await(() -> sender.store.a("blob7") == null);
         assertArrayEquals("payload".getBytes(), callsTo("/blob7").get(1).body);
     }
 
     @Test
     public void anUnreadableEntryIsDroppedAndTheRestAreSent() throws Exception {
-        do_ sender = x.a().b;
+        ReportSender sender = x.a().b;
         by.a().c = false;
         for (String data : new String[]{"one", "two", "three"}) {
             sender.b(data.getBytes(), "blob", "7");
         }
         drain();
-        app.getFileStreamPath(dp.a(sender.d_3.a("blob7").get(0))).delete();
+        app.getFileStreamPath(dp.a(sender.store.a("blob7").get(0))).delete();
         by.a().c = true;
         cw.a().a(new bx(true));
-        await(() -> sender.d_3.a("blob7") == null);
+        await(() -> sender.store.a("blob7") == null);
         List<String> sent = new ArrayList<>();
         for (Call call : callsTo("/blob7")) {
             sent.add(new String(call.body));

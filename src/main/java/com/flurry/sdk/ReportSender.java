@@ -6,31 +6,31 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public abstract class do_ {
-    protected final String a_4;
+public abstract class ReportSender {
+    protected final String logTag;
     protected String b = StringDecoder.decode("");
-    dq d_3;
+    dq store;
     Set<String> c = new HashSet();
     private cv<bx> e = new cv() {
         @Override
         public final void a(cu event) {
             bx connectivityEvent = (bx) event;
-            db.a(4, do_.this.a_4, new StringBuilder(StringDecoder.decode("")).append(connectivityEvent.a).toString());
+            db.a(4, ReportSender.this.logTag, new StringBuilder(StringDecoder.decode("")).append(connectivityEvent.a).toString());
             if (connectivityEvent.a) {
-                do_.this.d();
+                ReportSender.this.d();
             }
         }
     };
 
     protected abstract void a(byte[] data, String entryName, String key);
 
-    public do_(final String storeName, String logTag) {
-        this.a_4 = logTag;
+    public ReportSender(final String storeName, String logTag) {
+        this.logTag = logTag;
         cw.a().a(StringDecoder.decode(""), this.e);
         eo task = new eo() {
             @Override
             public final void a() {
-                do_.this.d_3 = new dq(storeName);
+                ReportSender.this.store = new dq(storeName);
             }
         };
         ck.a().b(task);
@@ -49,11 +49,11 @@ public abstract class do_ {
         eo task = new eo() {
             @Override
             public final void a() {
-                if (!do_.this.d_3.a(entryName, key)) {
-                    db.a(6, do_.this.a_4, new StringBuilder(StringDecoder.decode("")).append(entryName).toString());
+                if (!ReportSender.this.store.a(entryName, key)) {
+                    db.a(6, ReportSender.this.logTag, new StringBuilder(StringDecoder.decode("")).append(entryName).toString());
                 }
-                if (!do_.this.c.remove(entryName)) {
-                    db.a(6, do_.this.a_4, new StringBuilder(StringDecoder.decode("")).append(entryName).append(StringDecoder.decode("")).toString());
+                if (!ReportSender.this.c.remove(entryName)) {
+                    db.a(6, ReportSender.this.logTag, new StringBuilder(StringDecoder.decode("")).append(entryName).append(StringDecoder.decode("")).toString());
                 }
             }
         };
@@ -68,7 +68,7 @@ public abstract class do_ {
         eo task = new eo() {
             @Override
             public final void a() {
-                do_.this.c();
+                ReportSender.this.c();
             }
         };
         ck.a().b(task);
@@ -76,13 +76,13 @@ public abstract class do_ {
 
     public final void b(byte[] data, String path, String suffix) {
         if (data == null || data.length == 0) {
-            db.a(6, this.a_4, StringDecoder.decode(""));
+            db.a(6, this.logTag, StringDecoder.decode(""));
             return;
         }
         eo task = new eo() {
             @Override
             public final void a() {
-                do_.this.c(data, path, suffix);
+                ReportSender.this.c(data, path, suffix);
             }
         };
         ck.a().b(task);
@@ -91,20 +91,20 @@ public abstract class do_ {
 
     protected final void c() {
         if (!by.a().c) {
-            db.a(5, this.a_4, StringDecoder.decode(""));
+            db.a(5, this.logTag, StringDecoder.decode(""));
             return;
         }
-        List<String> keys = new ArrayList(this.d_3.c.keySet());
+        List<String> keys = new ArrayList(this.store.c.keySet());
         if (keys.isEmpty()) {
-            db.a(4, this.a_4, StringDecoder.decode(""));
+            db.a(4, this.logTag, StringDecoder.decode(""));
             return;
         }
         for (String key : keys) {
             if (!a()) {
                 break;
             }
-            List<String> entryNames = new ArrayList<>(this.d_3.a(key));
-            db.a(4, this.a_4, new StringBuilder(StringDecoder.decode("")).append(entryNames.size()).toString());
+            List<String> entryNames = new ArrayList<>(this.store.a(key));
+            db.a(4, this.logTag, new StringBuilder(StringDecoder.decode("")).append(entryNames.size()).toString());
             for (String entryName : entryNames) {
                 if (!this.c.contains(entryName)) {
                     if (!a()) {
@@ -112,19 +112,19 @@ public abstract class do_ {
                     }
                     dp entry = (dp) dp.b(entryName).a();
                     if (entry == null) {
-                        db.a(6, this.a_4, StringDecoder.decode(""));
+                        db.a(6, this.logTag, StringDecoder.decode(""));
                     } else {
                         byte[] data = entry.b;
                         if (data != null && data.length != 0) {
-                            db.a(5, this.a_4, StringDecoder.decode("").concat(String.valueOf(entryName)));
+                            db.a(5, this.logTag, StringDecoder.decode("").concat(String.valueOf(entryName)));
                             this.c.add(entryName);
                             a(data, entryName, key);
                             continue;
                         }
-                        db.a(6, this.a_4, StringDecoder.decode(""));
+                        db.a(6, this.logTag, StringDecoder.decode(""));
                     }
                     // Entries that cannot be read are dropped from the store.
-                    this.d_3.a(entryName, key);
+                    this.store.a(entryName, key);
                 }
             }
         }
@@ -135,8 +135,8 @@ public abstract class do_ {
         dp entry = new dp(data);
         String id = entry.a;
         dp.b(id).a(entry);
-        db.a(5, this.a_4, new StringBuilder(StringDecoder.decode("")).append(id).append(StringDecoder.decode("")).append(ck.a().a.getFileStreamPath(dp.a(id))).toString());
-        this.d_3.a(entry, fullPath);
+        db.a(5, this.logTag, new StringBuilder(StringDecoder.decode("")).append(id).append(StringDecoder.decode("")).append(ck.a().a.getFileStreamPath(dp.a(id))).toString());
+        this.store.a(entry, fullPath);
     }
 
     public interface a {
@@ -144,10 +144,10 @@ public abstract class do_ {
 
     // Lets a failed entry go, so that a later round sends it again.
     public static final class ReleaseEntryTask extends eo {
-        final do_ writer;
+        final ReportSender writer;
         final String entryName;
 
-        public ReleaseEntryTask(do_ writer, String entryName) {
+        public ReleaseEntryTask(ReportSender writer, String entryName) {
             this.writer = writer;
             this.entryName = entryName;
         }
@@ -155,7 +155,7 @@ public abstract class do_ {
         @Override
         public final void a() {
             if (!this.writer.c.remove(this.entryName)) {
-                db.a(6, this.writer.a_4, new StringBuilder(StringDecoder.decode("")).append(this.entryName).append(StringDecoder.decode("")).toString());
+                db.a(6, this.writer.logTag, new StringBuilder(StringDecoder.decode("")).append(this.entryName).append(StringDecoder.decode("")).toString());
             }
         }
     }
