@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.List;
 
 public abstract class dn<ReportInfo extends dm> {
-    private static final String a_4 = "";
+    private static final String logTag = "";
     protected static long b = 10000;
-    protected long d_3;
+    protected long retryDelay;
     public final Runnable e;
     private final int g;
     public final cv<bx> f;
@@ -40,7 +40,7 @@ public abstract class dn<ReportInfo extends dm> {
         };
         cw.a().a(StringDecoder.decode(""), this.f);
         this.h = a();
-        this.d_3 = b;
+        this.retryDelay = b;
         this.j = -1;
         ck.a().b(new eo() {
             @Override
@@ -103,12 +103,12 @@ public abstract class dn<ReportInfo extends dm> {
             return;
         }
         if (this.j >= 0) {
-            db.a(3, a_4, StringDecoder.decode(""));
+            db.a(3, logTag, StringDecoder.decode(""));
             return;
         }
         c();
         if (this.i.isEmpty()) {
-            this.d_3 = b;
+            this.retryDelay = b;
             this.j = -1;
             return;
         }
@@ -127,11 +127,11 @@ public abstract class dn<ReportInfo extends dm> {
         while (it.hasNext()) {
             ReportInfo reportInfo = it.next();
             if (reportInfo.o) {
-                db.a(3, a_4, new StringBuilder(StringDecoder.decode("")).append(reportInfo.q).append(StringDecoder.decode("")).append(reportInfo.p).toString());
+                db.a(3, logTag, new StringBuilder(StringDecoder.decode("")).append(reportInfo.q).append(StringDecoder.decode("")).append(reportInfo.p).toString());
             } else if (reportInfo.p > reportInfo.s) {
-                db.a(3, a_4, new StringBuilder(StringDecoder.decode("")).append(reportInfo.q).append(StringDecoder.decode("")).append(reportInfo.p).toString());
+                db.a(3, logTag, new StringBuilder(StringDecoder.decode("")).append(reportInfo.q).append(StringDecoder.decode("")).append(reportInfo.p).toString());
             } else if (System.currentTimeMillis() > reportInfo.n && reportInfo.p > 0) {
-                db.a(3, a_4, new StringBuilder(StringDecoder.decode("")).append(reportInfo.q).append(StringDecoder.decode("")).append(reportInfo.p).toString());
+                db.a(3, logTag, new StringBuilder(StringDecoder.decode("")).append(reportInfo.q).append(StringDecoder.decode("")).append(reportInfo.p).toString());
             } else {
                 continue;
             }
@@ -144,7 +144,7 @@ public abstract class dn<ReportInfo extends dm> {
         em.a();
         ReportInfo reportInfo2 = null;
         if (!by.a().c) {
-            db.a(3, a_4, StringDecoder.decode(""));
+            db.a(3, logTag, StringDecoder.decode(""));
         } else {
             do {
                 if (this.j >= this.i.size()) {
@@ -167,16 +167,16 @@ public abstract class dn<ReportInfo extends dm> {
         c();
         b(this.i);
         if (this.c) {
-            db.a(3, a_4, StringDecoder.decode(""));
-            this.d_3 = b;
+            db.a(3, logTag, StringDecoder.decode(""));
+            this.retryDelay = b;
         } else if (!this.i.isEmpty()) {
             // Back off by doubling the delay before the next attempt
-            this.d_3 <<= 1;
-            db.a(3, a_4, new StringBuilder(StringDecoder.decode("")).append(this.d_3).append(StringDecoder.decode("")).toString());
-            ck.a().a(this.e, this.d_3);
+            this.retryDelay <<= 1;
+            db.a(3, logTag, new StringBuilder(StringDecoder.decode("")).append(this.retryDelay).append(StringDecoder.decode("")).toString());
+            ck.a().a(this.e, this.retryDelay);
         } else {
-            db.a(3, a_4, StringDecoder.decode(""));
-            this.d_3 = b;
+            db.a(3, logTag, StringDecoder.decode(""));
+            this.retryDelay = b;
         }
         this.j = -1;
     }

@@ -91,14 +91,14 @@ public class UploadTest extends FlurryTestBase {
         dn<av> queue = x.a().c;
         av report = callback("/cb");
         queue.b(report);
-        await(() -> queue.d_3 == 20000);
+        await(() -> queue.retryDelay == 20000);
         assertEquals(1, callsTo("/cb").size());
         assertEquals(1, report.p);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(19));
         drain();
         assertEquals(1, callsTo("/cb").size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        await(() -> report.o && queue.d_3 == 10000);
+        await(() -> report.o && queue.retryDelay == 10000);
         assertEquals(2, callsTo("/cb").size());
     }
 
