@@ -17,7 +17,7 @@ public class ay {
 	public static final String a = "";
 	public static int b;
 	public static int c;
-	public static AtomicInteger d_3;
+	public static AtomicInteger entryCount;
 	static ct<List<ReportBatch>> e;
 	private static ay f;
 	private static Map<Integer, ReportBatch> g;
@@ -29,7 +29,7 @@ public class ay {
 	private ay() {
 		g = new ConcurrentHashMap<>();
 		this.h = new AtomicInteger(0);
-		d_3 = new AtomicInteger(0);
+		entryCount = new AtomicInteger(0);
 		if (c == 0)
 			c = 600000;
 		if (b == 0)
@@ -84,7 +84,7 @@ public class ay {
 	private void c(aw entry) {
 		entry.d = true;
 		entry.a();
-		d_3.incrementAndGet();
+		entryCount.incrementAndGet();
 		entry.l.b();
 		db.a(3,
 				a,
@@ -144,7 +144,7 @@ public class ay {
 	}
 
 	private static boolean k() {
-		return d_3.intValue() >= b;
+		return entryCount.intValue() >= b;
 	}
 
 	private boolean l() {
@@ -177,7 +177,7 @@ public class ay {
 		this.i = (System.currentTimeMillis() + c);
 		h();
 		n();
-		d_3 = new AtomicInteger(0);
+		entryCount = new AtomicInteger(0);
 		b();
 	}
 
@@ -334,7 +334,7 @@ public class ay {
 		Iterator<av> batches = reportBatch.getEntries().iterator();
 		while (batches.hasNext()) {
 			for (Object entry : batches.next().f) {
-				d_3.incrementAndGet();
+				entryCount.incrementAndGet();
 				if (k()) {
 					db.a(
 							3,
@@ -357,7 +357,7 @@ public class ay {
 				StringDecoder.decode("")
 						+ reportBatch.sessionId
 						+ StringDecoder.decode("")
-						+ d_3.get());
+						+ entryCount.get());
 	}
 
 	public final synchronized boolean b(aw entry,
@@ -385,7 +385,7 @@ public class ay {
 								+ entry.l.h / 1000L
 								+ StringDecoder.decode(""));
 				entry.a();
-				d_3.incrementAndGet();
+				entryCount.incrementAndGet();
 				b();
 				j();
 				return true;
