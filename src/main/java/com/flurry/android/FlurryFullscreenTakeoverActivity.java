@@ -402,7 +402,7 @@ public final class FlurryFullscreenTakeoverActivity extends Activity {
         boolean loaded;
         int theme;
 
-        if (Build.VERSION.SDK_INT >= 24 && this.isInMultiWindowMode()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && this.isInMultiWindowMode()) {
             theme = android.R.style.Theme_Translucent_NoTitleBar;
         } else {
             theme = android.R.style.Theme_Translucent_NoTitleBar_Fullscreen;

@@ -257,7 +257,7 @@ public class as implements eh.a {
 
 		em.a();
 
-		SharedPreferences prefs = ck.a().a.getSharedPreferences(StringDecoder.decode(""), 0);
+		SharedPreferences prefs = ck.a().a.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
 		if (prefs.getBoolean(StringDecoder.decode(""), true)) {
 			b(StringDecoder.decode(""), null);
 			SharedPreferences.Editor editor = prefs.edit();

@@ -1,6 +1,7 @@
 package com.flurry.sdk;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -38,7 +39,7 @@ public class ay {
 				.a()
 				.a
 				.getSharedPreferences(
-						StringDecoder.decode(""), 0)
+						StringDecoder.decode(""), Context.MODE_PRIVATE)
 				.getLong(
 						StringDecoder.decode(""),
 						0L);
@@ -122,7 +123,7 @@ public class ay {
 		SharedPreferences preferences = ck
 				.a().a
 				.getSharedPreferences(
-						StringDecoder.decode(""), 0);
+						StringDecoder.decode(""), Context.MODE_PRIVATE);
 		long time = this.i;
 		preferences.edit()
 				.putLong(StringDecoder.decode(""), time)

@@ -96,14 +96,14 @@ public class bl {
                 dataOutputStream.writeFloat(location.getAccuracy());
                 dataOutputStream.writeLong(location.getTime());
                 dataOutputStream.writeDouble(location.getAltitude());
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     dataOutputStream.writeFloat(location.getVerticalAccuracyMeters());
                 } else {
                     dataOutputStream.writeFloat(0.0f);
                 }
                 dataOutputStream.writeFloat(location.getBearing());
                 dataOutputStream.writeFloat(location.getSpeed());
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     boolean hasAccuracy = location.hasBearingAccuracy() && location.hasSpeedAccuracy();
                     dataOutputStream.writeBoolean(hasAccuracy);
                     if (hasAccuracy) {

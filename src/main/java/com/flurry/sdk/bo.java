@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -310,7 +311,7 @@ public class bo implements eh.a {
    }
 
    static void loadPreferences(bo manager) {
-      SharedPreferences prefs = ck.a().a.getSharedPreferences(StringDecoder.decode(""), 0);
+      SharedPreferences prefs = ck.a().a.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
       manager.j = prefs.getBoolean(StringDecoder.decode(""), false);
       String key = StringDecoder.decode("");
       bq.a();
@@ -428,7 +429,7 @@ public class bo implements eh.a {
    }
 
    private void f() {
-      SharedPreferences.Editor editor = ck.a().a.getSharedPreferences(StringDecoder.decode(""), 0).edit();
+      SharedPreferences.Editor editor = ck.a().a.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE).edit();
       editor.putBoolean(StringDecoder.decode(""), this.j);
       editor.putLong(StringDecoder.decode(""), this.B);
       editor.putString(StringDecoder.decode(""), ck.a().b);
@@ -784,7 +785,7 @@ public class bo implements eh.a {
       }
    }
 
-   @TargetApi(18)
+   @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
    final void a(boolean full) {
       if (full) {
          this.v.put(StringDecoder.decode(""), Long.toString(System.currentTimeMillis() - SystemClock.elapsedRealtime()));
@@ -793,7 +794,7 @@ public class bo implements eh.a {
          Map<String, String> target;
          String key;
          long availableBlocksLong;
-         if (Build.VERSION.SDK_INT >= 18) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             this.v.put(StringDecoder.decode(""), Long.toString(rootStats.getAvailableBlocksLong()));
             this.v.put(StringDecoder.decode(""), Long.toString(rootStats.getAvailableBlocksLong()));
             this.v.put(StringDecoder.decode(""), Long.toString(externalStats.getAvailableBlocksLong()));
@@ -824,7 +825,7 @@ public class bo implements eh.a {
       ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
       activityManager.getMemoryInfo(memoryInfo);
       this.v.put(new StringBuilder(StringDecoder.decode("")).append(StringDecoder.decode(full ? "" : "")).toString(), Long.toString(memoryInfo.availMem));
-      if (Build.VERSION.SDK_INT >= 16) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
          this.v.put(new StringBuilder(StringDecoder.decode("")).append(StringDecoder.decode(full ? "" : "")).toString(), Long.toString(memoryInfo.totalMem));
       }
 
@@ -836,7 +837,7 @@ public class bo implements eh.a {
          Intent intent = ck.a().a.registerReceiver(null, filter);
          if (intent != null) {
             int status = intent.getIntExtra(StringDecoder.decode(""), -1);
-            if (status == 2 || status == 5) {
+            if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
                charging = true;
             }
 

@@ -10,6 +10,7 @@ import com.flurry.android.FlurryPrivacySession;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -69,7 +70,7 @@ public class fa {
                         String str4 = (String) response;
                         try {
                             int i = httpRequest2.q;
-                            if (i != 200) {
+                            if (i != HttpURLConnection.HTTP_OK) {
                                 db.e(fa.a_4, StringDecoder.decode("") + i);
                                 if (request.callback != null) {
                                     request.callback.failure();
@@ -109,7 +110,7 @@ public class fa {
 
     static void b(Context context, FlurryPrivacySession.a aVar) {
         Intent intent = new Intent(StringDecoder.decode(""), aVar.a);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }
