@@ -36,7 +36,7 @@ public class bo implements eh.a {
    static final String a_4 = "";
    static int b = 500;
    static int c = 10;
-   static int d_3 = 1000;
+   static int maxEvents = 1000;
    static int e = 160000;
    static int f = 50;
    long B;
@@ -56,7 +56,7 @@ public class bo implements eh.a {
    private final Map<String, List<String>> u = new HashMap<>();
    private final Map<String, String> v = new HashMap<>();
    private final Map<String, bh> w = new HashMap<>();
-   private final List<bi> x_2 = new ArrayList<>();
+   private final List<bi> events = new ArrayList<>();
    private final List<bg> y = new ArrayList<>();
    private final List<String> z = new ArrayList<>();
    private final y A = new y();
@@ -166,9 +166,8 @@ public class bo implements eh.a {
       builder.p = this.m;
       builder.q = this.n;
       builder.t = this.w;
-      List<bi> events = this.x_2;
-      db.a(3, a_4, new StringBuilder(StringDecoder.decode("")).append(events.size()).toString());
-      builder.u = events;
+      db.a(3, a_4, new StringBuilder(StringDecoder.decode("")).append(this.events.size()).toString());
+      builder.u = this.events;
       builder.w = this.F;
       builder.z = this.y;
       builder.y = this.H;
@@ -279,7 +278,7 @@ public class bo implements eh.a {
    }
 
    private synchronized void b(long time) {
-      for (bi event : this.x_2) {
+      for (bi event : this.events) {
          if (event.b && !event.c) {
             event.a(time);
          }
@@ -509,7 +508,7 @@ public class bo implements eh.a {
          status = FlurryEventRecordStatus.kFlurryEventRecorded;
       }
 
-      if (this.k && this.x_2.size() < d_3 && this.G < e) {
+      if (this.k && this.events.size() < maxEvents && this.G < e) {
          Map<String, String> eventParams;
          if (params == null) {
             eventParams = Collections.emptyMap();
@@ -523,7 +522,7 @@ public class bo implements eh.a {
          } else {
             bi event = new bi(this.r.incrementAndGet(), eventName, eventParams, offset, timed);
             if (event.b().length + this.G <= e) {
-               this.x_2.add(event);
+               this.events.add(event);
                this.G += event.b().length;
                status = FlurryEventRecordStatus.kFlurryEventRecorded;
                if (StringDecoder.decode("").equals(eventName)) {
@@ -755,7 +754,7 @@ public class bo implements eh.a {
    }
 
    public final synchronized void a(String name, Map<String, String> params) {
-      for (bi event : this.x_2) {
+      for (bi event : this.events) {
          if (event.b && event.duration == 0L && event.a.equals(name)) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             bq.a();

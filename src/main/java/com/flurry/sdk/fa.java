@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class fa {
-    static final String a_4 = "";
+    static final String logTag = "";
     private static fa b = new fa();
 
     private fa() {
@@ -71,7 +71,7 @@ public class fa {
                         try {
                             int i = httpRequest2.q;
                             if (i != HttpURLConnection.HTTP_OK) {
-                                db.e(fa.a_4, StringDecoder.decode("") + i);
+                                db.e(fa.logTag, StringDecoder.decode("") + i);
                                 if (request.callback != null) {
                                     request.callback.failure();
                                     return;
@@ -96,7 +96,7 @@ public class fa {
                                 request.callback.success();
                             }
                         } catch (JSONException e2) {
-                            db.b(fa.a_4, StringDecoder.decode(""), e2);
+                            db.b(fa.logTag, StringDecoder.decode(""), e2);
                             if (request.callback != null) {
                                 request.callback.failure();
                             }
