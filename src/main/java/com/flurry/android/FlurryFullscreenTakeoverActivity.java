@@ -160,8 +160,8 @@ public final class FlurryFullscreenTakeoverActivity extends Activity {
         }
     }
 
-    private void openUrl(String str) {
-        targetUri = Uri.parse(str);
+    private void openUrl(String url) {
+        targetUri = Uri.parse(url);
         helper = new dj();
         helper.a = callbacks;
         helper.b = stateListener;
@@ -347,19 +347,19 @@ public final class FlurryFullscreenTakeoverActivity extends Activity {
         return false;
     }
 
-    public static Intent newIntent(Context context, int i, String str, boolean z) {
+    public static Intent newIntent(Context context, int adId, String launchUrl, boolean secure) {
         return new Intent(context, FlurryFullscreenTakeoverActivity.class)
-                .putExtra(StringDecoder.decode(""), i)
-                .putExtra(StringDecoder.decode(""), str)
-                .putExtra(StringDecoder.decode(""), z);
+                .putExtra(StringDecoder.decode(""), adId)
+                .putExtra(StringDecoder.decode(""), launchUrl)
+                .putExtra(StringDecoder.decode(""), secure);
     }
 
-    public static Intent newIntent(Context context, int i, String str, boolean z, boolean z2) {
+    public static Intent newIntent(Context context, int adId, String launchUrl, boolean secure, boolean intentFlag) {
         return new Intent(context, FlurryFullscreenTakeoverActivity.class)
-                .putExtra(StringDecoder.decode(""), i)
-                .putExtra(StringDecoder.decode(""), str)
-                .putExtra(StringDecoder.decode(""), z)
-                .putExtra(StringDecoder.decode(""), z2);
+                .putExtra(StringDecoder.decode(""), adId)
+                .putExtra(StringDecoder.decode(""), launchUrl)
+                .putExtra(StringDecoder.decode(""), secure)
+                .putExtra(StringDecoder.decode(""), intentFlag);
     }
 
     @Override
@@ -376,9 +376,9 @@ public final class FlurryFullscreenTakeoverActivity extends Activity {
     }
 
     @Override
-    protected final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 100) {
+    protected final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 100) {
             cleanupHelper();
             if (isFinalState()) {
                 finish();
@@ -426,7 +426,7 @@ public final class FlurryFullscreenTakeoverActivity extends Activity {
             intentFlag = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
         }
 
-        adObject = ((FlurryAdModule) FlurryAdModule.getInstance()).getAdObjectManager().a(code);
+        adObject = FlurryAdModule.getInstance().getAdObjectManager().a(code);
         isTakeoverAd = adObject instanceof af;
         if (adObject == null) {
             bx.b(FlurryFullscreenTakeoverActivity.logTag, StringDecoder.decode(""));
