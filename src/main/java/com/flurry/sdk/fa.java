@@ -32,19 +32,19 @@ public class fa {
                 HashMap hashMap = new HashMap();
                 hashMap.put(StringDecoder.decode(""), request.verifier);
                 HashMap hashMap2 = new HashMap();
-                String d = bs.a().d();
-                if (d != null) {
-                    hashMap2.put(StringDecoder.decode(""), d);
+                String advertisingId = bs.a().d();
+                if (advertisingId != null) {
+                    hashMap2.put(StringDecoder.decode(""), advertisingId);
                 }
-                String str2 = bs.a().b;
-                if (str2 != null) {
-                    hashMap2.put(StringDecoder.decode(""), str2);
+                String androidId = bs.a().b;
+                if (androidId != null) {
+                    hashMap2.put(StringDecoder.decode(""), androidId);
                 }
                 hashMap.putAll(hashMap2);
                 HashMap hashMap3 = new HashMap();
-                byte[] e = bs.a().e();
-                if (e != null) {
-                    hashMap3.put(StringDecoder.decode(""), em.a(e));
+                byte[] hashedId = bs.a().e();
+                if (hashedId != null) {
+                    hashMap3.put(StringDecoder.decode(""), em.a(hashedId));
                 }
                 hashMap3.put(StringDecoder.decode(""), ck.a().b);
                 hashMap.putAll(hashMap3);
@@ -66,37 +66,37 @@ public class fa {
                 httpRequest.c = new dx();
                 httpRequest.a = new di.a() {
                     @Override
-                    public final void a(di httpRequest2, Object response) {
-                        String str4 = (String) response;
+                    public final void a(di completedRequest, Object response) {
+                        String body = (String) response;
                         try {
-                            int i = httpRequest2.q;
-                            if (i != HttpURLConnection.HTTP_OK) {
-                                db.e(fa.logTag, StringDecoder.decode("") + i);
+                            int responseCode = completedRequest.q;
+                            if (responseCode != HttpURLConnection.HTTP_OK) {
+                                db.e(fa.logTag, StringDecoder.decode("") + responseCode);
                                 if (request.callback != null) {
                                     request.callback.failure();
                                     return;
                                 }
                                 return;
                             }
-                            JSONObject jSONObject = new JSONObject(str4);
-                            FlurryPrivacySession.a aVar = new FlurryPrivacySession.a(jSONObject.getString(StringDecoder.decode("")), jSONObject.getLong(StringDecoder.decode("")), request);
-                            Context context2 = ck.a().a;
+                            JSONObject json = new JSONObject(body);
+                            FlurryPrivacySession.a dashboard = new FlurryPrivacySession.a(json.getString(StringDecoder.decode("")), json.getLong(StringDecoder.decode("")), request);
+                            Context appContext = ck.a().a;
                             // Prefer Custom Tabs; otherwise open the URL with a plain view intent
-                            if (ex.a(context2)) {
-                                ex.a(context2, new CustomTabsIntent.Builder().setShowTitle(true).build(), Uri.parse(aVar.a.toString()), new ex.a() {
+                            if (ex.a(appContext)) {
+                                ex.a(appContext, new CustomTabsIntent.Builder().setShowTitle(true).build(), Uri.parse(dashboard.a.toString()), new ex.a() {
                                     @Override
                                     public final void a() {
-                                        fa.b(context2, aVar);
+                                        fa.b(appContext, dashboard);
                                     }
                                 });
                             } else {
-                                fa.b(context2, aVar);
+                                fa.b(appContext, dashboard);
                             }
                             if (request.callback != null) {
                                 request.callback.success();
                             }
-                        } catch (JSONException e2) {
-                            db.b(fa.logTag, StringDecoder.decode(""), e2);
+                        } catch (JSONException e) {
+                            db.b(fa.logTag, StringDecoder.decode(""), e);
                             if (request.callback != null) {
                                 request.callback.failure();
                             }
@@ -108,8 +108,8 @@ public class fa {
         });
     }
 
-    static void b(Context context, FlurryPrivacySession.a aVar) {
-        Intent intent = new Intent(StringDecoder.decode(""), aVar.a);
+    static void b(Context context, FlurryPrivacySession.a dashboard) {
+        Intent intent = new Intent(StringDecoder.decode(""), dashboard.a);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
