@@ -77,12 +77,12 @@ public class ch {
         }
     }
 
-    public final synchronized void a(String str) {
-        this.i = str;
+    public final synchronized void a(String sessionKey) {
+        this.i = sessionKey;
     }
 
-    public final synchronized void a(String str, String str2) {
-        this.k.put(str, str2);
+    public final synchronized void a(String key, String value) {
+        this.k.put(key, value);
     }
 
     // Returns the elapsed time since start, always greater than the previous result
@@ -98,8 +98,8 @@ public class ch {
         return elapsedRealtime;
     }
 
-    public final synchronized void b(String str) {
-        this.j = str;
+    public final synchronized void b(String sessionId) {
+        this.j = sessionId;
     }
 
     public final synchronized String c() {

@@ -32,9 +32,9 @@ public class af extends y implements jb {
     }
 
     @Override
-    protected final void a(l lVar) {
-        if (lVar.a == this && lVar.b != null) {
-            switch (lVar.b) {
+    protected final void a(l event) {
+        if (event.a == this && event.b != null) {
+            switch (event.b) {
                 case a:
                     if (this.f == null) {
                         gf.a(this, dm.c);
@@ -53,11 +53,11 @@ public class af extends y implements jb {
                     }
                     return;
                 case b:
-                    if (lVar.c == dm.u) {
+                    if (event.c == dm.u) {
                         n.a().a(StringDecoder.decode(""));
                     }
                     if (this.z != null) {
-                        FlurryAdModule.getInstance().postOnMainHandler(new LoadErrorCall(this, lVar));
+                        FlurryAdModule.getInstance().postOnMainHandler(new LoadErrorCall(this, event));
                         return;
                     }
                     return;
