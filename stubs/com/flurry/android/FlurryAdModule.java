@@ -7,22 +7,22 @@ import android.os.Looper;
 import com.flurry.sdk.ads.fq;
 
 public final class FlurryAdModule {
-    private static FlurryAdModule a;
-    private final Handler b = new Handler(Looper.getMainLooper());
-    private final fq c = new fq();
+    private static FlurryAdModule instance;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final fq adObjectManager = new fq();
 
     public static synchronized FlurryAdModule getInstance() {
-        if (a == null) {
-            a = new FlurryAdModule();
+        if (instance == null) {
+            instance = new FlurryAdModule();
         }
-        return a;
+        return instance;
     }
 
     public void postOnMainHandler(Runnable task) {
-        this.b.post(task);
+        this.mainHandler.post(task);
     }
 
     public fq getAdObjectManager() {
-        return this.c;
+        return this.adObjectManager;
     }
 }

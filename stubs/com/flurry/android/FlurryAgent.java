@@ -21,52 +21,52 @@ import com.flurry.sdk.x;
 
 public final class FlurryAgent {
     public static FlurryAgentListener b;
-    private static eb c;
-    private static long d;
-    private static boolean e;
-    private static boolean h;
-    private static final Handler f = new Handler(Looper.getMainLooper());
-    private static final Runnable g = new Runnable() {
+    private static eb session;
+    private static long sessionStart;
+    private static boolean ending;
+    private static boolean started;
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+    private static final Runnable endTask = new Runnable() {
         @Override
         public void run() {
             synchronized (FlurryAgent.class) {
-                cw.a().a(new ec(a.d, ck.a().a, c, d));
-                c = null;
+                cw.a().a(new ec(a.d, ck.a().a, session, sessionStart));
+                session = null;
             }
         }
     };
 
     public static synchronized void onStartSession(Context context) {
-        if (!h) {
-            h = true;
+        if (!started) {
+            started = true;
             ck.a().a = context.getApplicationContext();
             cw.a().a("", new SessionEventListener());
             bq.a();
             bs.a();
             new bo();
             x.a();
-        } else if (c == null) {
+        } else if (session == null) {
             // the last session's timer and session module left the event bus when it ended
             bq.c();
             new bo();
         }
-        if (c == null) {
-            c = new eb(false);
-            d = System.currentTimeMillis();
-            cw.a().a(new ec(a.a, context, c, d));
-        } else if (e) {
-            f.removeCallbacks(g);
-            cw.a().a(new ec(a.b, context, c, d));
+        if (session == null) {
+            session = new eb(false);
+            sessionStart = System.currentTimeMillis();
+            cw.a().a(new ec(a.a, context, session, sessionStart));
+        } else if (ending) {
+            handler.removeCallbacks(endTask);
+            cw.a().a(new ec(a.b, context, session, sessionStart));
         }
-        e = false;
+        ending = false;
     }
 
     public static synchronized void onEndSession(Context context) {
-        if (c != null && !e) {
-            e = true;
+        if (session != null && !ending) {
+            ending = true;
             ed.a().pauseTime = System.currentTimeMillis();
-            cw.a().a(new ec(a.c, context, c, d));
-            f.postDelayed(g, 10000);
+            cw.a().a(new ec(a.c, context, session, sessionStart));
+            handler.postDelayed(endTask, 10000);
         }
     }
 }

@@ -60,11 +60,11 @@ public abstract class FlurryTestBase {
         }
         ay.a(0);
         ay.b(0);
-        set(FlurryAdModule.class, "a", null);
+        set(FlurryAdModule.class, "instance", null);
         set(com.flurry.sdk.ads.bt.class, "a", null);
-        set(FlurryAgent.class, "c", null);
-        set(FlurryAgent.class, "e", false);
-        set(FlurryAgent.class, "h", false);
+        set(FlurryAgent.class, "session", null);
+        set(FlurryAgent.class, "ending", false);
+        set(FlurryAgent.class, "started", false);
         FlurryAgent.b = null;
         ck.a().a = app;
         // the session module asks for the activity service under a hidden name: the host answers it
