@@ -61,8 +61,8 @@ public abstract class dn<ReportInfo extends dm> {
 
     protected synchronized void b(List<ReportInfo> list) {
         em.a();
-        ArrayList arrayList = new ArrayList(list);
-        this.h.a(arrayList);
+        ArrayList copy = new ArrayList(list);
+        this.h.a(copy);
     }
 
     public final synchronized void b(ReportInfo report) {
@@ -142,7 +142,7 @@ public abstract class dn<ReportInfo extends dm> {
     private synchronized void d() {
         ReportInfo reportInfo;
         em.a();
-        ReportInfo reportInfo2 = null;
+        ReportInfo next = null;
         if (!by.a().c) {
             db.a(3, logTag, StringDecoder.decode(""));
         } else {
@@ -154,12 +154,12 @@ public abstract class dn<ReportInfo extends dm> {
                 reportInfo = this.i.get(this.j);
                 this.j++;
             } while (reportInfo.o);
-            reportInfo2 = reportInfo;
+            next = reportInfo;
         }
-        if (reportInfo2 == null) {
+        if (next == null) {
             e();
         } else {
-            a(reportInfo2);
+            a(next);
         }
     }
 
