@@ -81,7 +81,7 @@ public final class Dauphin {
                 }
                 i++;
             }
-            ListSorter.sort((List) arrayList, (Comparator) Dauphin$CamembertauCalvados.INSTANCE);
+            ListSorter.sort(arrayList, PackageNameComparator.INSTANCE);
             return (ApplicationInfo) arrayList.get(0);
         }
         return null;
@@ -99,5 +99,21 @@ public final class Dauphin {
         byte[] bytes = valueOf.getBytes(charset);
         Checks.checkNotNull(bytes, StringDecoder.decode(""));
         return UUID.nameUUIDFromBytes(bytes).toString();
+    }
+
+    static final class PackageNameComparator implements Comparator {
+        public static final PackageNameComparator INSTANCE = new PackageNameComparator();
+
+        private static int compareByPackage(ApplicationInfo applicationInfo, ApplicationInfo applicationInfo2) {
+            String str = applicationInfo.packageName;
+            String str2 = applicationInfo2.packageName;
+            Checks.checkNotNull((Object) str2, StringDecoder.decode(""));
+            return str.compareTo(str2);
+        }
+
+        @Override
+        public int compare(Object obj, Object obj2) {
+            return compareByPackage((ApplicationInfo) obj, (ApplicationInfo) obj2);
+        }
     }
 }
