@@ -25,12 +25,12 @@ public final class EventReporter {
 
    private final void sendDetailedAdEvent(DetailedAdTrackingEvent event) {
       JSONObject payload = this.buildDetailedAdEventJson(event);
-      this.gateway.queueStatsUpload(payload).onError(new EventReporter$DetailedAdEventMapper(ErrorLogger.INSTANCE)).onComplete(EventReporter$DetailedAdEventCompletion.INSTANCE);
+      this.gateway.queueStatsUpload(payload).onError(new DetailedAdEventErrorHandler(ErrorLogger.INSTANCE)).onComplete(DetailedAdEventCompletion.INSTANCE);
    }
 
    private final void sendSimpleEvent(SimpleTrackingEvent event) {
       String body = buildSimpleEventBody(event);
-      this.gateway.queueInitRequest(body).onError(new EventReporter$SimpleEventMapper(ErrorLogger.INSTANCE)).onComplete(EventReporter$SimpleEventCompletion.INSTANCE);
+      this.gateway.queueInitRequest(body).onError(new SimpleEventErrorHandler(ErrorLogger.INSTANCE)).onComplete(SimpleEventCompletion.INSTANCE);
    }
 
    // Sends each kind of event through its own request.
@@ -52,7 +52,7 @@ public final class EventReporter {
 
    private final void sendAdEvent(AdTrackingEvent event) {
       JSONObject payload = this.buildAdEventJson(event);
-      this.gateway.queueEventLog(payload).onError(new EventReporter$AdEventMapper(ErrorLogger.INSTANCE)).onComplete(EventReporter$AdEventCompletion.INSTANCE);
+      this.gateway.queueEventLog(payload).onError(new AdEventErrorHandler(ErrorLogger.INSTANCE)).onComplete(AdEventCompletion.INSTANCE);
    }
 
    private final JSONObject buildDetailedAdEventJson(DetailedAdTrackingEvent event) {
@@ -122,5 +122,89 @@ public final class EventReporter {
 	      ApiClient apiClient = ApiClientFactory.create(context);
 	      return new EventReporter(apiClient, new PayloadBuilder(context), (byte) 0);
 	   }
+   }
+
+   static final class SimpleEventErrorHandler extends FunctionReference implements Function1 {
+
+      SimpleEventErrorHandler(ErrorLogger logger) {
+         super(1, logger);
+      }
+
+      @Override
+      public final KDeclarationContainer getOwner() {
+         return Reflection.a(ErrorLogger.class);
+      }
+
+      @Override
+      public final Object invoke(Object value) {
+         ErrorLogger.logError((Throwable) value);
+         return Unit.INSTANCE;
+      }
+
+      @Override
+      public final String b() {
+         return StringDecoder.decode("");
+      }
+
+      @Override
+      public final String c() {
+         return StringDecoder.decode("");
+      }
+   }
+
+   static final class AdEventErrorHandler extends FunctionReference implements Function1 {
+
+      AdEventErrorHandler(ErrorLogger logger) {
+         super(1, logger);
+      }
+
+      @Override
+      public final KDeclarationContainer getOwner() {
+         return Reflection.a(ErrorLogger.class);
+      }
+
+      @Override
+      public final Object invoke(Object value) {
+         ErrorLogger.logError((Throwable) value);
+         return Unit.INSTANCE;
+      }
+
+      @Override
+      public final String b() {
+         return StringDecoder.decode("");
+      }
+
+      @Override
+      public final String c() {
+         return StringDecoder.decode("");
+      }
+   }
+
+   static final class DetailedAdEventErrorHandler extends FunctionReference implements Function1 {
+
+      DetailedAdEventErrorHandler(ErrorLogger logger) {
+         super(1, logger);
+      }
+
+      @Override
+      public final KDeclarationContainer getOwner() {
+         return Reflection.a(ErrorLogger.class);
+      }
+
+      @Override
+      public final Object invoke(Object value) {
+         ErrorLogger.logError((Throwable) value);
+         return Unit.INSTANCE;
+      }
+
+      @Override
+      public final String b() {
+         return StringDecoder.decode("");
+      }
+
+      @Override
+      public final String c() {
+         return StringDecoder.decode("");
+      }
    }
 }

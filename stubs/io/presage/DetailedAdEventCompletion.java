@@ -3,10 +3,10 @@
  */
 package io.presage;
 
-final class EventReporter$DetailedAdEventCompletion extends Lambda implements Function1 {
-    static final EventReporter$DetailedAdEventCompletion INSTANCE = new EventReporter$DetailedAdEventCompletion();
+final class DetailedAdEventCompletion extends Lambda implements Function1 {
+    static final DetailedAdEventCompletion INSTANCE = new DetailedAdEventCompletion();
 
-    private EventReporter$DetailedAdEventCompletion() {
+    private DetailedAdEventCompletion() {
         super(1);
     }
 

@@ -3,10 +3,10 @@
  */
 package io.presage;
 
-final class EventReporter$SimpleEventCompletion extends Lambda implements Function1 {
-    static final EventReporter$SimpleEventCompletion INSTANCE = new EventReporter$SimpleEventCompletion();
+final class SimpleEventCompletion extends Lambda implements Function1 {
+    static final SimpleEventCompletion INSTANCE = new SimpleEventCompletion();
 
-    private EventReporter$SimpleEventCompletion() {
+    private SimpleEventCompletion() {
         super(1);
     }
 

@@ -3,10 +3,10 @@
  */
 package io.presage;
 
-final class EventReporter$AdEventCompletion extends Lambda implements Function1 {
-    static final EventReporter$AdEventCompletion INSTANCE = new EventReporter$AdEventCompletion();
+final class AdEventCompletion extends Lambda implements Function1 {
+    static final AdEventCompletion INSTANCE = new AdEventCompletion();
 
-    private EventReporter$AdEventCompletion() {
+    private AdEventCompletion() {
         super(1);
     }
 
