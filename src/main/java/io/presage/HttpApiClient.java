@@ -170,7 +170,7 @@ public final class HttpApiClient implements ApiClient {
       }
 
       BackgroundTask.Companion.of(new _FlushRequest())
-            .onError(new HttpApiClient$FlushMapper(ErrorLogger.INSTANCE)).onComplete(HttpApiClient$FlushCompletion.INSTANCE);
+            .onError(new FlushErrorHandler(ErrorLogger.INSTANCE)).onComplete(FlushCompletion.INSTANCE);
    }
 
    @Override
@@ -217,5 +217,33 @@ public final class HttpApiClient implements ApiClient {
    public final Result requestImmediate(String url) {
       HttpRequest request = new HttpRequest(url, StringDecoder.decode(""), "", this.deviceInfo.secondaryHeaders());
       return this.sender.newCall(request).execute();
+   }
+
+   static final class FlushErrorHandler extends FunctionReference implements Function1 {
+
+      FlushErrorHandler(ErrorLogger logger) {
+         super(1, logger);
+      }
+
+      @Override
+      public final KDeclarationContainer getOwner() {
+         return Reflection.a(ErrorLogger.class);
+      }
+
+      @Override
+      public final Object invoke(Object value) {
+         ErrorLogger.logError((Throwable) value);
+         return Unit.INSTANCE;
+      }
+
+      @Override
+      public final String b() {
+         return StringDecoder.decode("");
+      }
+
+      @Override
+      public final String c() {
+         return StringDecoder.decode("");
+      }
    }
 }

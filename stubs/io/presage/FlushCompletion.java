@@ -3,10 +3,10 @@
  */
 package io.presage;
 
-final class HttpApiClient$FlushCompletion extends Lambda implements Function1 {
-    static final HttpApiClient$FlushCompletion INSTANCE = new HttpApiClient$FlushCompletion();
+final class FlushCompletion extends Lambda implements Function1 {
+    static final FlushCompletion INSTANCE = new FlushCompletion();
 
-    private HttpApiClient$FlushCompletion() {
+    private FlushCompletion() {
         super(1);
     }
 
