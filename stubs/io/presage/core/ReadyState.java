@@ -49,7 +49,7 @@ public final class ReadyState {
 
     void sendCached() {
         if (CacheUploader.instance != null) {
-            CacheUploader.access$3200(CacheUploader.instance);
+            CacheUploader.acquire(CacheUploader.instance);
         }
     }
 

@@ -87,7 +87,7 @@ public final class CacheUploader implements Runnable {
     public void run() {
       if (instance != null) {
         instance.cacheStore.add(ErrorReportBuilder.buildReport(instance.context, instance.settings, exceptionToDelay));
-        access$3200(instance);
+        acquire(instance);
       }
     }
 
@@ -144,11 +144,11 @@ public final class CacheUploader implements Runnable {
   @Override
   public void run() {
     instance = this;
-    access$3200(this);
+    acquire(this);
   }
 
   // Registers one more user; the first one starts sending the cached files.
-  static void access$3200(final CacheUploader uploader) {
+  static void acquire(final CacheUploader uploader) {
     uploader.refCount++;
     Object[] logArgs = {uploader.refCount};
     if (uploader.refCount == 1) {
