@@ -18,7 +18,7 @@ public final class FourmedeMontbrison {
     }
 
     public static FourmedeHauteLoire a(Context context) {
-        return config != null ? config : FourmedeRochefort.a(FourmedAmbert.CamembertauCalvados.getInstance(context).getToken());
+        return config != null ? config : FourmedeRochefort.a(FourmedAmbert.Companion.getInstance(context).getToken());
     }
 
     public static void b(Context context) {

@@ -54,9 +54,9 @@ public final class b {
         }
     }
 
-    public static final class CamembertauCalvados {
+    public static final class Companion {
 
-        private CamembertauCalvados() {
+        private Companion() {
         }
 
         public static b a(Context context) {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public final class Comte18mois {
     @SuppressLint("StaticFieldLeak")
     private static Comte18mois instance;
-    public static final CamembertauCalvados Companion = new CamembertauCalvados((byte)0);
+    public static final Companion Companion = new Companion((byte)0);
     private EpoissesdeBourgogne idInfo;
     private final Context context;
     private final FourmedAmbert prefs;
@@ -169,12 +169,12 @@ public final class Comte18mois {
         this(context, fourmedAmbert, coulommiers, camembertauCalvados, bofavre, goudaaucumin, machecoulais);
     }
 
-    public static final class CamembertauCalvados {
-        private CamembertauCalvados() {
+    public static final class Companion {
+        private Companion() {
         }
 
         private static Comte18mois createInstance(Context context) {
-            FourmedAmbert fourmedAmbert = FourmedAmbert.CamembertauCalvados.getInstance(context);
+            FourmedAmbert fourmedAmbert = FourmedAmbert.Companion.getInstance(context);
             Cheddar cheddar = new Cheddar(context);
             CoeurdArras coeurdArras = new CoeurdArras(context);
             Coulommiers coulommiers = new Coulommiers(cheddar, coeurdArras);
@@ -205,7 +205,7 @@ public final class Comte18mois {
             }
         }
 
-        public CamembertauCalvados(byte b) {
+        public Companion(byte b) {
             this();
         }
     }

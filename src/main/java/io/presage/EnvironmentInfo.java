@@ -20,8 +20,7 @@ public final class EnvironmentInfo {
 
    public  EnvironmentInfo(Context context) {
       this.context = context;
-      FourmedAmbert.CamembertauCalvados companion = FourmedAmbert.Companion;
-      this.store = FourmedAmbert.CamembertauCalvados.getInstance(this.context);
+      this.store = FourmedAmbert.Companion.getInstance(this.context);
    }
 
    public final String getAppId() {

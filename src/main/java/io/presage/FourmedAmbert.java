@@ -11,7 +11,7 @@ import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 public final class FourmedAmbert {
     @SuppressLint("StaticFieldLeak")
     private static FourmedAmbert instance;
-    public static final CamembertauCalvados Companion = new CamembertauCalvados((byte) 0);
+    public static final Companion Companion = new Companion((byte) 0);
     private final SharedPreferences prefs;
 
     private FourmedAmbert(Context context) {
@@ -106,11 +106,11 @@ public final class FourmedAmbert {
         this.prefs.edit().putString(StringDecoder.decode(""), str).apply();
     }
 
-    public static final class CamembertauCalvados {
-        private CamembertauCalvados() {
+    public static final class Companion {
+        private Companion() {
         }
 
-        public CamembertauCalvados(byte b) {
+        public Companion(byte b) {
             this();
         }
 

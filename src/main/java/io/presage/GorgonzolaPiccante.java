@@ -11,7 +11,7 @@ import io.presage.common.profig.schedule.ProfigJobService;
 
 @TargetApi(21)
 public final class GorgonzolaPiccante implements Goudaauxepices {
-    public static final CamembertauCalvados a;
+    public static final Companion Companion;
 
     private final Context c;
 
@@ -43,16 +43,16 @@ public final class GorgonzolaPiccante implements Goudaauxepices {
         this.b.schedule(builder.build());
     }
 
-    public static final class CamembertauCalvados {
-        private CamembertauCalvados() {
+    public static final class Companion {
+        private Companion() {
         }
 
-        public CamembertauCalvados(byte marker) {
+        public Companion(byte marker) {
             this();
         }
     }
 
     static {
-        a = new CamembertauCalvados((byte) 0);
+        Companion = new Companion((byte) 0);
     }
 }

@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.List;
 
 public class OlivetCendre implements AdListener {
-    public static final CamembertauCalvados COMPANION = new CamembertauCalvados((byte) 0);
+    public static final Companion COMPANION = new Companion((byte) 0);
     private boolean loaded;
     private PresageInterstitialCallback e;
     private final Context g;
@@ -38,7 +38,7 @@ public class OlivetCendre implements AdListener {
 
     public OlivetCendre(Context context, AdConfig adConfig, String str) {
         this(context.getApplicationContext(), adConfig, AdCache.INSTANCE, FourmedeMontbrison.a, AbbayedeCiteauxentiere.a,
-                RouedeBrie.a, b.CamembertauCalvados.a(context), new BleudAuvergne(context), new Maroilles(),
+                RouedeBrie.a, b.Companion.a(context), new BleudAuvergne(context), new Maroilles(),
                 new Laguiole(), str);
     }
 
@@ -418,11 +418,11 @@ public class OlivetCendre implements AdListener {
         return this.loaded;
     }
 
-    public static final class CamembertauCalvados {
-        private CamembertauCalvados() {
+    public static final class Companion {
+        private Companion() {
         }
 
-        public CamembertauCalvados(byte marker) {
+        public Companion(byte marker) {
             this();
         }
     }

@@ -71,7 +71,7 @@ public class ProfigSyncTest {
         // The host answers the job scheduler's hidden service name.
         scheduler = app.getSystemService(JobScheduler.class);
         ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService(HIDDEN, scheduler);
-        prefs = FourmedAmbert.CamembertauCalvados.getInstance(app);
+        prefs = FourmedAmbert.Companion.getInstance(app);
     }
 
     private void sync() {
