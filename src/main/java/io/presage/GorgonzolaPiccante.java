@@ -8,6 +8,7 @@ import android.content.Context;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 import io.presage.common.profig.schedule.ProfigJobService;
+import kotlin.TypeCastException;
 
 @TargetApi(21)
 public final class GorgonzolaPiccante implements Goudaauxepices {
@@ -21,7 +22,7 @@ public final class GorgonzolaPiccante implements Goudaauxepices {
         this.c = context;
         Object systemService = this.c.getSystemService(StringDecoder.decode(""));
         if (systemService == null) {
-            throw new bc(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
         this.b = (JobScheduler) systemService;
     }

@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.TypeCastException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -158,7 +160,7 @@ public abstract class JsMessageHandler implements SaintNectaire {
       // the JSON payload follows the marker
       int start = StringUtils.indexOfStringDelegate((CharSequence)message, StringDecoder.decode("")) + 4;
       if(message == null) {
-         throw new bc(StringDecoder.decode(""));
+         throw new TypeCastException(StringDecoder.decode(""));
       }
 
       String body = message.substring(start);

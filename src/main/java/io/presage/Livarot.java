@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 import io.presage.core.PermissionChecker;
+import kotlin.TypeCastException;
 
 public final class Livarot {
     @SuppressLint({"MissingPermission"})
@@ -15,7 +16,7 @@ public final class Livarot {
         if (PermissionChecker.hasPermission(context, StringDecoder.decode(""))) {
             Object systemService = context.getSystemService(StringDecoder.decode(""));
             if (systemService == null) {
-                throw new bc(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
             networkInfo = ((ConnectivityManager) systemService).getActiveNetworkInfo();
         }
