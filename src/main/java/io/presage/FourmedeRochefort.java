@@ -70,11 +70,11 @@ public final class FourmedeRochefort {
         }
         String jSONArray2 = jSONArray.toString();
         Checks.checkNotNull(jSONArray2, StringDecoder.decode(""));
-        fourmedeHauteLoire.a(el.b(jSONArray2, StringDecoder.decode("")));
-        fourmedeHauteLoire.b(el.b(jSONArray2, StringDecoder.decode("")));
-        fourmedeHauteLoire.c(el.b(jSONArray2, StringDecoder.decode("")));
-        fourmedeHauteLoire.d(el.b(jSONArray2, StringDecoder.decode("")));
-        fourmedeHauteLoire.e(el.b(jSONArray2, StringDecoder.decode("")));
+        fourmedeHauteLoire.a(StringUtils.contains(jSONArray2, StringDecoder.decode("")));
+        fourmedeHauteLoire.b(StringUtils.contains(jSONArray2, StringDecoder.decode("")));
+        fourmedeHauteLoire.c(StringUtils.contains(jSONArray2, StringDecoder.decode("")));
+        fourmedeHauteLoire.d(StringUtils.contains(jSONArray2, StringDecoder.decode("")));
+        fourmedeHauteLoire.e(StringUtils.contains(jSONArray2, StringDecoder.decode("")));
     }
 
     public static FourmedeHauteLoire a(String str) {
