@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SDK's listener of cached ads (named d too by OlivetCendre: it is pointed here): an ad that expired
+ * Stand-in for the SDK's listener of cached ads (named d too by InterstitialController: it is pointed here): an ad that expired
  * in the cache, or one that was removed from it.
  */
 package io.presage;
@@ -8,5 +8,5 @@ public interface AdListener {
 
     void onAdExpired();
 
-    void onAdRemoved(BriedeMelun ad);
+    void onAdRemoved(AdData ad);
 }

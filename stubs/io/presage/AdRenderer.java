@@ -6,14 +6,14 @@ package io.presage;
 public final class AdRenderer {
     private AdWebView view;
 
-    public void render(BriedeMelun ad, AdWebView view) {
+    public void render(AdData ad, AdWebView view) {
         this.view = view;
         view.onResume();
     }
 
     public void release() {
         if (view != null) {
-            OlivetauPoivre.destroyWebView(view);
+            WebViewHelper.destroyWebView(view);
             view = null;
         }
     }

@@ -11,7 +11,7 @@ public final class AdViewFactory {
     private AdViewFactory() {
     }
 
-    public AdWebView createView(BriedeMelun ad) {
+    public AdWebView createView(AdData ad) {
         return AdCache.take(ad.getId());
     }
 

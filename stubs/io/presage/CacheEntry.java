@@ -9,10 +9,10 @@ import java.lang.ref.WeakReference;
 public final class CacheEntry {
     private final WeakReference<AdListener> listener;
     private final AdWebView webView;
-    private final BriedeMelun adData;
+    private final AdData adData;
     private final long timestamp = System.currentTimeMillis();
 
-    public CacheEntry(WeakReference<AdListener> listener, AdWebView webView, BriedeMelun adData) {
+    public CacheEntry(WeakReference<AdListener> listener, AdWebView webView, AdData adData) {
         this.listener = listener;
         this.webView = webView;
         this.adData = adData;
@@ -26,7 +26,7 @@ public final class CacheEntry {
         return webView;
     }
 
-    public BriedeMelun getAdData() {
+    public AdData getAdData() {
         return adData;
     }
 

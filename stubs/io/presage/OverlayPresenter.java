@@ -50,7 +50,7 @@ public final class OverlayPresenter {
         private Companion() {
         }
 
-        public static OverlayPresenter create(InterstitialActivity activity, BriedeMelun ad, AdContainer container) {
+        public static OverlayPresenter create(InterstitialActivity activity, AdData ad, AdContainer container) {
             return new OverlayPresenter(activity);
         }
     }

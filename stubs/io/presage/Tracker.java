@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SDK's tracker of shown ads: track(event) hands the event to the listener that RouedeBrie holds for
+ * Stand-in for the SDK's tracker of shown ads: track(event) hands the event to the listener that AdEventListeners holds for
  * its ad; track(adId) drops that listener.
  */
 package io.presage;
@@ -11,14 +11,14 @@ public final class Tracker {
     }
 
     @SuppressWarnings("unchecked")
-    public static void track(RomansPartDieu event) {
-        cv listener = RouedeBrie.listeners.get(event.a());
+    public static void track(AdEvent event) {
+        cv listener = AdEventListeners.listeners.get(event.a());
         if (listener != null) {
             listener.invoke(event);
         }
     }
 
     public static void track(String adId) {
-        RouedeBrie.listeners.remove(adId);
+        AdEventListeners.listeners.remove(adId);
     }
 }

@@ -8,7 +8,7 @@ public final class WebViewSetup {
     private WebViewSetup() {
     }
 
-    public static void loadContent(AdWebView view, BriedeMelun ad) {
+    public static void loadContent(AdWebView view, AdData ad) {
         view.loadDataWithBaseURL(null, ad.c(), "text/html", "UTF-8", null);
     }
 }

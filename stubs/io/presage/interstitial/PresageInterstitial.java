@@ -1,18 +1,18 @@
 /*
- * Stand-in for the ad SDK's public interstitial: a thin wrapper over the SDK's controller OlivetCendre.
+ * Stand-in for the ad SDK's public interstitial: a thin wrapper over the SDK's controller InterstitialController.
  */
 package io.presage.interstitial;
 
 import android.app.Activity;
 
-import io.presage.OlivetCendre;
+import io.presage.InterstitialController;
 import io.presage.common.AdConfig;
 
 public final class PresageInterstitial {
-    private final OlivetCendre controller;
+    private final InterstitialController controller;
 
     public PresageInterstitial(Activity activity) {
-        controller = new OlivetCendre(activity, (AdConfig) null);
+        controller = new InterstitialController(activity, (AdConfig) null);
     }
 
     public void setInterstitialCallback(PresageInterstitialCallback callback) {

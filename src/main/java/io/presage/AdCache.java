@@ -33,7 +33,7 @@ public final class AdCache {
             Map.Entry<String, CacheEntry> entry = iterator.next();
             if (isExpired(entry.getValue())) {
                 iterator.remove();
-                AbbayedeCiteauxentiere.send(new Bethmale(StringDecoder.decode(""), entry.getValue().getAdData()));
+                EventBus.send(new AdWebViewEvent(StringDecoder.decode(""), entry.getValue().getAdData()));
                 AdListener listener = entry.getValue().getListener().get();
                 if (listener != null) {
                     listener.onAdExpired();

@@ -23,12 +23,12 @@ public final class InterstitialPresenter {
     /**
      * Ad currently being displayed (url loaded in the web view and overlay displayed).
      */
-    private BriedeMelun currentAd;
+    private AdData currentAd;
 
     /**
      * List containing the current ad and potentially the following ads to be displayed.
      */
-    private List<BriedeMelun> adQueue = new ArrayList<>();
+    private List<AdData> adQueue = new ArrayList<>();
 
     /**
      * Web view used to load an ad.
@@ -106,7 +106,7 @@ public final class InterstitialPresenter {
      * config is applied, the close button handled and the web view added to the passed in
      * {@code container}.
      */
-    public final void show(final AdContainer container, List<BriedeMelun> adQueue) {
+    public final void show(final AdContainer container, List<AdData> adQueue) {
 
         this.adQueue = adQueue;
         currentAd = nextAd();
@@ -199,13 +199,13 @@ public final class InterstitialPresenter {
         if (adId == null) {
             adId = "";
         }
-        Tracker.track(new RomansPartDieu(adId, StringDecoder.decode("")));
+        Tracker.track(new AdEvent(adId, StringDecoder.decode("")));
         Tracker.track(adId);
         preloadManager.stop();
         renderer.release();
     }
 
-    private BriedeMelun nextAd() {
+    private AdData nextAd() {
         return CollectionUtils.first(adQueue);
     }
 
@@ -228,7 +228,7 @@ public final class InterstitialPresenter {
         activity.finish();
     }
 
-    private void setupAd(SdkConfig sdkConfig, BriedeMelun currentAd) {
+    private void setupAd(SdkConfig sdkConfig, AdData currentAd) {
         canClose = sdkConfig.isCanClose();
         finishOnBack = sdkConfig.isFinishOnBack();
         preloadWebView(sdkConfig, currentAd);
@@ -244,7 +244,7 @@ public final class InterstitialPresenter {
         }
     }
 
-    private void preloadWebView(SdkConfig sdkConfig, BriedeMelun ad) {
+    private void preloadWebView(SdkConfig sdkConfig, AdData ad) {
         if (sdkConfig.isPreloadEnabled() && ad.isPreloadable()) {
             preloadManager.init(activity.getApplication());
             preloadManager.attach(webView);
@@ -254,7 +254,7 @@ public final class InterstitialPresenter {
     private boolean promoteAd(String adId) {
         int index = 0;
         boolean found = false;
-        for (BriedeMelun adData : adQueue) {
+        for (AdData adData : adQueue) {
             if (Checks.areEqual(adData.getId(), adId)) {
                 found = true;
                 break;

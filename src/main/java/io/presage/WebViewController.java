@@ -8,16 +8,16 @@ import java.lang.ref.WeakReference;
 
 public final class WebViewController implements WebViewLifecycle {
 
-   private final BriedeMelun config;
+   private final AdData config;
    private final AdCache handler;
    private final AdListener owner;
    private final AdWebView webView;
    private LoadListener listener;
    private boolean finished;
 
-   private static void releaseWebView(WebView view, BriedeMelun config) {
-      OlivetauPoivre.destroyWebView(view);
-      AbbayedeCiteauxentiere.send((VacherinSuisse)(new Bethmale(StringDecoder.decode(""), config)));
+   private static void releaseWebView(WebView view, AdData config) {
+      WebViewHelper.destroyWebView(view);
+      EventBus.send((SdkEvent)(new AdWebViewEvent(StringDecoder.decode(""), config)));
    }
 
    private final void onFailure() {
@@ -30,7 +30,7 @@ public final class WebViewController implements WebViewLifecycle {
    }
 
    private final void onError() {
-      AbbayedeCiteauxentiere.send((VacherinSuisse)(new Bethmale(StringDecoder.decode(""), this.config)));
+      EventBus.send((SdkEvent)(new AdWebViewEvent(StringDecoder.decode(""), this.config)));
       LoadListener current = this.listener;
       if(current != null) {
          current.onError();
@@ -40,7 +40,7 @@ public final class WebViewController implements WebViewLifecycle {
    }
 
    private final void onLoaded() {
-      AbbayedeCiteauxentiere.send((VacherinSuisse)(new Bethmale(StringDecoder.decode(""), this.config)));
+      EventBus.send((SdkEvent)(new AdWebViewEvent(StringDecoder.decode(""), this.config)));
       AdCache.put(new CacheEntry(new WeakReference<>(this.owner), this.webView, this.config));
       LoadListener current = this.listener;
       if(current != null) {
@@ -64,7 +64,7 @@ public final class WebViewController implements WebViewLifecycle {
    public final void destroy() {
       this.listener = (LoadListener)null;
       this.detachClientAdapter();
-      OlivetauPoivre.destroyWebView((WebView)this.webView);
+      WebViewHelper.destroyWebView((WebView)this.webView);
    }
 
    private final void attachClientAdapter() {
@@ -92,7 +92,7 @@ public final class WebViewController implements WebViewLifecycle {
       this.webView.setClientAdapter((ClientAdapter)null);
    }
 
-   public WebViewController(AdWebView webView, BriedeMelun config, AdCache handler, AdListener owner) {
+   public WebViewController(AdWebView webView, AdData config, AdCache handler, AdListener owner) {
       this.webView = webView;
       this.config = config;
       this.handler = handler;

@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 public final class WebViewPatternController implements WebViewLifecycle {
 
    private final AdWebView webView;
-   private final BriedeMelun config;
+   private final AdData config;
    private final Pattern pattern;
    private LoadListener listener;
    private boolean finished;
@@ -37,7 +37,7 @@ public final class WebViewPatternController implements WebViewLifecycle {
    public final void destroy() {
       this.listener = (LoadListener)null;
       this.attachFilterAdapter();
-      OlivetauPoivre.destroyWebView((WebView)this.webView);
+      WebViewHelper.destroyWebView((WebView)this.webView);
    }
 
    private final void handleMatch() {
@@ -47,7 +47,7 @@ public final class WebViewPatternController implements WebViewLifecycle {
       }
 
       this.attachFilterAdapter();
-      OlivetauPoivre.destroyWebView((WebView)this.webView);
+      WebViewHelper.destroyWebView((WebView)this.webView);
    }
 
    private final void attachClientAdapter() {
@@ -82,7 +82,7 @@ public final class WebViewPatternController implements WebViewLifecycle {
       view.setClientAdapter((ClientAdapter)(new PatternUrlFilter(urlPattern)));
    }
 
-   public WebViewPatternController(AdWebView webView, BriedeMelun config) {
+   public WebViewPatternController(AdWebView webView, AdData config) {
       this.webView = webView;
       this.config = config;
       this.pattern = Pattern.compile(this.config.getUrlPattern());

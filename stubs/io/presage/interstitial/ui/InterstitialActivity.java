@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import io.presage.AdContainer;
-import io.presage.BriedeMelun;
+import io.presage.AdData;
 import io.presage.InterstitialPresenter;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class InterstitialActivity extends Activity {
     public static final Companion companion = new Companion();
     private static final String EXTRA_ADS = "ads";
     private InterstitialPresenter presenter;
-    private BriedeMelun currentAd;
+    private AdData currentAd;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -29,10 +29,10 @@ public class InterstitialActivity extends Activity {
         AdContainer container = new AdContainer(this);
         setContentView(container);
         presenter = new InterstitialPresenter(this);
-        presenter.show(container, (List<BriedeMelun>) getIntent().getSerializableExtra(EXTRA_ADS));
+        presenter.show(container, (List<AdData>) getIntent().getSerializableExtra(EXTRA_ADS));
     }
 
-    public void setCurrentAd(BriedeMelun ad) {
+    public void setCurrentAd(AdData ad) {
         currentAd = ad;
     }
 
@@ -58,7 +58,7 @@ public class InterstitialActivity extends Activity {
         private Companion() {
         }
 
-        public static void start(Context context, List<BriedeMelun> ads) {
+        public static void start(Context context, List<AdData> ads) {
             Intent intent = new Intent(context, InterstitialActivity.class);
             intent.putExtra(EXTRA_ADS, new ArrayList<>(ads));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

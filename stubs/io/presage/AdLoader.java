@@ -10,16 +10,16 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class b {
+public final class AdLoader {
     private final Context context;
 
-    private b(Context context) {
+    private AdLoader(Context context) {
         this.context = context;
     }
 
-    public void a(AdListener owner, List<BriedeMelun> ads, final c callback) {
+    public void a(AdListener owner, List<AdData> ads, final AdLoadCallback callback) {
         final List<WebViewLifecycle> loads = new ArrayList<>();
-        for (BriedeMelun ad : ads) {
+        for (AdData ad : ads) {
             loads.add(new WebViewController(new AdWebView(context), ad, AdCache.INSTANCE, owner));
             if (!ad.getUrlPattern().isEmpty()) {
                 loads.add(new WebViewPatternController(new AdWebView(context), ad));
@@ -59,8 +59,8 @@ public final class b {
         private Companion() {
         }
 
-        public static b a(Context context) {
-            return new b(context.getApplicationContext());
+        public static AdLoader a(Context context) {
+            return new AdLoader(context.getApplicationContext());
         }
     }
 }

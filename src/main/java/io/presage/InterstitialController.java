@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class OlivetCendre implements AdListener {
+public class InterstitialController implements AdListener {
     public static final Companion COMPANION = new Companion((byte) 0);
     private boolean loaded;
     private PresageInterstitialCallback e;
@@ -21,28 +21,28 @@ public class OlivetCendre implements AdListener {
     private final AdConfig h;
     private final AdCache i;
     private final FourmedeMontbrison j;
-    private final AbbayedeCiteauxentiere k;
-    private final RouedeBrie l;
-    private final b m;
-    private final BleudAuvergne n;
+    private final EventBus k;
+    private final AdEventListeners l;
+    private final AdLoader m;
+    private final AdRequest n;
     private final Machecoulais o;
-    private final Laguiole p;
+    private final ScreenLockCheck p;
     private final String q;
     private String c = "";
-    private List<BriedeMelun> ads = new ArrayList<>();
+    private List<AdData> ads = new ArrayList<>();
     private PresageSdk f = PresageSdk.a;
 
-    public OlivetCendre(Context context, AdConfig adConfig) {
+    public InterstitialController(Context context, AdConfig adConfig) {
         this(context, adConfig, StringDecoder.decode(""));
     }
 
-    public OlivetCendre(Context context, AdConfig adConfig, String str) {
-        this(context.getApplicationContext(), adConfig, AdCache.INSTANCE, FourmedeMontbrison.a, AbbayedeCiteauxentiere.a,
-                RouedeBrie.a, b.Companion.a(context), new BleudAuvergne(context), new Maroilles(),
-                new Laguiole(), str);
+    public InterstitialController(Context context, AdConfig adConfig, String str) {
+        this(context.getApplicationContext(), adConfig, AdCache.INSTANCE, FourmedeMontbrison.a, EventBus.a,
+                AdEventListeners.a, AdLoader.Companion.a(context), new AdRequest(context), new Maroilles(),
+                new ScreenLockCheck(), str);
     }
 
-    private OlivetCendre(Context context, AdConfig adConfig, AdCache adCache, FourmedeMontbrison fourmedeMontbrison, AbbayedeCiteauxentiere abbayedeCiteauxentiere, RouedeBrie rouedeBrie, b adLoader, BleudAuvergne bleudAuvergne, Machecoulais machecoulais, Laguiole laguiole, String str) {
+    private InterstitialController(Context context, AdConfig adConfig, AdCache adCache, FourmedeMontbrison fourmedeMontbrison, EventBus abbayedeCiteauxentiere, AdEventListeners rouedeBrie, AdLoader adLoader, AdRequest bleudAuvergne, Machecoulais machecoulais, ScreenLockCheck laguiole, String str) {
         this.g = context;
         this.h = adConfig;
         this.i = adCache;
@@ -56,23 +56,23 @@ public class OlivetCendre implements AdListener {
         this.q = str;
     }
 
-    public static final void a(OlivetCendre olivetCendre) {
+    public static final void a(InterstitialController olivetCendre) {
         olivetCendre.h();
     }
 
-    public static final void a(OlivetCendre olivetCendre, FourmedeHauteLoire fourmedeHauteLoire) {
+    public static final void a(InterstitialController olivetCendre, FourmedeHauteLoire fourmedeHauteLoire) {
         olivetCendre.a(fourmedeHauteLoire);
     }
 
-    public static final void a(OlivetCendre olivetCendre, List list) {
+    public static final void a(InterstitialController olivetCendre, List list) {
         olivetCendre.a(list);
     }
 
-    public static final FourmedeHauteLoire b(OlivetCendre olivetCendre) {
+    public static final FourmedeHauteLoire b(InterstitialController olivetCendre) {
         return olivetCendre.i();
     }
 
-    public static final void c(OlivetCendre olivetCendre) {
+    public static final void c(InterstitialController olivetCendre) {
         olivetCendre.loaded = true;
     }
 
@@ -84,7 +84,7 @@ public class OlivetCendre implements AdListener {
             }
 
             private void a(FourmedeHauteLoire fourmedeHauteLoire) {
-                OlivetCendre.a(OlivetCendre.this, fourmedeHauteLoire);
+                InterstitialController.a(InterstitialController.this, fourmedeHauteLoire);
             }
 
             @Override
@@ -94,17 +94,17 @@ public class OlivetCendre implements AdListener {
             }
         }
         final class _EcirdelAubrac extends dc implements cu {
-            _EcirdelAubrac(OlivetCendre olivetCendre) {
+            _EcirdelAubrac(InterstitialController olivetCendre) {
                 super(0, olivetCendre);
             }
 
             private FourmedeHauteLoire h() {
-                return OlivetCendre.b((OlivetCendre) a);
+                return InterstitialController.b((InterstitialController) a);
             }
 
             @Override
             public final KDeclarationContainer a() {
-                return Reflection.a(OlivetCendre.class);
+                return Reflection.a(InterstitialController.class);
             }
 
             @Override
@@ -140,22 +140,22 @@ public class OlivetCendre implements AdListener {
             }
             return;
         }
-        AbbayedeCiteauxentiere.send((VacherinSuisse) new Abondance(StringDecoder.decode("")));
+        EventBus.send((SdkEvent) new InterstitialEvent(StringDecoder.decode("")));
         final class _AbbayeduMontdesCats extends de implements cv {
             _AbbayeduMontdesCats() {
                 super(1);
             }
 
-            private void a(CapGrisNez capGrisNez) {
+            private void a(AdResponse capGrisNez) {
                 if (!((Collection) capGrisNez.a()).isEmpty()) {
-                    PresageInterstitialCallback callback = OlivetCendre.this.b();
+                    PresageInterstitialCallback callback = InterstitialController.this.b();
                     if (callback != null) {
                         callback.onAdAvailable();
                     }
-                    OlivetCendre.a(OlivetCendre.this, CollectionUtils.toMutableList((Collection) capGrisNez.a()));
+                    InterstitialController.a(InterstitialController.this, CollectionUtils.toMutableList((Collection) capGrisNez.a()));
                     return;
                 }
-                PresageInterstitialCallback callback = OlivetCendre.this.b();
+                PresageInterstitialCallback callback = InterstitialController.this.b();
                 if (callback != null) {
                     callback.onAdNotAvailable();
                 }
@@ -163,7 +163,7 @@ public class OlivetCendre implements AdListener {
 
             @Override
             public final Object a(Object o) {
-                a((CapGrisNez) o);
+                a((AdResponse) o);
                 return Unit.INSTANCE;
             }
         }
@@ -173,7 +173,7 @@ public class OlivetCendre implements AdListener {
             }
 
             private void a() {
-                PresageInterstitialCallback callback = OlivetCendre.this.b();
+                PresageInterstitialCallback callback = InterstitialController.this.b();
                 if (callback != null) {
                     callback.onAdError(0);
                 }
@@ -188,9 +188,9 @@ public class OlivetCendre implements AdListener {
         n.a(q, h, c).onError((cv) new _AbbayedeTimadeuc()).onComplete((cv) new _AbbayeduMontdesCats());
     }
 
-    private final void a(List<BriedeMelun> list) {
+    private final void a(List<AdData> list) {
         // Every ad needs a non-empty value before the list is loaded
-        for (BriedeMelun briedeMelun : list) {
+        for (AdData briedeMelun : list) {
             if (((CharSequence) briedeMelun.c()).length() == 0) {
                 PresageInterstitialCallback presageInterstitialCallback = this.e;
                 if (presageInterstitialCallback != null) {
@@ -200,11 +200,11 @@ public class OlivetCendre implements AdListener {
             }
         }
         ads = CollectionUtils.toMutableList((Collection) list);
-        m.a((AdListener) this, list, new c() {
+        m.a((AdListener) this, list, new AdLoadCallback() {
             @Override
             public final void a() {
-                OlivetCendre.c(OlivetCendre.this);
-                PresageInterstitialCallback callback = OlivetCendre.this.b();
+                InterstitialController.c(InterstitialController.this);
+                PresageInterstitialCallback callback = InterstitialController.this.b();
                 if (callback != null) {
                     callback.onAdLoaded();
                 }
@@ -212,7 +212,7 @@ public class OlivetCendre implements AdListener {
 
             @Override
             public final void b() {
-                PresageInterstitialCallback callback = OlivetCendre.this.b();
+                PresageInterstitialCallback callback = InterstitialController.this.b();
                 if (callback != null) {
                     callback.onAdError(0);
                 }
@@ -237,7 +237,7 @@ public class OlivetCendre implements AdListener {
         f.addSdkInitCallback(new PresageSdkInitCallback() {
             @Override
             public final void onSdkInitFailed() {
-                PresageInterstitialCallback callback = OlivetCendre.this.b();
+                PresageInterstitialCallback callback = InterstitialController.this.b();
                 if (callback != null) {
                     callback.onAdError(6);
                 }
@@ -245,12 +245,12 @@ public class OlivetCendre implements AdListener {
 
             @Override
             public final void onSdkInitialized() {
-                OlivetCendre.a(OlivetCendre.this);
+                InterstitialController.a(InterstitialController.this);
             }
 
             @Override
             public final void onSdkNotInitialized() {
-                PresageInterstitialCallback callback = OlivetCendre.this.b();
+                PresageInterstitialCallback callback = InterstitialController.this.b();
                 if (callback != null) {
                     callback.onAdError(5);
                 }
@@ -282,7 +282,7 @@ public class OlivetCendre implements AdListener {
                 }
                 return false;
             }
-            if (Laguiole.a(this.g)) {
+            if (ScreenLockCheck.a(this.g)) {
                 PresageInterstitialCallback presageInterstitialCallback = this.e;
                 if (presageInterstitialCallback != null) {
                     presageInterstitialCallback.onAdError(7);
@@ -328,7 +328,7 @@ public class OlivetCendre implements AdListener {
         h();
     }
 
-    public void a(RomansPartDieu romansPartDieu) {
+    public void a(AdEvent romansPartDieu) {
         if (Checks.areEqual((Object) romansPartDieu.b(), (Object) StringDecoder.decode(""))) {
             PresageInterstitialCallback presageInterstitialCallback = this.e;
             if (presageInterstitialCallback != null) {
@@ -351,7 +351,7 @@ public class OlivetCendre implements AdListener {
     }
 
     @Override
-    public final void onAdRemoved(BriedeMelun briedeMelun) {
+    public final void onAdRemoved(AdData briedeMelun) {
         this.loaded = false;
         this.ads.remove(briedeMelun);
     }
@@ -374,26 +374,26 @@ public class OlivetCendre implements AdListener {
             if (k()) {
                 return;
             }
-            AbbayedeCiteauxentiere.send((VacherinSuisse) new Abondance(StringDecoder.decode("")));
+            EventBus.send((SdkEvent) new InterstitialEvent(StringDecoder.decode("")));
             this.loaded = false;
-            List<BriedeMelun> list = this.ads;
+            List<AdData> list = this.ads;
             final class _Appenzeller extends dc implements cv {
-                _Appenzeller(OlivetCendre olivetCendre) {
+                _Appenzeller(InterstitialController olivetCendre) {
                     super(1, olivetCendre);
                 }
 
-                private void a(RomansPartDieu romansPartDieu) {
-                    ((OlivetCendre) a).a(romansPartDieu);
+                private void a(AdEvent romansPartDieu) {
+                    ((InterstitialController) a).a(romansPartDieu);
                 }
 
                 @Override
                 public final KDeclarationContainer a() {
-                    return Reflection.a(OlivetCendre.class);
+                    return Reflection.a(InterstitialController.class);
                 }
 
                 @Override
                 public final Object a(Object o) {
-                    a((RomansPartDieu) o);
+                    a((AdEvent) o);
                     return Unit.INSTANCE;
                 }
 
@@ -407,8 +407,8 @@ public class OlivetCendre implements AdListener {
                     return StringDecoder.decode("");
                 }
             }
-            for (BriedeMelun briedeMelun : list) {
-                RouedeBrie.a(briedeMelun.getId(), (cv) new _Appenzeller(this));
+            for (AdData briedeMelun : list) {
+                AdEventListeners.a(briedeMelun.getId(), (cv) new _Appenzeller(this));
             }
             InterstitialActivity.Companion.start(this.g, list);
         }

@@ -4,11 +4,11 @@
  */
 package io.presage;
 
-public final class Bethmale implements VacherinSuisse {
+public final class AdWebViewEvent implements SdkEvent {
     private final String name;
-    private final BriedeMelun ad;
+    private final AdData ad;
 
-    public Bethmale(String name, BriedeMelun ad) {
+    public AdWebViewEvent(String name, AdData ad) {
         this.name = name;
         this.ad = ad;
     }

@@ -1,14 +1,13 @@
 /*
- * Stand-in for the SDK's event of a shown ad (named AdEvent too by InterstitialPresenter: it is pointed here): the ad's
- * id a() and the event's type b().
+ * Stand-in for the SDK's event of a shown ad: the ad's id a() and the event's type b().
  */
 package io.presage;
 
-public final class RomansPartDieu {
+public final class AdEvent {
     private final String adId;
     private final String type;
 
-    public RomansPartDieu(String adId, String type) {
+    public AdEvent(String adId, String type) {
         this.adId = adId;
         this.type = type;
     }

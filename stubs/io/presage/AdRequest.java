@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SDK's ad request: a(requestKey, adConfig, extraData) is a BackgroundTask that asks the ad server
- * through the SDK's ApiClient and answers the ads (CapGrisNez), or fails with the request's error.
+ * through the SDK's ApiClient and answers the ads (AdResponse), or fails with the request's error.
  */
 package io.presage;
 
@@ -10,10 +10,10 @@ import io.presage.common.AdConfig;
 
 import org.json.JSONException;
 
-public final class BleudAuvergne {
+public final class AdRequest {
     private final Context context;
 
-    public BleudAuvergne(Context context) {
+    public AdRequest(Context context) {
         this.context = context.getApplicationContext();
     }
 
@@ -21,13 +21,13 @@ public final class BleudAuvergne {
         return BackgroundTask.Companion.of(() -> request(requestKey, adConfig, extraData));
     }
 
-    private CapGrisNez request(String requestKey, AdConfig adConfig, String extraData) {
+    private AdResponse request(String requestKey, AdConfig adConfig, String extraData) {
         try {
             Result result = ApiClientFactory.create(context).requestAd(requestKey, adConfig, extraData);
             if (result instanceof FailureResult) {
                 throw new IllegalStateException(((FailureResult) result).getCause());
             }
-            return new CapGrisNez(((SuccessResult) result).getBody());
+            return new AdResponse(((SuccessResult) result).getBody());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

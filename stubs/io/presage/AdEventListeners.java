@@ -7,11 +7,11 @@ package io.presage;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class RouedeBrie {
-    public static final RouedeBrie a = new RouedeBrie();
+public final class AdEventListeners {
+    public static final AdEventListeners a = new AdEventListeners();
     static final Map<String, cv> listeners = new ConcurrentHashMap<>();
 
-    private RouedeBrie() {
+    private AdEventListeners() {
     }
 
     public static void a(String adId, cv listener) {

@@ -6,7 +6,7 @@ package io.presage;
 import android.app.KeyguardManager;
 import android.content.Context;
 
-public final class Laguiole {
+public final class ScreenLockCheck {
 
     public static boolean a(Context context) {
         KeyguardManager keyguard = context.getSystemService(KeyguardManager.class);

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the SDK's ad as the ad server answers it (named AdData too by the SDK's screen files: they are pointed
- * here): its id, its page c(), its URL with an optional URL pattern, its placement and two flags.
+ * Stand-in for the SDK's ad as the ad server answers it: its id, its page c(), its URL with an optional URL pattern,
+ * its placement and two flags.
  */
 package io.presage;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-public final class BriedeMelun implements Serializable {
+public final class AdData implements Serializable {
     private final String id;
     private final String page;
     private final String url;
@@ -17,7 +17,7 @@ public final class BriedeMelun implements Serializable {
     private final boolean disableJavaScript;
     private final boolean preloadable;
 
-    BriedeMelun(JSONObject json) {
+    AdData(JSONObject json) {
         id = json.optString("id");
         page = json.optString("page");
         url = json.optString("url");

@@ -6,9 +6,9 @@ package io.presage;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-public final class OlivetauPoivre {
+public final class WebViewHelper {
 
-    private OlivetauPoivre() {
+    private WebViewHelper() {
     }
 
     public static void destroyWebView(WebView view) {

@@ -9,17 +9,17 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class CapGrisNez {
-    private final List<BriedeMelun> ads = new ArrayList<>();
+public final class AdResponse {
+    private final List<AdData> ads = new ArrayList<>();
 
-    CapGrisNez(String body) throws JSONException {
+    AdResponse(String body) throws JSONException {
         JSONArray array = new JSONArray(body);
         for (int i = 0; i < array.length(); i++) {
-            ads.add(new BriedeMelun(array.getJSONObject(i)));
+            ads.add(new AdData(array.getJSONObject(i)));
         }
     }
 
-    public List<BriedeMelun> a() {
+    public List<AdData> a() {
         return ads;
     }
 }

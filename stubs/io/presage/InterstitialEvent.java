@@ -3,10 +3,10 @@
  */
 package io.presage;
 
-public final class Abondance implements VacherinSuisse {
+public final class InterstitialEvent implements SdkEvent {
     private final String name;
 
-    public Abondance(String name) {
+    public InterstitialEvent(String name) {
         this.name = name;
     }
 

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the SDK's event, as EventBus sends it.
+ */
+package io.presage;
+
+public interface SdkEvent {
+}
