@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SDK's ad as the ad server answers it: its id, its page c(), its URL with an optional URL pattern,
+ * Stand-in for the SDK's ad as the ad server answers it: its id, its page, its URL with an optional URL pattern,
  * its placement and two flags.
  */
 package io.presage;
@@ -31,7 +31,7 @@ public final class AdData implements Serializable {
         return id;
     }
 
-    public String c() {
+    public String getPage() {
         return page;
     }
 

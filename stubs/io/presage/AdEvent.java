@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SDK's event of a shown ad: the ad's id a() and the event's type b().
+ * Stand-in for the SDK's event of a shown ad: the ad's id and the event's type.
  */
 package io.presage;
 
@@ -12,11 +12,11 @@ public final class AdEvent {
         this.type = type;
     }
 
-    public String a() {
+    public String getAdId() {
         return adId;
     }
 
-    public String b() {
+    public String getType() {
         return type;
     }
 }

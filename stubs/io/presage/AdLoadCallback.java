@@ -1,11 +1,11 @@
 /*
- * Stand-in for the SDK's callback of an ad load (AdLoader): a() when every ad is ready, b() when one failed.
+ * Stand-in for the SDK's callback of an ad load (AdLoader): onLoaded() when every ad is ready, onError() when one failed.
  */
 package io.presage;
 
 public interface AdLoadCallback {
 
-    void a();
+    void onLoaded();
 
-    void b();
+    void onError();
 }

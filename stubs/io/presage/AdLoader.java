@@ -1,7 +1,7 @@
 /*
- * Stand-in for the SDK's ad loader: a(owner, ads, callback) loads each ad's page in a new AdWebView through a
+ * Stand-in for the SDK's ad loader: load(owner, ads, callback) loads each ad's page in a new AdWebView through a
  * WebViewController, which caches it for its owner, and an ad with a URL pattern also loads its URL through a
- * WebViewPatternController; callback.a() once all are loaded, callback.b() on the first error.
+ * WebViewPatternController; callback.onLoaded() once all are loaded, callback.onError() on the first error.
  */
 package io.presage;
 
@@ -17,7 +17,7 @@ public final class AdLoader {
         this.context = context;
     }
 
-    public void a(AdListener owner, List<AdData> ads, final AdLoadCallback callback) {
+    public void load(AdListener owner, List<AdData> ads, final AdLoadCallback callback) {
         final List<WebViewLifecycle> loads = new ArrayList<>();
         for (AdData ad : ads) {
             loads.add(new WebViewController(new AdWebView(context), ad, AdCache.INSTANCE, owner));
@@ -32,7 +32,7 @@ public final class AdLoader {
             @Override
             public void onLoaded() {
                 if (--pending == 0 && !failed) {
-                    callback.a();
+                    callback.onLoaded();
                 }
             }
 
@@ -40,7 +40,7 @@ public final class AdLoader {
             public void onError() {
                 if (!failed) {
                     failed = true;
-                    callback.b();
+                    callback.onError();
                 }
             }
 
@@ -59,7 +59,7 @@ public final class AdLoader {
         private Companion() {
         }
 
-        public static AdLoader a(Context context) {
+        public static AdLoader create(Context context) {
             return new AdLoader(context.getApplicationContext());
         }
     }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SDK's ad request: a(requestKey, adConfig, extraData) is a BackgroundTask that asks the ad server
+ * Stand-in for the SDK's ad request: fetch(requestKey, adConfig, extraData) is a BackgroundTask that asks the ad server
  * through the SDK's ApiClient and answers the ads (AdResponse), or fails with the request's error.
  */
 package io.presage;
@@ -17,7 +17,7 @@ public final class AdRequest {
         this.context = context.getApplicationContext();
     }
 
-    public BackgroundTask a(final String requestKey, final AdConfig adConfig, final String extraData) {
+    public BackgroundTask fetch(final String requestKey, final AdConfig adConfig, final String extraData) {
         return BackgroundTask.Companion.of(() -> request(requestKey, adConfig, extraData));
     }
 

@@ -19,7 +19,7 @@ public final class AdResponse {
         }
     }
 
-    public List<AdData> a() {
+    public List<AdData> getAds() {
         return ads;
     }
 }

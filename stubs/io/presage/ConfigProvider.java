@@ -13,6 +13,6 @@ public final class ConfigProvider {
     }
 
     public static SdkConfig load(Context context) {
-        return FourmedeMontbrison.a(context);
+        return FourmedeMontbrison.get(context);
     }
 }

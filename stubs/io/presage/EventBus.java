@@ -7,7 +7,7 @@ package io.presage;
 import android.util.Log;
 
 public final class EventBus {
-    public static final EventBus a = new EventBus();
+    public static final EventBus INSTANCE = new EventBus();
 
     private EventBus() {
     }

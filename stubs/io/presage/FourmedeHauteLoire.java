@@ -2,8 +2,9 @@
  * Stand-in for the SDK's remote config as FourmedeRochefort parses it. The sync reads the retry delay a(long), the sync
  * interval b(long), the daily maximum of requests a(int) and whether to sync g(boolean); the other values are kept for
  * the ad part of the SDK: each getter reads the value that the setter of its letter or of its SdkConfig role sets
- * (b() whether interstitials are on, b(boolean); the close button a(boolean), finishing on back c(boolean), preloading
- * d(boolean), the overlay's setting a(String), the cache size b(int) and the cache lifetime d(long)).
+ * (isInterstitialEnabled() whether interstitials are on, b(boolean); the close button a(boolean), finishing on back
+ * c(boolean), preloading d(boolean), the overlay's setting a(String), the cache size b(int) and the cache lifetime
+ * d(long)).
  */
 package io.presage;
 
@@ -96,7 +97,7 @@ public final class FourmedeHauteLoire implements Gaperon, SdkConfig {
         return syncEnabled;
     }
 
-    public boolean b() {
+    public boolean isInterstitialEnabled() {
         return flags[1];
     }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SDK's check before an ad is shown: a(context) is true while the screen is locked.
+ * Stand-in for the SDK's check before an ad is shown: isLocked(context) is true while the screen is locked.
  */
 package io.presage;
 
@@ -8,7 +8,7 @@ import android.content.Context;
 
 public final class ScreenLockCheck {
 
-    public static boolean a(Context context) {
+    public static boolean isLocked(Context context) {
         KeyguardManager keyguard = context.getSystemService(KeyguardManager.class);
         return keyguard != null && keyguard.isKeyguardLocked();
     }

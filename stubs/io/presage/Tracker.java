@@ -12,7 +12,7 @@ public final class Tracker {
 
     @SuppressWarnings("unchecked")
     public static void track(AdEvent event) {
-        cv listener = AdEventListeners.listeners.get(event.a());
+        Function1 listener = AdEventListeners.listeners.get(event.getAdId());
         if (listener != null) {
             listener.invoke(event);
         }

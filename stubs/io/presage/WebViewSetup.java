@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SDK's load of an ad's page: loadContent puts the ad's HTML page c() in the web view.
+ * Stand-in for the SDK's load of an ad's page: loadContent puts the ad's HTML page in the web view.
  */
 package io.presage;
 
@@ -9,6 +9,6 @@ public final class WebViewSetup {
     }
 
     public static void loadContent(AdWebView view, AdData ad) {
-        view.loadDataWithBaseURL(null, ad.c(), "text/html", "UTF-8", null);
+        view.loadDataWithBaseURL(null, ad.getPage(), "text/html", "UTF-8", null);
     }
 }

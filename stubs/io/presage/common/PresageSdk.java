@@ -50,7 +50,7 @@ public final class PresageSdk {
         }
         state = STARTING;
         BackgroundTask.Companion.of(() -> {
-            FourmedeMontbrison.b(context);
+            FourmedeMontbrison.sync(context);
             return Unit.INSTANCE;
         }).onError(error -> finish(FAILED)).onComplete(result -> finish(INITIALISED));
     }

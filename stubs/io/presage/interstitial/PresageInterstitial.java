@@ -16,18 +16,18 @@ public final class PresageInterstitial {
     }
 
     public void setInterstitialCallback(PresageInterstitialCallback callback) {
-        controller.a(callback);
+        controller.setCallback(callback);
     }
 
     public void load() {
-        controller.d();
+        controller.load();
     }
 
     public boolean isLoaded() {
-        return controller.a();
+        return controller.isLoaded();
     }
 
     public void show() {
-        controller.e();
+        controller.show();
     }
 }

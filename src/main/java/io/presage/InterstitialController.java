@@ -10,106 +10,85 @@ import io.presage.interstitial.PresageInterstitialCallback;
 import io.presage.interstitial.ui.InterstitialActivity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class InterstitialController implements AdListener {
     public static final Companion COMPANION = new Companion((byte) 0);
     private boolean loaded;
     private PresageInterstitialCallback e;
-    private final Context g;
-    private final AdConfig h;
-    private final AdCache i;
-    private final FourmedeMontbrison j;
-    private final EventBus k;
-    private final AdEventListeners l;
-    private final AdLoader m;
-    private final AdRequest n;
-    private final Machecoulais o;
-    private final ScreenLockCheck p;
-    private final String q;
-    private String c = "";
+    private final Context context;
+    private final AdConfig adConfig;
+    private final AdCache adCache;
+    private final FourmedeMontbrison profigHolder;
+    private final EventBus eventBus;
+    private final AdEventListeners adEventListeners;
+    private final AdLoader adLoader;
+    private final AdRequest adRequest;
+    private final Machecoulais connectivityCheck;
+    private final ScreenLockCheck screenLockCheck;
+    private final String requestKey;
+    private String extraData = "";
     private List<AdData> ads = new ArrayList<>();
-    private PresageSdk f = PresageSdk.a;
+    private PresageSdk sdk = PresageSdk.a;
 
     public InterstitialController(Context context, AdConfig adConfig) {
         this(context, adConfig, StringDecoder.decode(""));
     }
 
-    public InterstitialController(Context context, AdConfig adConfig, String str) {
-        this(context.getApplicationContext(), adConfig, AdCache.INSTANCE, FourmedeMontbrison.a, EventBus.a,
-                AdEventListeners.a, AdLoader.Companion.a(context), new AdRequest(context), new Maroilles(),
-                new ScreenLockCheck(), str);
+    public InterstitialController(Context context, AdConfig adConfig, String requestKey) {
+        this(context.getApplicationContext(), adConfig, AdCache.INSTANCE, FourmedeMontbrison.INSTANCE, EventBus.INSTANCE,
+                AdEventListeners.INSTANCE, AdLoader.Companion.create(context), new AdRequest(context), new Maroilles(),
+                new ScreenLockCheck(), requestKey);
     }
 
-    private InterstitialController(Context context, AdConfig adConfig, AdCache adCache, FourmedeMontbrison fourmedeMontbrison, EventBus abbayedeCiteauxentiere, AdEventListeners rouedeBrie, AdLoader adLoader, AdRequest bleudAuvergne, Machecoulais machecoulais, ScreenLockCheck laguiole, String str) {
-        this.g = context;
-        this.h = adConfig;
-        this.i = adCache;
-        this.j = fourmedeMontbrison;
-        this.k = abbayedeCiteauxentiere;
-        this.l = rouedeBrie;
-        this.m = adLoader;
-        this.n = bleudAuvergne;
-        this.o = machecoulais;
-        this.p = laguiole;
-        this.q = str;
+    private InterstitialController(Context context, AdConfig adConfig, AdCache adCache, FourmedeMontbrison profigHolder, EventBus eventBus, AdEventListeners adEventListeners, AdLoader adLoader, AdRequest adRequest, Machecoulais connectivityCheck, ScreenLockCheck screenLockCheck, String requestKey) {
+        this.context = context;
+        this.adConfig = adConfig;
+        this.adCache = adCache;
+        this.profigHolder = profigHolder;
+        this.eventBus = eventBus;
+        this.adEventListeners = adEventListeners;
+        this.adLoader = adLoader;
+        this.adRequest = adRequest;
+        this.connectivityCheck = connectivityCheck;
+        this.screenLockCheck = screenLockCheck;
+        this.requestKey = requestKey;
     }
 
-    public static final void a(InterstitialController olivetCendre) {
-        olivetCendre.h();
-    }
-
-    public static final void a(InterstitialController olivetCendre, FourmedeHauteLoire fourmedeHauteLoire) {
-        olivetCendre.a(fourmedeHauteLoire);
-    }
-
-    public static final void a(InterstitialController olivetCendre, List list) {
-        olivetCendre.a(list);
-    }
-
-    public static final FourmedeHauteLoire b(InterstitialController olivetCendre) {
-        return olivetCendre.i();
-    }
-
-    public static final void c(InterstitialController olivetCendre) {
-        olivetCendre.loaded = true;
-    }
-
-    private final void h() {
+    private final void fetchConfig() {
         AdCache.cleanupNow();
-        final class _AbbayedeTamie extends de implements cv {
-            _AbbayedeTamie() {
+        final class _OnConfigFetched extends Lambda implements Function1 {
+            _OnConfigFetched() {
                 super(1);
             }
 
-            private void a(FourmedeHauteLoire fourmedeHauteLoire) {
-                InterstitialController.a(InterstitialController.this, fourmedeHauteLoire);
+            private void handle(FourmedeHauteLoire config) {
+                InterstitialController.this.onConfigFetched(config);
             }
 
             @Override
-            public final Object a(Object o) {
-                a((FourmedeHauteLoire) o);
+            public final Object invoke(Object o) {
+                handle((FourmedeHauteLoire) o);
                 return Unit.INSTANCE;
             }
         }
-        final class _EcirdelAubrac extends dc implements cu {
-            _EcirdelAubrac(InterstitialController olivetCendre) {
-                super(0, olivetCendre);
+        final class _LoadConfig extends FunctionReference implements Function0 {
+            _LoadConfig(InterstitialController controller) {
+                super(0, controller);
             }
 
-            private FourmedeHauteLoire h() {
-                return InterstitialController.b((InterstitialController) a);
+            private FourmedeHauteLoire loadConfig() {
+                return ((InterstitialController) receiver).loadConfig();
             }
 
             @Override
-            public final KDeclarationContainer a() {
+            public final KDeclarationContainer getOwner() {
                 return Reflection.a(InterstitialController.class);
             }
 
             @Override
-            public final Object a_() {
-                return h();
+            public final Object invoke() {
+                return loadConfig();
             }
 
             @Override
@@ -122,76 +101,76 @@ public class InterstitialController implements AdListener {
                 return StringDecoder.decode("");
             }
         }
-        BackgroundTask.Companion.of((cu) new _EcirdelAubrac(this)).onComplete((cv) new _AbbayedeTamie());
+        BackgroundTask.Companion.of(new _LoadConfig(this)).onComplete(new _OnConfigFetched());
     }
 
-    private final void a(FourmedeHauteLoire fourmedeHauteLoire) {
-        if (fourmedeHauteLoire == null) {
+    private final void onConfigFetched(FourmedeHauteLoire config) {
+        if (config == null) {
             PresageInterstitialCallback presageInterstitialCallback = this.e;
             if (presageInterstitialCallback != null) {
                 presageInterstitialCallback.onAdError(3);
             }
             return;
         }
-        if (!fourmedeHauteLoire.b()) {
+        if (!config.isInterstitialEnabled()) {
             PresageInterstitialCallback presageInterstitialCallback = this.e;
             if (presageInterstitialCallback != null) {
                 presageInterstitialCallback.onAdError(2);
             }
             return;
         }
-        EventBus.send((SdkEvent) new InterstitialEvent(StringDecoder.decode("")));
-        final class _AbbayeduMontdesCats extends de implements cv {
-            _AbbayeduMontdesCats() {
+        EventBus.send(new InterstitialEvent(StringDecoder.decode("")));
+        final class _OnAdsReceived extends Lambda implements Function1 {
+            _OnAdsReceived() {
                 super(1);
             }
 
-            private void a(AdResponse capGrisNez) {
-                if (!((Collection) capGrisNez.a()).isEmpty()) {
-                    PresageInterstitialCallback callback = InterstitialController.this.b();
+            private void handle(AdResponse response) {
+                if (!response.getAds().isEmpty()) {
+                    PresageInterstitialCallback callback = InterstitialController.this.getCallback();
                     if (callback != null) {
                         callback.onAdAvailable();
                     }
-                    InterstitialController.a(InterstitialController.this, CollectionUtils.toMutableList((Collection) capGrisNez.a()));
+                    InterstitialController.this.loadAds(CollectionUtils.toMutableList(response.getAds()));
                     return;
                 }
-                PresageInterstitialCallback callback = InterstitialController.this.b();
+                PresageInterstitialCallback callback = InterstitialController.this.getCallback();
                 if (callback != null) {
                     callback.onAdNotAvailable();
                 }
             }
 
             @Override
-            public final Object a(Object o) {
-                a((AdResponse) o);
+            public final Object invoke(Object o) {
+                handle((AdResponse) o);
                 return Unit.INSTANCE;
             }
         }
-        final class _AbbayedeTimadeuc extends de implements cv {
-            _AbbayedeTimadeuc() {
+        final class _OnAdRequestFailed extends Lambda implements Function1 {
+            _OnAdRequestFailed() {
                 super(1);
             }
 
-            private void a() {
-                PresageInterstitialCallback callback = InterstitialController.this.b();
+            private void handle() {
+                PresageInterstitialCallback callback = InterstitialController.this.getCallback();
                 if (callback != null) {
                     callback.onAdError(0);
                 }
             }
 
             @Override
-            public final Object a(Object o) {
-                a();
+            public final Object invoke(Object o) {
+                handle();
                 return Unit.INSTANCE;
             }
         }
-        n.a(q, h, c).onError((cv) new _AbbayedeTimadeuc()).onComplete((cv) new _AbbayeduMontdesCats());
+        adRequest.fetch(requestKey, adConfig, extraData).onError(new _OnAdRequestFailed()).onComplete(new _OnAdsReceived());
     }
 
-    private final void a(List<AdData> list) {
+    private final void loadAds(List<AdData> list) {
         // Every ad needs a non-empty value before the list is loaded
-        for (AdData briedeMelun : list) {
-            if (((CharSequence) briedeMelun.c()).length() == 0) {
+        for (AdData ad : list) {
+            if (ad.getPage().length() == 0) {
                 PresageInterstitialCallback presageInterstitialCallback = this.e;
                 if (presageInterstitialCallback != null) {
                     presageInterstitialCallback.onAdNotLoaded();
@@ -199,20 +178,20 @@ public class InterstitialController implements AdListener {
                 return;
             }
         }
-        ads = CollectionUtils.toMutableList((Collection) list);
-        m.a((AdListener) this, list, new AdLoadCallback() {
+        ads = CollectionUtils.toMutableList(list);
+        adLoader.load(this, list, new AdLoadCallback() {
             @Override
-            public final void a() {
-                InterstitialController.c(InterstitialController.this);
-                PresageInterstitialCallback callback = InterstitialController.this.b();
+            public final void onLoaded() {
+                InterstitialController.this.loaded = true;
+                PresageInterstitialCallback callback = InterstitialController.this.getCallback();
                 if (callback != null) {
                     callback.onAdLoaded();
                 }
             }
 
             @Override
-            public final void b() {
-                PresageInterstitialCallback callback = InterstitialController.this.b();
+            public final void onError() {
+                PresageInterstitialCallback callback = InterstitialController.this.getCallback();
                 if (callback != null) {
                     callback.onAdError(0);
                 }
@@ -220,24 +199,24 @@ public class InterstitialController implements AdListener {
         });
     }
 
-    private final FourmedeHauteLoire i() {
-        FourmedeHauteLoire fourmedeHauteLoire = FourmedeMontbrison.a(this.g);
-        if (fourmedeHauteLoire == null) {
-            FourmedeMontbrison.b(this.g);
-            fourmedeHauteLoire = FourmedeMontbrison.a(this.g);
+    private final FourmedeHauteLoire loadConfig() {
+        FourmedeHauteLoire config = FourmedeMontbrison.get(this.context);
+        if (config == null) {
+            FourmedeMontbrison.sync(this.context);
+            config = FourmedeMontbrison.get(this.context);
         }
-        return fourmedeHauteLoire;
+        return config;
     }
 
-    private static boolean f() {
+    private static boolean isSdkNotInitialized() {
         return !PresageSdk.b();
     }
 
-    private final void g() {
-        f.addSdkInitCallback(new PresageSdkInitCallback() {
+    private final void waitForSdkInit() {
+        sdk.addSdkInitCallback(new PresageSdkInitCallback() {
             @Override
             public final void onSdkInitFailed() {
-                PresageInterstitialCallback callback = InterstitialController.this.b();
+                PresageInterstitialCallback callback = InterstitialController.this.getCallback();
                 if (callback != null) {
                     callback.onAdError(6);
                 }
@@ -245,12 +224,12 @@ public class InterstitialController implements AdListener {
 
             @Override
             public final void onSdkInitialized() {
-                InterstitialController.a(InterstitialController.this);
+                InterstitialController.this.fetchConfig();
             }
 
             @Override
             public final void onSdkNotInitialized() {
-                PresageInterstitialCallback callback = InterstitialController.this.b();
+                PresageInterstitialCallback callback = InterstitialController.this.getCallback();
                 if (callback != null) {
                     callback.onAdError(5);
                 }
@@ -258,31 +237,31 @@ public class InterstitialController implements AdListener {
         });
     }
 
-    private final boolean j() {
-        if (f()) {
+    private final boolean canShow() {
+        if (isSdkNotInitialized()) {
             PresageInterstitialCallback presageInterstitialCallback = this.e;
             if (presageInterstitialCallback != null) {
                 presageInterstitialCallback.onAdError(5);
             }
             return false;
         }
-        FourmedeHauteLoire fourmedeHauteLoire = FourmedeMontbrison.a(this.g);
+        FourmedeHauteLoire config = FourmedeMontbrison.get(this.context);
         if (loaded && !ads.isEmpty()) {
-            if (fourmedeHauteLoire == null) {
+            if (config == null) {
                 PresageInterstitialCallback presageInterstitialCallback = this.e;
                 if (presageInterstitialCallback != null) {
                     presageInterstitialCallback.onAdError(3);
                 }
                 return false;
             }
-            if (!fourmedeHauteLoire.b()) {
+            if (!config.isInterstitialEnabled()) {
                 PresageInterstitialCallback presageInterstitialCallback = this.e;
                 if (presageInterstitialCallback != null) {
                     presageInterstitialCallback.onAdError(2);
                 }
                 return false;
             }
-            if (ScreenLockCheck.a(this.g)) {
+            if (ScreenLockCheck.isLocked(this.context)) {
                 PresageInterstitialCallback presageInterstitialCallback = this.e;
                 if (presageInterstitialCallback != null) {
                     presageInterstitialCallback.onAdError(7);
@@ -299,8 +278,8 @@ public class InterstitialController implements AdListener {
     }
 
     // Returns true after reporting error 1 when the check on the context fails
-    private final boolean k() {
-        if (!this.o.isConnected(this.g)) {
+    private final boolean reportIfOffline() {
+        if (!this.connectivityCheck.isConnected(this.context)) {
             PresageInterstitialCallback presageInterstitialCallback = this.e;
             if (presageInterstitialCallback != null) {
                 presageInterstitialCallback.onAdError(1);
@@ -310,31 +289,31 @@ public class InterstitialController implements AdListener {
         return false;
     }
 
-    public final void d() {
-        if (k()) {
+    public final void load() {
+        if (reportIfOffline()) {
             return;
         }
         if (PresageSdk.a()) {
-            g();
+            waitForSdkInit();
             return;
         }
-        if (f()) {
+        if (isSdkNotInitialized()) {
             PresageInterstitialCallback presageInterstitialCallback = this.e;
             if (presageInterstitialCallback != null) {
                 presageInterstitialCallback.onAdError(5);
             }
             return;
         }
-        h();
+        fetchConfig();
     }
 
-    public void a(AdEvent romansPartDieu) {
-        if (Checks.areEqual((Object) romansPartDieu.b(), (Object) StringDecoder.decode(""))) {
+    public void onAdEvent(AdEvent event) {
+        if (Checks.areEqual(event.getType(), StringDecoder.decode(""))) {
             PresageInterstitialCallback presageInterstitialCallback = this.e;
             if (presageInterstitialCallback != null) {
                 presageInterstitialCallback.onAdDisplayed();
             }
-        } else if (Checks.areEqual((Object) romansPartDieu.b(), (Object) StringDecoder.decode(""))) {
+        } else if (Checks.areEqual(event.getType(), StringDecoder.decode(""))) {
             PresageInterstitialCallback presageInterstitialCallback2 = this.e;
             if (presageInterstitialCallback2 != null) {
                 presageInterstitialCallback2.onAdClosed();
@@ -351,49 +330,49 @@ public class InterstitialController implements AdListener {
     }
 
     @Override
-    public final void onAdRemoved(AdData briedeMelun) {
+    public final void onAdRemoved(AdData ad) {
         this.loaded = false;
-        this.ads.remove(briedeMelun);
+        this.ads.remove(ad);
     }
 
-    public final void a(String str) {
-        this.c = str;
+    public final void setExtraData(String extraData) {
+        this.extraData = extraData;
     }
 
-    public final void a(PresageInterstitialCallback callback) {
+    public final void setCallback(PresageInterstitialCallback callback) {
         this.e = callback;
     }
 
-    public final PresageInterstitialCallback b() {
+    public final PresageInterstitialCallback getCallback() {
         return this.e;
     }
 
-    public final void e() {
+    public final void show() {
         AdCache.cleanupNow();
-        if (j()) {
-            if (k()) {
+        if (canShow()) {
+            if (reportIfOffline()) {
                 return;
             }
-            EventBus.send((SdkEvent) new InterstitialEvent(StringDecoder.decode("")));
+            EventBus.send(new InterstitialEvent(StringDecoder.decode("")));
             this.loaded = false;
             List<AdData> list = this.ads;
-            final class _Appenzeller extends dc implements cv {
-                _Appenzeller(InterstitialController olivetCendre) {
-                    super(1, olivetCendre);
+            final class _OnAdEvent extends FunctionReference implements Function1 {
+                _OnAdEvent(InterstitialController controller) {
+                    super(1, controller);
                 }
 
-                private void a(AdEvent romansPartDieu) {
-                    ((InterstitialController) a).a(romansPartDieu);
+                private void onAdEvent(AdEvent event) {
+                    ((InterstitialController) receiver).onAdEvent(event);
                 }
 
                 @Override
-                public final KDeclarationContainer a() {
+                public final KDeclarationContainer getOwner() {
                     return Reflection.a(InterstitialController.class);
                 }
 
                 @Override
-                public final Object a(Object o) {
-                    a((AdEvent) o);
+                public final Object invoke(Object o) {
+                    onAdEvent((AdEvent) o);
                     return Unit.INSTANCE;
                 }
 
@@ -407,14 +386,14 @@ public class InterstitialController implements AdListener {
                     return StringDecoder.decode("");
                 }
             }
-            for (AdData briedeMelun : list) {
-                AdEventListeners.a(briedeMelun.getId(), (cv) new _Appenzeller(this));
+            for (AdData ad : list) {
+                AdEventListeners.register(ad.getId(), new _OnAdEvent(this));
             }
-            InterstitialActivity.Companion.start(this.g, list);
+            InterstitialActivity.Companion.start(this.context, list);
         }
     }
 
-    public final boolean a() {
+    public final boolean isLoaded() {
         return this.loaded;
     }
 

@@ -87,7 +87,7 @@ public class ProfigSyncTest {
             String[] request = server.request(0);
             assertEquals("/profig", request[0]);
             assertEquals(app.getPackageName(), new JSONObject(request[1]).getString("package"));
-            assertEquals(43200000, FourmedeMontbrison.a(app).getSyncInterval());
+            assertEquals(43200000, FourmedeMontbrison.get(app).getSyncInterval());
             assertEquals(server.answer, prefs.getToken());
             assertEquals(1, prefs.getCounter());
 
@@ -125,7 +125,7 @@ public class ProfigSyncTest {
             sync();
             assertEquals(1, server.requests.size());
             assertEquals(1, prefs.getCounter());
-            assertNull(FourmedeMontbrison.a(app));
+            assertNull(FourmedeMontbrison.get(app));
         }
     }
 }
