@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SDK's config provider, which HttpApiClient hands to the ad request's data source: load(context) is
- * the live remote config of FourmedeMontbrison.
+ * the live remote config of ProfigHolder.
  */
 package io.presage;
 
@@ -13,6 +13,6 @@ public final class ConfigProvider {
     }
 
     public static SdkConfig load(Context context) {
-        return FourmedeMontbrison.get(context);
+        return ProfigHolder.get(context);
     }
 }

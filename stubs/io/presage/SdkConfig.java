@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SDK's settings of its ad screen and ad cache, as ConfigProvider.load answers them: they are read
- * from the remote config (FourmedeHauteLoire implements this type).
+ * from the remote config (Profig implements this type).
  */
 package io.presage;
 

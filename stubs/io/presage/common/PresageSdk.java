@@ -9,7 +9,7 @@ package io.presage.common;
 import android.content.Context;
 
 import io.presage.BackgroundTask;
-import io.presage.FourmedeMontbrison;
+import io.presage.ProfigHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class PresageSdk {
         }
         state = STARTING;
         BackgroundTask.Companion.of(() -> {
-            FourmedeMontbrison.sync(context);
+            ProfigHolder.sync(context);
             return Unit.INSTANCE;
         }).onError(error -> finish(FAILED)).onComplete(result -> finish(INITIALISED));
     }

@@ -2,7 +2,6 @@ package io.presage;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.os.Looper;
 
 import java.io.IOException;
@@ -18,15 +17,15 @@ public final class EmmentalGrandCru {
     public static DelicedesFiouves fetchAdvertisingInfo(Context context) throws Exception {
         checkNotMainThread();
         checkPackageAbsent(context);
-        Echourgnacalaliqueurdenoix echourgnacalaliqueurdenoix = new Echourgnacalaliqueurdenoix();
+        Echourgnacalaliqueurdenoix connection = new Echourgnacalaliqueurdenoix();
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setPackage(StringDecoder.decode(""));
-        if (context.bindService(intent, (ServiceConnection) echourgnacalaliqueurdenoix, Context.BIND_AUTO_CREATE)) {
+        if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             try {
-                Entrammes entrammes = new Entrammes(echourgnacalaliqueurdenoix.getBinder());
-                return new DelicedesFiouves(entrammes.getId(), entrammes.isLimitAdTrackingEnabled());
+                Entrammes service = new Entrammes(connection.getBinder());
+                return new DelicedesFiouves(service.getId(), service.isLimitAdTrackingEnabled());
             } finally {
-                context.unbindService((ServiceConnection) echourgnacalaliqueurdenoix);
+                context.unbindService(connection);
             }
         }
         throw new IOException(StringDecoder.decode(""));

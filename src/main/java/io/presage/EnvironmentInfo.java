@@ -16,11 +16,11 @@ public final class EnvironmentInfo {
 
    public static final Companion FACTORY = new Companion((byte) 0);
    private final Context context;
-   private final FourmedAmbert store;
+   private final ProfigPreferences store;
 
    public  EnvironmentInfo(Context context) {
       this.context = context;
-      this.store = FourmedAmbert.Companion.getInstance(this.context);
+      this.store = ProfigPreferences.Companion.getInstance(this.context);
    }
 
    public final String getAppId() {

@@ -19,12 +19,12 @@ public class InterstitialController implements AdListener {
     private final Context context;
     private final AdConfig adConfig;
     private final AdCache adCache;
-    private final FourmedeMontbrison profigHolder;
+    private final ProfigHolder profigHolder;
     private final EventBus eventBus;
     private final AdEventListeners adEventListeners;
     private final AdLoader adLoader;
     private final AdRequest adRequest;
-    private final Machecoulais connectivityCheck;
+    private final ConnectivityCheck connectivityCheck;
     private final ScreenLockCheck screenLockCheck;
     private final String requestKey;
     private String extraData = "";
@@ -36,12 +36,12 @@ public class InterstitialController implements AdListener {
     }
 
     public InterstitialController(Context context, AdConfig adConfig, String requestKey) {
-        this(context.getApplicationContext(), adConfig, AdCache.INSTANCE, FourmedeMontbrison.INSTANCE, EventBus.INSTANCE,
-                AdEventListeners.INSTANCE, AdLoader.Companion.create(context), new AdRequest(context), new Maroilles(),
+        this(context.getApplicationContext(), adConfig, AdCache.INSTANCE, ProfigHolder.INSTANCE, EventBus.INSTANCE,
+                AdEventListeners.INSTANCE, AdLoader.Companion.create(context), new AdRequest(context), new ActiveNetworkCheck(),
                 new ScreenLockCheck(), requestKey);
     }
 
-    private InterstitialController(Context context, AdConfig adConfig, AdCache adCache, FourmedeMontbrison profigHolder, EventBus eventBus, AdEventListeners adEventListeners, AdLoader adLoader, AdRequest adRequest, Machecoulais connectivityCheck, ScreenLockCheck screenLockCheck, String requestKey) {
+    private InterstitialController(Context context, AdConfig adConfig, AdCache adCache, ProfigHolder profigHolder, EventBus eventBus, AdEventListeners adEventListeners, AdLoader adLoader, AdRequest adRequest, ConnectivityCheck connectivityCheck, ScreenLockCheck screenLockCheck, String requestKey) {
         this.context = context;
         this.adConfig = adConfig;
         this.adCache = adCache;
@@ -62,13 +62,13 @@ public class InterstitialController implements AdListener {
                 super(1);
             }
 
-            private void handle(FourmedeHauteLoire config) {
+            private void handle(Profig config) {
                 InterstitialController.this.onConfigFetched(config);
             }
 
             @Override
             public final Object invoke(Object o) {
-                handle((FourmedeHauteLoire) o);
+                handle((Profig) o);
                 return Unit.INSTANCE;
             }
         }
@@ -77,7 +77,7 @@ public class InterstitialController implements AdListener {
                 super(0, controller);
             }
 
-            private FourmedeHauteLoire loadConfig() {
+            private Profig loadConfig() {
                 return ((InterstitialController) receiver).loadConfig();
             }
 
@@ -104,7 +104,7 @@ public class InterstitialController implements AdListener {
         BackgroundTask.Companion.of(new _LoadConfig(this)).onComplete(new _OnConfigFetched());
     }
 
-    private final void onConfigFetched(FourmedeHauteLoire config) {
+    private final void onConfigFetched(Profig config) {
         if (config == null) {
             PresageInterstitialCallback presageInterstitialCallback = this.e;
             if (presageInterstitialCallback != null) {
@@ -199,11 +199,11 @@ public class InterstitialController implements AdListener {
         });
     }
 
-    private final FourmedeHauteLoire loadConfig() {
-        FourmedeHauteLoire config = FourmedeMontbrison.get(this.context);
+    private final Profig loadConfig() {
+        Profig config = ProfigHolder.get(this.context);
         if (config == null) {
-            FourmedeMontbrison.sync(this.context);
-            config = FourmedeMontbrison.get(this.context);
+            ProfigHolder.sync(this.context);
+            config = ProfigHolder.get(this.context);
         }
         return config;
     }
@@ -245,7 +245,7 @@ public class InterstitialController implements AdListener {
             }
             return false;
         }
-        FourmedeHauteLoire config = FourmedeMontbrison.get(this.context);
+        Profig config = ProfigHolder.get(this.context);
         if (loaded && !ads.isEmpty()) {
             if (config == null) {
                 PresageInterstitialCallback presageInterstitialCallback = this.e;

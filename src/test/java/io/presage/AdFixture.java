@@ -38,7 +38,7 @@ public final class AdFixture {
     public static final String AD = "[{\"id\":\"ad1\",\"page\":\"<p>ad</p>\",\"url\":\"https://ads.test/1\"}]";
     public final List<String> calls = new CopyOnWriteArrayList<>();
     public final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    public final FourmedeHauteLoire config = new FourmedeHauteLoire();
+    public final Profig config = new Profig();
 
     /** Robolectric's web view, finishing each load on the main thread as a browser would, or failing it. */
     @Implements(WebView.class)
@@ -77,8 +77,8 @@ public final class AdFixture {
         Field state = PresageSdk.class.getDeclaredField("state");
         state.setAccessible(true);
         state.set(null, 0);
-        FourmedAmbert.setInstance(null);
-        Comte18mois.setInstance(null);
+        ProfigPreferences.setInstance(null);
+        ProfigSync.setInstance(null);
         LoadingWebView.loaded.clear();
         LoadingWebView.failing = false;
         // The host answers the job scheduler's hidden service name (the config sync schedules its job).
@@ -88,7 +88,7 @@ public final class AdFixture {
         config.a(true);
         config.b(true);
         config.c(true);
-        FourmedeMontbrison.update(config);
+        ProfigHolder.update(config);
     }
 
     /** An interstitial of the activity whose callbacks go to calls, as "onAdLoaded" or "onAdError5". */

@@ -20,7 +20,7 @@ public class PresageApiTest {
 
     @Before
     public void setUp() {
-        FourmedAmbert.setInstance(null);
+        ProfigPreferences.setInstance(null);
     }
 
     @Test

@@ -42,7 +42,7 @@ public class PresageDeviceTest {
 
     @Before
     public void setUp() {
-        FourmedAmbert.setInstance(null);
+        ProfigPreferences.setInstance(null);
     }
 
     /** The host answers the hidden service name with the given service. */

@@ -61,21 +61,21 @@ public class ProfigSyncTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private JobScheduler scheduler;
-    private FourmedAmbert prefs;
+    private ProfigPreferences prefs;
 
     @Before
     public void setUp() {
-        FourmedAmbert.setInstance(null);
-        Comte18mois.setInstance(null);
-        FourmedeMontbrison.update(null);
+        ProfigPreferences.setInstance(null);
+        ProfigSync.setInstance(null);
+        ProfigHolder.update(null);
         // The host answers the job scheduler's hidden service name.
         scheduler = app.getSystemService(JobScheduler.class);
         ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService(HIDDEN, scheduler);
-        prefs = FourmedAmbert.Companion.getInstance(app);
+        prefs = ProfigPreferences.Companion.getInstance(app);
     }
 
     private void sync() {
-        Comte18mois.load(Comte18mois.Companion.getInstance(app));
+        ProfigSync.load(ProfigSync.Companion.getInstance(app));
     }
 
     @Test
@@ -87,7 +87,7 @@ public class ProfigSyncTest {
             String[] request = server.request(0);
             assertEquals("/profig", request[0]);
             assertEquals(app.getPackageName(), new JSONObject(request[1]).getString("package"));
-            assertEquals(43200000, FourmedeMontbrison.get(app).getSyncInterval());
+            assertEquals(43200000, ProfigHolder.get(app).getSyncInterval());
             assertEquals(server.answer, prefs.getToken());
             assertEquals(1, prefs.getCounter());
 
@@ -125,7 +125,7 @@ public class ProfigSyncTest {
             sync();
             assertEquals(1, server.requests.size());
             assertEquals(1, prefs.getCounter());
-            assertNull(FourmedeMontbrison.get(app));
+            assertNull(ProfigHolder.get(app));
         }
     }
 }

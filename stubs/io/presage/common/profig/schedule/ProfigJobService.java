@@ -1,13 +1,13 @@
 /*
- * Stand-in for the SDK's public job service of the remote-config (profig) sync: the job that GorgonzolaPiccante
- * schedules runs Comte18mois's sync on a background thread, then reports the job finished.
+ * Stand-in for the SDK's public job service of the remote-config (profig) sync: the job that ProfigJob
+ * schedules runs ProfigSync's sync on a background thread, then reports the job finished.
  */
 package io.presage.common.profig.schedule;
 
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-import io.presage.Comte18mois;
+import io.presage.ProfigSync;
 
 public class ProfigJobService extends JobService {
 
@@ -15,7 +15,7 @@ public class ProfigJobService extends JobService {
     public boolean onStartJob(final JobParameters params) {
         new Thread(() -> {
             try {
-                Comte18mois.load(Comte18mois.Companion.getInstance(this));
+                ProfigSync.load(ProfigSync.Companion.getInstance(this));
             } finally {
                 jobFinished(params, false);
             }

@@ -7,10 +7,10 @@ import android.content.Context;
 
 import java.util.Map;
 
-public final class CoeurdArras {
+public final class SyncDeviceInfo {
     private final EnvironmentInfo environment;
 
-    public CoeurdArras(Context context) {
+    public SyncDeviceInfo(Context context) {
         this.environment = new EnvironmentInfo(context);
     }
 

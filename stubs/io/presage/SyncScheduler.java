@@ -5,7 +5,7 @@ package io.presage;
 
 import android.content.Context;
 
-public interface Goudaaucumin {
+public interface SyncScheduler {
     void schedule(Context context, long delay);
 
     void cancel(Context context);

@@ -3,7 +3,7 @@
  */
 package io.presage;
 
-public interface Goudaauxepices {
+public interface SyncJob {
     void a();
 
     void a(long delay);

@@ -5,6 +5,6 @@ package io.presage;
 
 import android.content.Context;
 
-public interface Machecoulais {
+public interface ConnectivityCheck {
     boolean isConnected(Context context);
 }

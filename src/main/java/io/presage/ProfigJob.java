@@ -11,14 +11,14 @@ import io.presage.common.profig.schedule.ProfigJobService;
 import kotlin.TypeCastException;
 
 @TargetApi(21)
-public final class GorgonzolaPiccante implements Goudaauxepices {
+public final class ProfigJob implements SyncJob {
     public static final Companion Companion;
 
     private final Context c;
 
     private JobScheduler b;
 
-    public GorgonzolaPiccante(Context context) {
+    public ProfigJob(Context context) {
         this.c = context;
         Object systemService = this.c.getSystemService(StringDecoder.decode(""));
         if (systemService == null) {

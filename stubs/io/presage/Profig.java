@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SDK's remote config as FourmedeRochefort parses it. The sync reads the retry delay a(long), the sync
+ * Stand-in for the SDK's remote config as ProfigParser parses it. The sync reads the retry delay a(long), the sync
  * interval b(long), the daily maximum of requests a(int) and whether to sync g(boolean); the other values are kept for
  * the ad part of the SDK: each getter reads the value that the setter of its letter or of its SdkConfig role sets
  * (isInterstitialEnabled() whether interstitials are on, b(boolean); the close button a(boolean), finishing on back
@@ -8,7 +8,7 @@
  */
 package io.presage;
 
-public final class FourmedeHauteLoire implements Gaperon, SdkConfig {
+public final class Profig implements ProfigResponse, SdkConfig {
     private long retryDelay;
     private long syncInterval;
     private int maxRequests;

@@ -6,12 +6,12 @@ package io.presage;
 
 import android.content.Context;
 
-public final class BoulettedAvesnes {
+public final class ProfigClientFactory {
 
-    private BoulettedAvesnes() {
+    private ProfigClientFactory() {
     }
 
-    public static Bofavre create(Context context) {
+    public static ProfigClient create(Context context) {
         final HeaderFactory headers = new HeaderFactory(new EnvironmentInfo(context));
         final RequestSender sender = new RequestSender();
         return payload -> sender.newCall(new HttpRequest(Endpoints.profigUrl(), "POST", payload.toString(), headers.primaryHeaders())).execute();

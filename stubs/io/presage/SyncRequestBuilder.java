@@ -11,14 +11,14 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-public final class CureNantais {
+public final class SyncRequestBuilder {
     private static final long DEFAULT_INTERVAL = TimeUnit.HOURS.toMillis(12);
     private static final int DEFAULT_MAX_REQUESTS = 10;
-    private final FourmedeHauteLoire config;
-    private final CremeuxduJura request;
+    private final Profig config;
+    private final SyncRequest request;
 
-    public CureNantais(Coulommiers coulommiers, EpoissesdeBourgogne idInfo, FourmedAmbert prefs, boolean force) {
-        this.config = FourmedeRochefort.a(prefs.getToken());
+    public SyncRequestBuilder(SyncInfoSource coulommiers, EpoissesdeBourgogne idInfo, ProfigPreferences prefs, boolean force) {
+        this.config = ProfigParser.a(prefs.getToken());
         long interval = config != null ? config.getSyncInterval() : DEFAULT_INTERVAL;
         int maxRequests = config != null ? config.getMaxRequests() : DEFAULT_MAX_REQUESTS;
         int counter = prefs.getCounter();
@@ -30,15 +30,15 @@ public final class CureNantais {
         payload.put("fallback_id", idInfo.isFallback());
         payload.put("session_id", sessionId);
         payload.put("requests_today", counter);
-        this.request = new CremeuxduJura(new JSONObject(payload), sessionId, config == null || config.isSyncEnabled(),
+        this.request = new SyncRequest(new JSONObject(payload), sessionId, config == null || config.isSyncEnabled(),
                 interval, due && counter < maxRequests);
     }
 
-    public CremeuxduJura getRequest() {
+    public SyncRequest getRequest() {
         return request;
     }
 
-    public FourmedeHauteLoire getConfig() {
+    public Profig getConfig() {
         return config;
     }
 }

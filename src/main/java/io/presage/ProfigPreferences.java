@@ -8,25 +8,25 @@ import java.util.concurrent.TimeUnit;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
-public final class FourmedAmbert {
+public final class ProfigPreferences {
     @SuppressLint("StaticFieldLeak")
-    private static FourmedAmbert instance;
+    private static ProfigPreferences instance;
     public static final Companion Companion = new Companion((byte) 0);
     private final SharedPreferences prefs;
 
-    private FourmedAmbert(Context context) {
+    private ProfigPreferences(Context context) {
         this.prefs = context.getSharedPreferences(StringDecoder.decode(""), 0);
     }
 
-    public FourmedAmbert(Context context, byte b2) {
+    public ProfigPreferences(Context context, byte b2) {
         this(context);
     }
 
-    public static final void setInstance(FourmedAmbert fourmedAmbert) {
-        instance = fourmedAmbert;
+    public static final void setInstance(ProfigPreferences preferences) {
+        instance = preferences;
     }
 
-    public static final FourmedAmbert getInstance() {
+    public static final ProfigPreferences getInstance() {
         return instance;
     }
 
@@ -61,7 +61,7 @@ public final class FourmedAmbert {
     }
 
     public final String getDefaultAgent() {
-        String string = this.prefs.getString(StringDecoder.decode(""), Murol.getUserAgent());
+        String string = this.prefs.getString(StringDecoder.decode(""), UserAgentSource.getUserAgent());
         Checks.checkNotNull(string, StringDecoder.decode(""));
         return string;
     }
@@ -114,14 +114,14 @@ public final class FourmedAmbert {
             this();
         }
 
-        public static FourmedAmbert getInstance(Context context) {
-            boolean missing = FourmedAmbert.getInstance() == null;
+        public static ProfigPreferences getInstance(Context context) {
+            boolean missing = ProfigPreferences.getInstance() == null;
             if (missing) {
                 Context applicationContext = context.getApplicationContext();
                 Checks.checkNotNull(applicationContext, StringDecoder.decode(""));
-                FourmedAmbert.setInstance(new FourmedAmbert(applicationContext, (byte) 0));
+                ProfigPreferences.setInstance(new ProfigPreferences(applicationContext, (byte) 0));
             }
-            FourmedAmbert instance2 = FourmedAmbert.getInstance();
+            ProfigPreferences instance2 = ProfigPreferences.getInstance();
             if (instance2 == null) {
                 Checks.throwNpe();
             }

@@ -8,10 +8,10 @@ import android.content.pm.PackageManager;
 
 import java.util.Map;
 
-public final class Cheddar {
+public final class SyncAppInfo {
     private final Context context;
 
-    public Cheddar(Context context) {
+    public SyncAppInfo(Context context) {
         this.context = context;
     }
 

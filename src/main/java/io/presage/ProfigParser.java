@@ -6,36 +6,36 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FourmedeRochefort {
-    public static final FourmedeRochefort a = new FourmedeRochefort();
+public final class ProfigParser {
+    public static final ProfigParser a = new ProfigParser();
 
-    private FourmedeRochefort() {
+    private ProfigParser() {
     }
 
-    public static Gaperon a(JSONObject jSONObject) {
+    public static ProfigResponse a(JSONObject jSONObject) {
         if (jSONObject.optBoolean(StringDecoder.decode(""))) {
-            return EtivazGruyereSuisse.a;
+            return ResyncResponse.a;
         }
         if (Mascare.a(jSONObject)) {
-            return FourmedAmbertBio.a;
+            return UnchangedResponse.a;
         }
         try {
-            return (Gaperon) b(jSONObject);
+            return (ProfigResponse) b(jSONObject);
         } catch (JSONException e) {
             ErrorLogger.logError((Throwable) e);
-            return FourmedAmbertBio.a;
+            return UnchangedResponse.a;
         }
     }
 
-    private static void a(JSONObject jSONObject, FourmedeHauteLoire fourmedeHauteLoire) {
+    private static void a(JSONObject jSONObject, Profig fourmedeHauteLoire) {
         JSONObject optJSONObject = jSONObject.optJSONObject(StringDecoder.decode(""));
         fourmedeHauteLoire.b(GaletteLyonnaise.a(Mascare.a(optJSONObject, StringDecoder.decode(""), 43200L)));
         fourmedeHauteLoire.a(GaletteLyonnaise.a(Mascare.a(optJSONObject, StringDecoder.decode(""), 7200L)));
         fourmedeHauteLoire.e(GaletteLyonnaise.a(Mascare.a(optJSONObject, StringDecoder.decode(""), 2L)));
     }
 
-    private static FourmedeHauteLoire b(JSONObject jSONObject) throws JSONException {
-        FourmedeHauteLoire fourmedeHauteLoire = new FourmedeHauteLoire();
+    private static Profig b(JSONObject jSONObject) throws JSONException {
+        Profig fourmedeHauteLoire = new Profig();
         JSONObject optJSONObject = jSONObject.optJSONObject(StringDecoder.decode(""));
         if (optJSONObject == null) {
             optJSONObject = new JSONObject();
@@ -56,14 +56,14 @@ public final class FourmedeRochefort {
         return fourmedeHauteLoire;
     }
 
-    private static void b(JSONObject jSONObject, FourmedeHauteLoire fourmedeHauteLoire) {
+    private static void b(JSONObject jSONObject, Profig fourmedeHauteLoire) {
         JSONObject optJSONObject = jSONObject.optJSONObject(StringDecoder.decode(""));
         fourmedeHauteLoire.f(Mascare.a(optJSONObject, StringDecoder.decode(""), false));
         fourmedeHauteLoire.g(Mascare.a(optJSONObject, StringDecoder.decode(""), true));
         fourmedeHauteLoire.c(GaletteLyonnaise.a(Mascare.a(optJSONObject, StringDecoder.decode(""), 80L)));
     }
 
-    private static void c(JSONObject jSONObject, FourmedeHauteLoire fourmedeHauteLoire) {
+    private static void c(JSONObject jSONObject, Profig fourmedeHauteLoire) {
         JSONArray jSONArray = jSONObject.optJSONArray(StringDecoder.decode(""));
         if (jSONArray == null) {
             jSONArray = new JSONArray();
@@ -77,8 +77,8 @@ public final class FourmedeRochefort {
         fourmedeHauteLoire.e(StringUtils.contains(jSONArray2, StringDecoder.decode("")));
     }
 
-    public static FourmedeHauteLoire a(String str) {
-        FourmedeHauteLoire fourmedeHauteLoire;
+    public static Profig a(String str) {
+        Profig fourmedeHauteLoire;
         try {
             if (str.length() > 0 && !Checks.areEqual((Object) str, (Object) StringDecoder.decode(""))) {
                 fourmedeHauteLoire = b(new JSONObject(str));

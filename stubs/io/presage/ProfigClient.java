@@ -5,6 +5,6 @@ package io.presage;
 
 import org.json.JSONObject;
 
-public interface Bofavre {
+public interface ProfigClient {
     Result send(JSONObject payload);
 }

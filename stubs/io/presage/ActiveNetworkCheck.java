@@ -7,7 +7,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public final class Maroilles implements Machecoulais {
+public final class ActiveNetworkCheck implements ConnectivityCheck {
 
     @Override
     public boolean isConnected(Context context) {

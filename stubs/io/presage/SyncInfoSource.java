@@ -6,11 +6,11 @@ package io.presage;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class Coulommiers {
-    private final Cheddar app;
-    private final CoeurdArras device;
+public final class SyncInfoSource {
+    private final SyncAppInfo app;
+    private final SyncDeviceInfo device;
 
-    public Coulommiers(Cheddar app, CoeurdArras device) {
+    public SyncInfoSource(SyncAppInfo app, SyncDeviceInfo device) {
         this.app = app;
         this.device = device;
     }

@@ -6,14 +6,14 @@ package io.presage;
 
 import org.json.JSONObject;
 
-public final class CremeuxduJura {
+public final class SyncRequest {
     private final JSONObject payload;
     private final String sessionId;
     private final boolean schedule;
     private final long delay;
     private final boolean send;
 
-    CremeuxduJura(JSONObject payload, String sessionId, boolean schedule, long delay, boolean send) {
+    SyncRequest(JSONObject payload, String sessionId, boolean schedule, long delay, boolean send) {
         this.payload = payload;
         this.sessionId = sessionId;
         this.schedule = schedule;

@@ -3,9 +3,9 @@
  */
 package io.presage;
 
-public final class Murol {
+public final class UserAgentSource {
 
-    private Murol() {
+    private UserAgentSource() {
     }
 
     public static String getUserAgent() {
