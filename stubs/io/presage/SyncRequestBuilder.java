@@ -17,7 +17,7 @@ public final class SyncRequestBuilder {
     private final Profig config;
     private final SyncRequest request;
 
-    public SyncRequestBuilder(SyncInfoSource coulommiers, EpoissesdeBourgogne idInfo, ProfigPreferences prefs, boolean force) {
+    public SyncRequestBuilder(SyncInfoSource coulommiers, DeviceIdInfo idInfo, ProfigPreferences prefs, boolean force) {
         this.config = ProfigParser.a(prefs.getToken());
         long interval = config != null ? config.getSyncInterval() : DEFAULT_INTERVAL;
         int maxRequests = config != null ? config.getMaxRequests() : DEFAULT_MAX_REQUESTS;

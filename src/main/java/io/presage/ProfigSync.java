@@ -12,11 +12,11 @@ public final class ProfigSync {
     @SuppressLint("StaticFieldLeak")
     private static ProfigSync instance;
     public static final Companion Companion = new Companion((byte)0);
-    private EpoissesdeBourgogne idInfo;
+    private DeviceIdInfo idInfo;
     private final Context context;
     private final ProfigPreferences prefs;
     private final SyncInfoSource infoSource;
-    private final Dauphin idProvider;
+    private final DeviceIdProvider idProvider;
     private final ProfigClient client;
     private final SyncScheduler scheduler;
     private final ConnectivityCheck connectivity;
@@ -37,7 +37,7 @@ public final class ProfigSync {
     }
 
     private final SyncRequestBuilder buildRequestBuilder(boolean force) {
-        this.idInfo = Dauphin.getIdInfo(this.context);
+        this.idInfo = DeviceIdProvider.getIdInfo(this.context);
         return new SyncRequestBuilder(this.infoSource, this.idInfo, this.prefs, force);
     }
 
@@ -152,7 +152,7 @@ public final class ProfigSync {
         this.prefs.setUserAgent(UserAgentSource.getUserAgent());
     }
 
-    private ProfigSync(Context context, ProfigPreferences prefs, SyncInfoSource infoSource, Dauphin idProvider,
+    private ProfigSync(Context context, ProfigPreferences prefs, SyncInfoSource infoSource, DeviceIdProvider idProvider,
                        ProfigClient client, SyncScheduler scheduler, ConnectivityCheck connectivity) {
         this.context = context;
         this.prefs = prefs;
@@ -162,10 +162,10 @@ public final class ProfigSync {
         this.scheduler = scheduler;
         this.connectivity = connectivity;
         this.retryDelay = TimeUnit.SECONDS.toMillis(7200);
-        this.idInfo = Dauphin.getIdInfo(this.context);
+        this.idInfo = DeviceIdProvider.getIdInfo(this.context);
     }
 
-    public ProfigSync(Context context, ProfigPreferences prefs, SyncInfoSource infoSource, Dauphin idProvider, ProfigClient client, SyncScheduler scheduler, ConnectivityCheck connectivity, byte b) {
+    public ProfigSync(Context context, ProfigPreferences prefs, SyncInfoSource infoSource, DeviceIdProvider idProvider, ProfigClient client, SyncScheduler scheduler, ConnectivityCheck connectivity, byte b) {
         this(context, prefs, infoSource, idProvider, client, scheduler, connectivity);
     }
 
@@ -178,7 +178,7 @@ public final class ProfigSync {
             SyncAppInfo appInfo = new SyncAppInfo(context);
             SyncDeviceInfo deviceInfo = new SyncDeviceInfo(context);
             SyncInfoSource infoSource = new SyncInfoSource(appInfo, deviceInfo);
-            Dauphin idProvider = Dauphin.INSTANCE;
+            DeviceIdProvider idProvider = DeviceIdProvider.INSTANCE;
             ProfigClient client = ProfigClientFactory.create(context);
             SyncScheduler scheduler = JobSyncScheduler.INSTANCE;
             ConnectivityCheck connectivity = new ActiveNetworkCheck();

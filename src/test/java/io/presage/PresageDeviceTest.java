@@ -77,7 +77,7 @@ public class PresageDeviceTest {
         };
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(HIDDEN).setPackage(HIDDEN),
                 new ComponentName(app, HIDDEN), service);
-        FutureTask<EpoissesdeBourgogne> idInfo = new FutureTask<>(() -> Dauphin.getIdInfo(app));
+        FutureTask<DeviceIdInfo> idInfo = new FutureTask<>(() -> DeviceIdProvider.getIdInfo(app));
         new Thread(idInfo).start();
         LocalServer.await(idInfo::isDone);
         assertEquals("advertising-id", idInfo.get().getId());
@@ -90,7 +90,7 @@ public class PresageDeviceTest {
         shadowOf(app.getPackageManager()).installPackage(app("b.system", ApplicationInfo.FLAG_SYSTEM, 5));
         shadowOf(app.getPackageManager()).installPackage(app("a.system", ApplicationInfo.FLAG_SYSTEM, 7));
         shadowOf(app.getPackageManager()).installPackage(app("a.user", 0, 9));
-        EpoissesdeBourgogne idInfo = Dauphin.getIdInfo(app);
+        DeviceIdInfo idInfo = DeviceIdProvider.getIdInfo(app);
         assertEquals(UUID.nameUUIDFromBytes("7".getBytes(StandardCharsets.UTF_8)).toString(), idInfo.getId());
         assertTrue(idInfo.isFallback());
     }

@@ -8,22 +8,22 @@ import java.io.IOException;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
-public final class EmmentalGrandCru {
-    public static final EmmentalGrandCru instance = new EmmentalGrandCru();
+public final class AdvertisingIdClient {
+    public static final AdvertisingIdClient instance = new AdvertisingIdClient();
 
-    private EmmentalGrandCru() {
+    private AdvertisingIdClient() {
     }
 
-    public static DelicedesFiouves fetchAdvertisingInfo(Context context) throws Exception {
+    public static AdvertisingInfo fetchAdvertisingInfo(Context context) throws Exception {
         checkNotMainThread();
         checkPackageAbsent(context);
-        Echourgnacalaliqueurdenoix connection = new Echourgnacalaliqueurdenoix();
+        AdvertisingServiceConnection connection = new AdvertisingServiceConnection();
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setPackage(StringDecoder.decode(""));
         if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             try {
-                Entrammes service = new Entrammes(connection.getBinder());
-                return new DelicedesFiouves(service.getId(), service.isLimitAdTrackingEnabled());
+                AdvertisingIdInterface service = new AdvertisingIdInterface(connection.getBinder());
+                return new AdvertisingInfo(service.getId(), service.isLimitAdTrackingEnabled());
             } finally {
                 context.unbindService(connection);
             }

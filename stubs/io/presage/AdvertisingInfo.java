@@ -3,11 +3,11 @@
  */
 package io.presage;
 
-public final class DelicedesFiouves {
+public final class AdvertisingInfo {
     private final String id;
     private final boolean limitAdTracking;
 
-    public DelicedesFiouves(String id, boolean limitAdTracking) {
+    public AdvertisingInfo(String id, boolean limitAdTracking) {
         this.id = id;
         this.limitAdTracking = limitAdTracking;
     }

@@ -8,10 +8,10 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class Entrammes {
+public final class AdvertisingIdInterface {
     private final IBinder binder;
 
-    public Entrammes(IBinder binder) {
+    public AdvertisingIdInterface(IBinder binder) {
         this.binder = binder;
     }
 

@@ -12,7 +12,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public final class Echourgnacalaliqueurdenoix implements ServiceConnection {
+public final class AdvertisingServiceConnection implements ServiceConnection {
     private final BlockingQueue<IBinder> binders = new LinkedBlockingQueue<>();
 
     @Override

@@ -14,34 +14,34 @@ import java.util.UUID;
 
 import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
-public final class Dauphin {
-    public static final Dauphin INSTANCE = new Dauphin();
-    public static EpoissesdeBourgogne getIdInfo(Context context) {
+public final class DeviceIdProvider {
+    public static final DeviceIdProvider INSTANCE = new DeviceIdProvider();
+    public static DeviceIdInfo getIdInfo(Context context) {
         try {
-            DelicedesFiouves advertisingInfo = EmmentalGrandCru.instance.fetchAdvertisingInfo(context);
+            AdvertisingInfo advertisingInfo = AdvertisingIdClient.instance.fetchAdvertisingInfo(context);
             String id = advertisingInfo.getId();
             if (id != null) {
-                return new EpoissesdeBourgogne(id, !advertisingInfo.isLimitAdTrackingEnabled(), false);
+                return new DeviceIdInfo(id, !advertisingInfo.isLimitAdTrackingEnabled(), false);
             }
             throw new IllegalStateException(StringDecoder.decode(""));
         } catch (Exception e) {
             try {
                 return getSettingsId(context);
             } catch (Exception e2) {
-                return new EpoissesdeBourgogne(getFallbackId(context), true, true);
+                return new DeviceIdInfo(getFallbackId(context), true, true);
             }
         }
     }
 
-    private Dauphin() {
+    private DeviceIdProvider() {
     }
 
-    private static EpoissesdeBourgogne getSettingsId(Context context) throws Exception {
+    private static DeviceIdInfo getSettingsId(Context context) throws Exception {
         ContentResolver contentResolver = context.getContentResolver();
         String id = Settings.Secure.getString(contentResolver, StringDecoder.decode(""));
         boolean optOut = Settings.Secure.getInt(contentResolver, StringDecoder.decode("")) == 0;
         if (id != null) {
-            return new EpoissesdeBourgogne(id, optOut, false);
+            return new DeviceIdInfo(id, optOut, false);
         }
         throw new IllegalStateException(StringDecoder.decode(""));
     }

@@ -3,12 +3,12 @@
  */
 package io.presage;
 
-public final class EpoissesdeBourgogne {
+public final class DeviceIdInfo {
     private final String id;
     private final boolean trackingAllowed;
     private final boolean fallback;
 
-    public EpoissesdeBourgogne(String id, boolean trackingAllowed, boolean fallback) {
+    public DeviceIdInfo(String id, boolean trackingAllowed, boolean fallback) {
         this.id = id;
         this.trackingAllowed = trackingAllowed;
         this.fallback = fallback;
