@@ -1,6 +1,6 @@
 /*
- * Stand-in for the SDK's listeners of shown ads: register(adId, listener) registers the listener of an ad's events, which
- * Tracker delivers.
+ * Stand-in for the SDK's listeners of shown ads: register(adId, listener) registers the listener of an ad's events,
+ * which Tracker delivers.
  */
 package io.presage;
 

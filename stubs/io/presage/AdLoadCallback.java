@@ -1,5 +1,6 @@
 /*
- * Stand-in for the SDK's callback of an ad load (AdLoader): onLoaded() when every ad is ready, onError() when one failed.
+ * Stand-in for the SDK's callback of an ad load (AdLoader): onLoaded() when every ad is ready, onError() when one
+ * failed.
  */
 package io.presage;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the SDK's tracker of shown ads: track(event) hands the event to the listener that AdEventListeners holds for
- * its ad; track(adId) drops that listener.
+ * Stand-in for the SDK's tracker of shown ads: track(event) hands the event to the listener that AdEventListeners holds
+ * for its ad; track(adId) drops that listener.
  */
 package io.presage;
 
