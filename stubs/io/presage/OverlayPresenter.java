@@ -57,9 +57,9 @@ public final class OverlayPresenter {
 
     static final class Bridge extends InterceptingWebViewClient {
         private final AdWebView view;
-        private final SaintNectaire messages;
+        private final ScriptMessageHandler messages;
 
-        Bridge(AdWebView view, SaintNectaire messages) {
+        Bridge(AdWebView view, ScriptMessageHandler messages) {
             super((byte) 0);
             this.view = view;
             this.messages = messages;

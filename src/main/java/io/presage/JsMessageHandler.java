@@ -11,7 +11,7 @@ import kotlin.TypeCastException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class JsMessageHandler implements SaintNectaire {
+public abstract class JsMessageHandler implements ScriptMessageHandler {
 
    public static final Companion Companion = new Companion((byte)0);
    private final RacletteSuisse callback;

@@ -115,13 +115,13 @@ public class PresageDeviceTest {
     public void networkStateNeedsThePermissionAndTellsWifi() {
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         answerHiddenService(connectivity);
-        assertNull(Livarot.a(app));
-        assertFalse(Livarot.b(app));
+        assertNull(NetworkInfoUtils.a(app));
+        assertFalse(NetworkInfoUtils.b(app));
         shadowOf(app).grantPermissions(HIDDEN);
-        assertTrue(Livarot.b(app));
-        assertFalse(Livarot.a(Livarot.a(app)));
+        assertTrue(NetworkInfoUtils.b(app));
+        assertFalse(NetworkInfoUtils.a(NetworkInfoUtils.a(app)));
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        assertTrue(Livarot.a(Livarot.a(app)));
+        assertTrue(NetworkInfoUtils.a(NetworkInfoUtils.a(app)));
     }
 }

@@ -9,7 +9,7 @@ import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 import io.presage.core.PermissionChecker;
 import kotlin.TypeCastException;
 
-public final class Livarot {
+public final class NetworkInfoUtils {
     @SuppressLint({"MissingPermission"})
     public static final NetworkInfo a(Context context) {
         NetworkInfo networkInfo = null;

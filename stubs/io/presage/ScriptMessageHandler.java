@@ -3,7 +3,7 @@
  */
 package io.presage;
 
-public interface SaintNectaire {
+public interface ScriptMessageHandler {
 
     boolean tryHandle(String message, AdWebView webView, CarreMirabelle request);
 }
