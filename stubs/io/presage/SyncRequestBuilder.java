@@ -17,14 +17,14 @@ public final class SyncRequestBuilder {
     private final Profig config;
     private final SyncRequest request;
 
-    public SyncRequestBuilder(SyncInfoSource coulommiers, DeviceIdInfo idInfo, ProfigPreferences prefs, boolean force) {
+    public SyncRequestBuilder(SyncInfoSource infoSource, DeviceIdInfo idInfo, ProfigPreferences prefs, boolean force) {
         this.config = ProfigParser.a(prefs.getToken());
         long interval = config != null ? config.getSyncInterval() : DEFAULT_INTERVAL;
         int maxRequests = config != null ? config.getMaxRequests() : DEFAULT_MAX_REQUESTS;
         int counter = prefs.getCounter();
         boolean due = force || config == null || System.currentTimeMillis() - prefs.getLastSync() >= interval;
         String sessionId = UUID.randomUUID().toString();
-        Map<String, Object> payload = coulommiers.toMap();
+        Map<String, Object> payload = infoSource.toMap();
         payload.put("device_id", idInfo.getId());
         payload.put("tracking_allowed", idInfo.isTrackingAllowed());
         payload.put("fallback_id", idInfo.isFallback());
