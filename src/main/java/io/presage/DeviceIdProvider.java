@@ -66,7 +66,7 @@ public final class DeviceIdProvider {
     private static ApplicationInfo findSystemApp(Context context) {
         PackageManager packageManager;
         if (context != null && (packageManager = context.getPackageManager()) != null) {
-            List installedApplications = packageManager.getInstalledApplications(128);
+            List installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
             ArrayList arrayList = new ArrayList();
             if (installedApplications.size() == 0) {
                 return null;
@@ -75,7 +75,7 @@ public final class DeviceIdProvider {
             int i = 0;
             while (i < installedApplications.size()) {
                 ApplicationInfo applicationInfo = (ApplicationInfo) installedApplications.get(i);
-                boolean isSystemApp = (applicationInfo.flags & 1) != 0;
+                boolean isSystemApp = (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                 if (isSystemApp && applicationInfo.packageName != null) {
                     arrayList.add(applicationInfo);
                 }

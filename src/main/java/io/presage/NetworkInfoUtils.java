@@ -24,7 +24,7 @@ public final class NetworkInfoUtils {
     }
 
     public static final boolean a(NetworkInfo networkInfo) {
-        return networkInfo.isConnected() && networkInfo.getType() == 1;
+        return networkInfo.isConnected() && networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     public static final boolean b(Context context) {

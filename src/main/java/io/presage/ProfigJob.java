@@ -38,7 +38,7 @@ public final class ProfigJob implements SyncJob {
         JobInfo.Builder builder = new JobInfo.Builder(475439765, componentName);
         builder.setMinimumLatency(delay);
         builder.setOverrideDeadline((long) (((double) delay) * 1.2d));
-        builder.setRequiredNetworkType(1);
+        builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
         builder.setRequiresCharging(false);
         builder.setRequiresDeviceIdle(false);
         this.b.schedule(builder.build());
