@@ -118,7 +118,6 @@ public final class EventReporter {
 	   }
 
 	   public static EventReporter create(Context context) {
-	      ApiClientFactory factory = ApiClientFactory.INSTANCE;
 	      ApiClient apiClient = ApiClientFactory.create(context);
 	      return new EventReporter(apiClient, new PayloadBuilder(context), (byte) 0);
 	   }

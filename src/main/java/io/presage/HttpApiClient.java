@@ -32,10 +32,8 @@ public final class HttpApiClient implements ApiClient {
 
    @Override
    public final BackgroundTask queueInitRequest(String body) {
-      Endpoints endpoints = Endpoints.INSTANCE;
       String url = Endpoints.initUrl();
       final HttpRequest request = new HttpRequest(url, StringDecoder.decode(""), body, this.deviceInfo.secondaryHeaders());
-      BackgroundTask.Companion companion = BackgroundTask.companion;
       final class _QueueInitRequest extends Lambda implements Function0 {
          _QueueInitRequest() {
             super(0);
@@ -68,7 +66,6 @@ public final class HttpApiClient implements ApiClient {
 
    @Override
    public final Result requestAd(String requestKey, AdConfig config, String extraData) throws JSONException {
-      Endpoints endpoints = Endpoints.INSTANCE;
       String url = Endpoints.adUrl();
       String adUnitId = config != null ? config.getAdUnitId() : null;
       AdRequestParams params = new AdRequestParams(requestKey, adUnitId);
@@ -89,7 +86,6 @@ public final class HttpApiClient implements ApiClient {
    @Override
    public final Result sendJsonRequest(JSONObject payload) {
       boolean flagged = PayloadInspector.check(payload);
-      Endpoints endpoints = Endpoints.INSTANCE;
       String url = Endpoints.jsonUrl(flagged);
       String method = StringDecoder.decode("");
       String body = payload.toString();
@@ -100,13 +96,11 @@ public final class HttpApiClient implements ApiClient {
 
    @Override
    public final BackgroundTask queueEventLog(JSONObject payload) {
-      Endpoints endpoints = Endpoints.INSTANCE;
       String url = Endpoints.eventLogUrl();
       String method = StringDecoder.decode("");
       String body = payload.toString();
       RequestHeaders headers = this.deviceInfo.primaryHeaders();
       final HttpRequest request = new HttpRequest(url, method, body, headers);
-      BackgroundTask.Companion companion = BackgroundTask.companion;
       
       final class _QueueEventLog extends Lambda implements Function0 {
          _QueueEventLog() {
@@ -141,7 +135,6 @@ public final class HttpApiClient implements ApiClient {
    @Override
    public final void flushRequest(String url) {
       final HttpRequest request = new HttpRequest(url, StringDecoder.decode(""), "", this.deviceInfo.primaryHeaders());
-      BackgroundTask.Companion companion = BackgroundTask.companion;
       final class _FlushRequest extends Lambda implements Function0 {
          _FlushRequest() {
             super(0);
@@ -175,13 +168,11 @@ public final class HttpApiClient implements ApiClient {
 
    @Override
    public final BackgroundTask queueStatsUpload(JSONObject payload) {
-      Endpoints endpoints = Endpoints.INSTANCE;
       String url = Endpoints.statsUrl();
       String method = StringDecoder.decode("");
       String body = payload.toString();
       RequestHeaders headers = this.deviceInfo.primaryHeaders();
       final HttpRequest request = new HttpRequest(url, method, body, headers);
-      BackgroundTask.Companion companion = BackgroundTask.companion;
       
       final class _QueueStatsUpload extends Lambda implements Function0 {
          _QueueStatsUpload() {

@@ -150,7 +150,6 @@ public final class CacheUploader implements Runnable {
   // Registers one more user; the first one starts sending the cached files.
   static void acquire(final CacheUploader uploader) {
     uploader.refCount++;
-    Object[] logArgs = {uploader.refCount};
     if (uploader.refCount == 1) {
       uploader.sendCachedFiles();
     }
@@ -158,15 +157,12 @@ public final class CacheUploader implements Runnable {
 
   private void release() {
     this.refCount--;
-    Object[] logArgs = {this.refCount};
     if (this.refCount > 0) {
       sendCachedFiles();
     }
   }
 
   final void sendCachedFiles() {
-    Object[] logArgs = {this.refCount, Thread.currentThread().getId(),
-        Thread.currentThread().getName()};
 
     sentCount = 0;
     if (!canSend()) {
@@ -200,8 +196,6 @@ public final class CacheUploader implements Runnable {
 
               @Override
               public final void onSuccess(final UploadResponse response) {
-                Object[] threadInfo = {Thread.currentThread().getId(),
-                    Thread.currentThread().getName()};
                 if (response.code == HttpURLConnection.HTTP_OK
                     || response.code == HttpURLConnection.HTTP_CREATED) {
                   FileUtils.delete(file);
@@ -211,8 +205,6 @@ public final class CacheUploader implements Runnable {
 
               @Override
               public final void onError(final Exception ex, final int skipClasses) {
-                Object[] threadInfo = {Thread.currentThread().getId(),
-                    Thread.currentThread().getName()};
                 onFilesSent(files);
               }
             });

@@ -4,9 +4,9 @@ import android.accounts.NetworkErrorException;
 import android.content.Context;
 import android.os.Handler;
 
-import instagram.photolikes.frames.real.followers.insta.likes.StringDecoder;
 
 import java.io.ByteArrayInputStream;
+import java.net.HttpURLConnection;
 import java.util.Random;
 
 import org.json.JSONObject;
@@ -33,7 +33,6 @@ public final class RetryingRequest extends BaseRequest {
   @Override
   protected final void performRequest(final TaskRunner taskRunner) {
     this.retryCount++;
-    Object[] logArgs = {CacheStore.getUrl(), StringDecoder.decode(""), this.retryCount};
     try {
       UploadExecutor.upload(taskRunner, new HttpRequest(CacheStore.getUrl(),
               HttpRequest.METHOD_POST,
@@ -44,8 +43,7 @@ public final class RetryingRequest extends BaseRequest {
 
             @Override
             public final void onSuccess(UploadResponse response) {
-              Object[] responseInfo = {response.code, RetryingRequest.this.retryCount};
-              if (response.code == 200) {
+              if (response.code == HttpURLConnection.HTTP_OK) {
                 try {
                   ResponseParser parser = new ResponseParser(RetryingRequest.this.context);
                   ParsedResponse result = parser.parse(new JSONObject(new String(response.body)));

@@ -257,7 +257,6 @@ public final class SdkManager {
                             append(StringDecoder.decode("")).
                             toString())
                     .toString());
-            value = value == null ? null : value;
             invokeCallback(callback);
             return;
         }
@@ -268,7 +267,6 @@ public final class SdkManager {
             @Override
             public void onResult(boolean result) {
                 if (result) {
-                    (new Object[]{finalValue})[0] = finalValue;
                     // Persisted only when it differs from the stored value.
                     if (cacheStore.savedValue == null || cacheStore.savedValue.isEmpty()
                             || !cacheStore.savedValue.equals(finalValue)) {
