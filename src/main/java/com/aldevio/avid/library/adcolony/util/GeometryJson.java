@@ -158,11 +158,11 @@ public class GeometryJson {
         return sameKeyValues(left, right) && sameLabel(left, right) && sameNames(left, right) && sameChildren(left, right);
     }
 
-    private static boolean sameKeyValues(JSONObject key1, JSONObject key2) {
+    private static boolean sameKeyValues(JSONObject geometry1, JSONObject geometry2) {
         double x, y;
         for (String name : compareKeys) {
-            x = key1.optDouble(name);
-            y = key2.optDouble(name);
+            x = geometry1.optDouble(name);
+            y = geometry2.optDouble(name);
             if (x != y) {
                 return false;
             }
@@ -170,15 +170,15 @@ public class GeometryJson {
         return true;
     }
 
-    private static boolean sameLabel(JSONObject label1, JSONObject label2) {
-        final String key1 = label1.optString(keyLabel, "");
-        final String key2 = label2.optString(keyLabel, "");
-        return key1.equals(key2);
+    private static boolean sameLabel(JSONObject geometry1, JSONObject geometry2) {
+        final String label1 = geometry1.optString(keyLabel, "");
+        final String label2 = geometry2.optString(keyLabel, "");
+        return label1.equals(label2);
     }
 
-    private static boolean sameNames(JSONObject names1, JSONObject names2) {
-        final JSONArray array1 = names1.optJSONArray(keyNames);
-        final JSONArray array2 = names2.optJSONArray(keyNames);
+    private static boolean sameNames(JSONObject geometry1, JSONObject geometry2) {
+        final JSONArray array1 = geometry1.optJSONArray(keyNames);
+        final JSONArray array2 = geometry2.optJSONArray(keyNames);
         if (!sameLength(array1, array2)) {
             return false;
         }
@@ -187,11 +187,11 @@ public class GeometryJson {
             return true;
         }
 
-        String key1, key2;
+        String name1, name2;
         for (int i = 0, c = array1.length(); i < c; ++i) {
-            key1 = array1.optString(i, "");
-            key2 = array2.optString(i, "");
-            if (!key1.equals(key2)) {
+            name1 = array1.optString(i, "");
+            name2 = array2.optString(i, "");
+            if (!name1.equals(name2)) {
                 return false;
             }
         }
