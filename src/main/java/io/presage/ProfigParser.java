@@ -16,78 +16,78 @@ public final class ProfigParser {
         if (jSONObject.optBoolean(StringDecoder.decode(""))) {
             return ResyncResponse.a;
         }
-        if (Mascare.a(jSONObject)) {
+        if (JsonUtils.isEmpty(jSONObject)) {
             return UnchangedResponse.a;
         }
         try {
-            return (ProfigResponse) b(jSONObject);
+            return b(jSONObject);
         } catch (JSONException e) {
-            ErrorLogger.logError((Throwable) e);
+            ErrorLogger.logError(e);
             return UnchangedResponse.a;
         }
     }
 
-    private static void a(JSONObject jSONObject, Profig fourmedeHauteLoire) {
+    private static void a(JSONObject jSONObject, Profig profig) {
         JSONObject optJSONObject = jSONObject.optJSONObject(StringDecoder.decode(""));
-        fourmedeHauteLoire.b(GaletteLyonnaise.a(Mascare.a(optJSONObject, StringDecoder.decode(""), 43200L)));
-        fourmedeHauteLoire.a(GaletteLyonnaise.a(Mascare.a(optJSONObject, StringDecoder.decode(""), 7200L)));
-        fourmedeHauteLoire.e(GaletteLyonnaise.a(Mascare.a(optJSONObject, StringDecoder.decode(""), 2L)));
+        profig.b(TimeUtils.secondsToMillis(JsonUtils.opt(optJSONObject, StringDecoder.decode(""), 43200L)));
+        profig.a(TimeUtils.secondsToMillis(JsonUtils.opt(optJSONObject, StringDecoder.decode(""), 7200L)));
+        profig.e(TimeUtils.secondsToMillis(JsonUtils.opt(optJSONObject, StringDecoder.decode(""), 2L)));
     }
 
     private static Profig b(JSONObject jSONObject) throws JSONException {
-        Profig fourmedeHauteLoire = new Profig();
+        Profig profig = new Profig();
         JSONObject optJSONObject = jSONObject.optJSONObject(StringDecoder.decode(""));
         if (optJSONObject == null) {
             optJSONObject = new JSONObject();
         }
-        a(optJSONObject, fourmedeHauteLoire);
-        fourmedeHauteLoire.a(Mascare.a(optJSONObject.optJSONObject(StringDecoder.decode("")), StringDecoder.decode(""), 10));
-        fourmedeHauteLoire.c(GaletteLyonnaise.a(Mascare.a(optJSONObject.optJSONObject(StringDecoder.decode("")), StringDecoder.decode(""), 3)));
-        fourmedeHauteLoire.a(Mascare.a(optJSONObject.optJSONObject(StringDecoder.decode("")), StringDecoder.decode(""), ""));
-        b(optJSONObject, fourmedeHauteLoire);
-        c(optJSONObject, fourmedeHauteLoire);
+        a(optJSONObject, profig);
+        profig.a(JsonUtils.opt(optJSONObject.optJSONObject(StringDecoder.decode("")), StringDecoder.decode(""), 10));
+        profig.c(TimeUtils.secondsToMillis(JsonUtils.opt(optJSONObject.optJSONObject(StringDecoder.decode("")), StringDecoder.decode(""), 3)));
+        profig.a(JsonUtils.opt(optJSONObject.optJSONObject(StringDecoder.decode("")), StringDecoder.decode(""), ""));
+        b(optJSONObject, profig);
+        c(optJSONObject, profig);
         JSONObject jSONObject2 = null;
         JSONObject optJSONObject2 = optJSONObject.optJSONObject(StringDecoder.decode(""));
         if (optJSONObject2 != null) {
             jSONObject2 = optJSONObject2.optJSONObject(StringDecoder.decode(""));
         }
-        fourmedeHauteLoire.b(Mascare.a(jSONObject2, StringDecoder.decode(""), -1));
-        fourmedeHauteLoire.d(GaletteLyonnaise.a(Mascare.a(optJSONObject2, StringDecoder.decode(""), 14400L)));
-        return fourmedeHauteLoire;
+        profig.b(JsonUtils.opt(jSONObject2, StringDecoder.decode(""), -1));
+        profig.d(TimeUtils.secondsToMillis(JsonUtils.opt(optJSONObject2, StringDecoder.decode(""), 14400L)));
+        return profig;
     }
 
-    private static void b(JSONObject jSONObject, Profig fourmedeHauteLoire) {
+    private static void b(JSONObject jSONObject, Profig profig) {
         JSONObject optJSONObject = jSONObject.optJSONObject(StringDecoder.decode(""));
-        fourmedeHauteLoire.f(Mascare.a(optJSONObject, StringDecoder.decode(""), false));
-        fourmedeHauteLoire.g(Mascare.a(optJSONObject, StringDecoder.decode(""), true));
-        fourmedeHauteLoire.c(GaletteLyonnaise.a(Mascare.a(optJSONObject, StringDecoder.decode(""), 80L)));
+        profig.f(JsonUtils.opt(optJSONObject, StringDecoder.decode(""), false));
+        profig.g(JsonUtils.opt(optJSONObject, StringDecoder.decode(""), true));
+        profig.c(TimeUtils.secondsToMillis(JsonUtils.opt(optJSONObject, StringDecoder.decode(""), 80L)));
     }
 
-    private static void c(JSONObject jSONObject, Profig fourmedeHauteLoire) {
+    private static void c(JSONObject jSONObject, Profig profig) {
         JSONArray jSONArray = jSONObject.optJSONArray(StringDecoder.decode(""));
         if (jSONArray == null) {
             jSONArray = new JSONArray();
         }
         String jSONArray2 = jSONArray.toString();
         Checks.checkNotNull(jSONArray2, StringDecoder.decode(""));
-        fourmedeHauteLoire.a(StringUtils.contains(jSONArray2, StringDecoder.decode("")));
-        fourmedeHauteLoire.b(StringUtils.contains(jSONArray2, StringDecoder.decode("")));
-        fourmedeHauteLoire.c(StringUtils.contains(jSONArray2, StringDecoder.decode("")));
-        fourmedeHauteLoire.d(StringUtils.contains(jSONArray2, StringDecoder.decode("")));
-        fourmedeHauteLoire.e(StringUtils.contains(jSONArray2, StringDecoder.decode("")));
+        profig.a(StringUtils.contains(jSONArray2, StringDecoder.decode("")));
+        profig.b(StringUtils.contains(jSONArray2, StringDecoder.decode("")));
+        profig.c(StringUtils.contains(jSONArray2, StringDecoder.decode("")));
+        profig.d(StringUtils.contains(jSONArray2, StringDecoder.decode("")));
+        profig.e(StringUtils.contains(jSONArray2, StringDecoder.decode("")));
     }
 
     public static Profig a(String str) {
-        Profig fourmedeHauteLoire;
+        Profig profig;
         try {
-            if (str.length() > 0 && !Checks.areEqual((Object) str, (Object) StringDecoder.decode(""))) {
-                fourmedeHauteLoire = b(new JSONObject(str));
+            if (str.length() > 0 && !Checks.areEqual(str, StringDecoder.decode(""))) {
+                profig = b(new JSONObject(str));
             } else {
-                fourmedeHauteLoire = null;
+                profig = null;
             }
         } catch (Exception e) {
-            fourmedeHauteLoire = null;
+            profig = null;
         }
-        return fourmedeHauteLoire;
+        return profig;
     }
 }
