@@ -81,7 +81,7 @@ public final class OverlayPresenter {
         private final AdWebView view;
 
         Messages(Context context, AdWebView view) {
-            super(new RacletteSuisse());
+            super(new ScriptResponder());
             this.context = context;
             this.view = view;
         }

@@ -5,5 +5,5 @@ package io.presage;
 
 public interface ScriptMessageHandler {
 
-    boolean tryHandle(String message, AdWebView webView, CarreMirabelle request);
+    boolean tryHandle(String message, AdWebView webView, ScriptRequest request);
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SDK's test of a web view request that carries a message of the ad's script (see Salers).
+ * Stand-in for the SDK's test of a web view request that carries a message of the ad's script (see ScriptMessageFilter).
  */
 package io.presage;
 
@@ -9,6 +9,6 @@ public final class UrlMatcher {
     }
 
     public static boolean matches(String url) {
-        return Salers.canHandle(url);
+        return ScriptMessageFilter.canHandle(url);
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public abstract class JsMessageHandler implements ScriptMessageHandler {
 
    public static final Companion Companion = new Companion((byte)0);
-   private final RacletteSuisse callback;
+   private final ScriptResponder callback;
 
    public void onRedirect(String url) {
    }
@@ -28,7 +28,7 @@ public abstract class JsMessageHandler implements ScriptMessageHandler {
    public void onEvent(String name, String params) {
    }
 
-   public void onRequest(CarreMirabelle request) {
+   public void onRequest(ScriptRequest request) {
    }
 
    public void onParams(Map<String, String> map, String params) {
@@ -56,7 +56,7 @@ public abstract class JsMessageHandler implements ScriptMessageHandler {
       }
    }
 
-   private final void handleMessage(String message, CarreMirabelle request) {
+   private final void handleMessage(String message, ScriptRequest request) {
       Map<String, String> params = new LinkedHashMap<>();
       String type = "";
 
@@ -80,7 +80,7 @@ public abstract class JsMessageHandler implements ScriptMessageHandler {
 
    }
 
-   private final void dispatch(String type, Map<String, String> data, String payload, CarreMirabelle request) {
+   private final void dispatch(String type, Map<String, String> data, String payload, ScriptRequest request) {
       switch(type.hashCode()) {
       case -984419449:
          if(type.equals(StringDecoder.decode(""))) {
@@ -165,14 +165,14 @@ public abstract class JsMessageHandler implements ScriptMessageHandler {
 
       String body = message.substring(start);
       Checks.checkNotNull(body, StringDecoder.decode(""));
-      String decoded = MunsterauCumin.decode(body);
+      String decoded = ScriptMessageDecoder.decode(body);
       return new JSONObject(decoded);
    }
 
    @Override
-   public final boolean tryHandle(String message, AdWebView webView, CarreMirabelle request) {
-      if(Salers.canHandle(message)) {
-         MunsterauCumin.decode(message);
+   public final boolean tryHandle(String message, AdWebView webView, ScriptRequest request) {
+      if(ScriptMessageFilter.canHandle(message)) {
+         ScriptMessageDecoder.decode(message);
          this.handleMessage(message, request);
          return true;
       } else {
@@ -180,7 +180,7 @@ public abstract class JsMessageHandler implements ScriptMessageHandler {
       }
    }
 
-   public JsMessageHandler(RacletteSuisse callback) {
+   public JsMessageHandler(ScriptResponder callback) {
       super();
       this.callback = callback;
    }

@@ -5,9 +5,9 @@ package io.presage;
 
 import android.net.Uri;
 
-public final class MunsterauCumin {
+public final class ScriptMessageDecoder {
 
-    private MunsterauCumin() {
+    private ScriptMessageDecoder() {
     }
 
     public static String decode(String message) {

@@ -3,5 +3,5 @@
  */
 package io.presage;
 
-public interface CarreMirabelle {
+public interface ScriptRequest {
 }

@@ -3,9 +3,9 @@
  */
 package io.presage;
 
-public final class Salers {
+public final class ScriptMessageFilter {
 
-    private Salers() {
+    private ScriptMessageFilter() {
     }
 
     public static boolean canHandle(String message) {

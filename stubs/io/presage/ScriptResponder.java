@@ -5,7 +5,7 @@ package io.presage;
 
 import android.util.Log;
 
-public class RacletteSuisse {
+public class ScriptResponder {
 
     public void reportError(String type, String message) {
         Log.w("PresageBridge", "error " + type + " " + message);
