@@ -127,7 +127,8 @@ public class SspWaterfallProviderTest {
         // no result: not the no-error value
         assertTrue(fresh.failed);
         assertNull(error(0));
-        assertTrue(paths.contains("/win"));
+        // the win notice is sent on its own thread
+        LocalServer.await(() -> paths.contains("/win"));
         assertEquals(1, error(1).code);
         assertEquals(8, error(2).code);
         assertEquals(6, error(3).code);
